@@ -1,0 +1,45 @@
+package com.video.ka.music.player.allformat.player.glory.cmp.adapter;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.e;
+import com.bumptech.glide.s.f;
+import com.video.ka.music.player.allformat.player.glory.cmp.R;
+import com.video.ka.music.player.allformat.player.glory.core.base.BaseApplication;
+import com.video.ka.music.player.allformat.player.glory.core.base.adapter.BaseAdapter;
+import com.video.ka.music.player.allformat.player.glory.core.base.adapter.BaseVH;
+
+import java.util.List;
+
+/**
+ * Shows image URLs one per row. Each ImageView is as wide as BaseApplication.getScreenWidth() and
+ * its height wraps the image.
+ */
+public class ImageAdapter extends BaseAdapter<String> {
+
+    /**
+     * Read once when the adapter is built, so a later width change is not picked up.
+     */
+    private int screenWidth3 = BaseApplication.getScreenWidth();
+
+    public ImageAdapter(int layoutResId, @Nullable List<String> strings) {
+        super(layoutResId, strings);
+    }
+
+    @Override
+    protected void convert(BaseVH helper, String bean) {
+        super.convert(helper, bean);
+        RelativeLayout.LayoutParams layoutp = new RelativeLayout.LayoutParams(
+                screenWidth3, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ImageView img = helper.getView(R.id.detail_info_image_item_img);
+        img.setLayoutParams(layoutp);
+        f options = BaseApplication.getRequestOptions()
+                .a(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT).c();
+        e.e(getAdapterContext()).b().a(bean).a(options).a(img);
+    }
+}

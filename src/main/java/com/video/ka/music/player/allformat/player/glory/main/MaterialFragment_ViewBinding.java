@@ -1,0 +1,43 @@
+package com.video.ka.music.player.allformat.player.glory.main;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the fragment's refresh layout, list and back-to-top views. No click listener is set, so
+ * unbinding only clears the fields.
+ */
+public class MaterialFragment_ViewBinding implements Unbinder {
+  private MaterialFragment target;
+
+  @UiThread
+  public MaterialFragment_ViewBinding(MaterialFragment target, View source) {
+    this.target = target;
+
+    target.mRefreshLayout = c_2.b(source, R.id.tab_page_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = c_2.b(source, R.id.tab_page_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.moveTop = c_2.b(source, R.id.tab_page_move_top, "field 'moveTop'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    MaterialFragment target = this.target;
+    // A second unbind throws, because target is cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+    target.moveTop = null;
+  }
+}

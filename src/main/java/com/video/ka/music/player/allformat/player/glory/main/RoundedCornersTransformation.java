@@ -1,0 +1,71 @@
+package com.video.ka.music.player.allformat.player.glory.main;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.p.c.e;
+import com.bumptech.glide.load.p.c.u;
+
+import java.security.MessageDigest;
+
+/**
+ * Crops to the output size, then draws the bitmap with rounded corners.
+ */
+public class RoundedCornersTransformation extends e {
+  /**
+   * radius is static, so the two-argument constructor changes it for every instance, including
+   * ones already created.
+   */
+  private static float radius = 20f;
+
+  public RoundedCornersTransformation(Context context) {
+    this(context, radius);
+  }
+
+  @Override
+  protected Bitmap a(@NonNull com.bumptech.glide.load.n.a0.e pool, @NonNull Bitmap toTransform, int outWidth,
+                     int outHeight) {
+    Bitmap bitmap = u.a(pool, toTransform, outWidth, outHeight);
+    return roundCorners(pool, bitmap);
+  }
+
+
+  @Override
+  public void a(@NonNull MessageDigest messageDigest) {
+
+  }
+
+
+  public RoundedCornersTransformation(Context context, float radius) {
+    RoundedCornersTransformation.radius = radius;
+  }
+
+  private static Bitmap roundCorners(com.bumptech.glide.load.n.a0.e pool, Bitmap source) {
+    // A null source gives null.
+    if (source == null) return null;
+    // Reuses a pooled bitmap of the source size when one exists; otherwise a new one is created.
+    Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+    if (result == null) {
+      result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+    }
+
+    Canvas canvas = new Canvas(result);
+    Paint paint = new Paint();
+    // CLAMP with a rect equal to the source size maps the bitmap 1:1; pixels outside the rounded
+    // rect are not drawn.
+    paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+    paint.setAntiAlias(true);
+    RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+    canvas.drawRoundRect(rectF, radius, radius, paint);
+    return result;
+  }
+
+
+}

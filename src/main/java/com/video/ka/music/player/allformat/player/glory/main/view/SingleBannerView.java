@@ -1,0 +1,69 @@
+package com.video.ka.music.player.allformat.player.glory.main.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.tmall.wireless.tangram.structure.view.a_2;
+import com.video.ka.music.player.allformat.player.glory.core.util.DisplayInfo;
+import com.video.ka.music.player.allformat.player.glory.main.R;
+
+/**
+ * 横幅图片
+ */
+
+public class SingleBannerView extends AppCompatImageView implements a_2 {
+
+  @Override public void a(c.j.a.a.k.a_2 cell) {
+    // Taps go to the cell itself as the click listener.
+    setOnClickListener(cell);
+  }
+
+  @Override public void c(c.j.a.a.k.a_2 cell) {
+    // Reads the image address from "bicon".
+    String url = cell.i("bicon");// 图片地址
+    ((RequestBuilder) Glide
+        .with(getContext())
+        .load(url)
+        .a(R.mipmap.ic_launcher))
+        .into(this);
+  }
+
+  @Override public void b(c.j.a.a.k.a_2 cell) {
+
+  }
+
+  /**
+   * This and the two-arg constructor call super directly, so applyScreenSize runs only through the
+   * three-arg constructor.
+   */
+  public SingleBannerView(Context context) {
+    super(context, null);
+  }
+
+  public SingleBannerView(Context context, AttributeSet attrs) {
+    super(context, attrs, 0);
+  }
+
+  public SingleBannerView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    applyScreenSize();
+    }
+
+    /**
+     * Width is 95% of screen width and height is 2.5 times screen height, e.g. 1080 x 1920 gives
+     * 1026 x 4800.
+     */
+    private void applyScreenSize() {
+        double width = DisplayInfo.getInstance().screenWidth;
+        width = width * 0.95;
+        double height = DisplayInfo.getInstance().screenHeight * 2.5;
+        ViewGroup.LayoutParams params =
+                new ViewGroup.LayoutParams((int) width, (int) height);
+        setLayoutParams(params);
+    }
+}

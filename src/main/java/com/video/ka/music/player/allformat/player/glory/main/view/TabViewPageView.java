@@ -1,0 +1,67 @@
+package com.video.ka.music.player.allformat.player.glory.main.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tmall.wireless.tangram.structure.view.a_2;
+import com.video.ka.music.player.allformat.player.glory.core.view.indicator.MagicIndicator;
+import com.video.ka.music.player.allformat.player.glory.main.R;
+
+/**
+ * 上方导航标签
+ */
+public class TabViewPageView extends LinearLayout implements a_2 {
+
+
+  ScrollView scrollView;
+  MagicIndicator mIndicator;
+  ViewPager mViewPager;
+
+  /**
+   * This and the two-arg constructor call super directly, so the tab layout is inflated only
+   * through the three-arg constructor.
+   */
+  public TabViewPageView(Context context) {
+    super(context, null);
+  }
+
+  public TabViewPageView(Context context, @Nullable AttributeSet attrs) {
+    super(context, attrs, 0);
+  }
+
+  public TabViewPageView(final Context context, @Nullable AttributeSet attrs,
+      int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    initViews();
+  }
+
+  /**
+   * Inflating with this as the root attaches tj_home_tab_view directly to this LinearLayout.
+   */
+  private void initViews() {
+    inflate(getContext(), R.layout.tj_home_tab_view, this);
+    ScrollView scroll = (ScrollView) findViewById(R.id.tj_home_tab_scroll_view);
+    MagicIndicator indicator = (MagicIndicator) findViewById(R.id.tj_home_tab_view_magic_indicator);
+    ViewPager pager = (ViewPager) findViewById(R.id.tj_home_tab_view_pager);
+  }
+
+  /**
+   * All three callbacks are empty, so cell data never reaches the tabs or pager.
+   */
+  @Override public void c(c.j.a.a.k.a_2 cell) {
+  }
+
+  @Override public void a(c.j.a.a.k.a_2 cell) {
+
+  }
+
+  @Override public void b(c.j.a.a.k.a_2 cell) {
+  }
+
+
+}
