@@ -59,13 +59,13 @@ public class MainApplication extends BaseApplication {
         Realm.init(this);
 
         RealmConfiguration.Builder realmBuilder = new RealmConfiguration.Builder();
-        realmBuilder.a(getPackageName() + ".realm");
-        realmBuilder.a(AppUtils.getVersionCode());
-        realmBuilder.b();
-        realmBuilder.a(new DbMigration());
+        realmBuilder.name(getPackageName() + ".realm");
+        realmBuilder.schemaVersion(AppUtils.getVersionCode());
+        realmBuilder.deleteRealmIfMigrationNeeded();
+        realmBuilder.migration(new DbMigration());
 
         RealmConfiguration configuration = realmBuilder.build();
-        Realm.c(configuration);
+        Realm.setDefaultConfiguration(configuration);
     }
 
     @Override

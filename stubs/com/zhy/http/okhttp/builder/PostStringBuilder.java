@@ -1,0 +1,26 @@
+/* Stand-in for okhttputils' PostStringBuilder (see OkHttpUtils): a text body, JSON unless told. */
+package com.zhy.http.okhttp.builder;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+public class PostStringBuilder extends RequestBuilder<PostStringBuilder> {
+    private String content = "";
+    private MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+
+    public PostStringBuilder content(String content) {
+        this.content = content;
+        return this;
+    }
+
+    public PostStringBuilder mediaType(MediaType mediaType) {
+        this.mediaType = mediaType;
+        return this;
+    }
+
+    @Override
+    protected Request request() {
+        return start().url(url).post(RequestBody.create(mediaType, content)).build();
+    }
+}
