@@ -21,6 +21,8 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
+import javax.tools.ToolProvider;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -29,8 +31,8 @@ import java.util.zip.ZipFile;
  * Args: project base dir, file with the resolved AARs (path-separated).
  * 1. jetifies the AARs built on android.support; 2. unpacks each AAR's classes.jar and libs/*.jar
  * into target/classes (no R classes), its res/ into target/aar/NAME/res; 3. runs Debian's aapt on the
- * app's res and the libraries' res; 4. leaves the R sources in target/generated-sources/r (compiled with
- * the app); 5. writes Robolectric's test_config.properties.
+ * app's res and the libraries' res; 4. compiles the R classes into target/classes; 5. writes Robolectric's
+ * test_config.properties. Skips all of it when no input changed since the last run.
  */
 public class AndroidBuild {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
@@ -45,6 +47,11 @@ public class AndroidBuild {
         Path gen = target.resolve("generated-sources/r");
         Files.createDirectories(classes);
         Files.createDirectories(gen);
+        Path stamp = target.resolve("android-build.stamp");
+        String inputs = inputsStamp(base, Files.readString(Path.of(args[1])));
+        if (Files.exists(stamp) && Files.readString(stamp).equals(inputs) && Files.exists(target.resolve("resources.ap_"))) {
+            return;
+        }
 
         List<File> aars = new ArrayList<>();
         for (String p : Files.readString(Path.of(args[1])).trim().split(File.pathSeparator)) {
@@ -127,11 +134,41 @@ public class AndroidBuild {
         Process aapt = new ProcessBuilder(cmd).inheritIO().start();
         if (aapt.waitFor() != 0) throw new IllegalStateException("aapt failed: " + String.join(" ", cmd));
 
+        // The app's classes hold the old ids as constants: drop them so that javac compiles them anew.
+        Path own = classes.resolve(app.replace('.', '/'));
+        if (Files.exists(own)) {
+            try (Stream<Path> files = Files.walk(own)) {
+                files.sorted(Collections.reverseOrder()).forEach(f -> f.toFile().delete());
+            }
+        }
+        List<String> javac = new ArrayList<>(List.of("-d", classes.toString(), "-nowarn", "-proc:none", "-encoding", "UTF-8"));
+        try (Stream<Path> files = Files.walk(gen)) {
+            files.filter(f -> f.toString().endsWith(".java")).forEach(f -> javac.add(f.toString()));
+        }
+        if (ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])) != 0) {
+            throw new IllegalStateException("javac failed on the R classes");
+        }
+
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
         Files.writeString(config, "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n"
                 + "android_resource_apk=" + target.resolve("resources.ap_") + "\n"
                 + "android_custom_package=" + app + "\n");
+        Files.writeString(stamp, inputs);
+    }
+
+    // Every resource, asset and manifest file with its time and size, and the AAR list.
+    static String inputsStamp(Path base, String aars) throws IOException {
+        StringBuilder sb = new StringBuilder(aars);
+        for (String dir : new String[]{"src/main/res", "src/main/assets", "src/main/AndroidManifest.xml", "build/AndroidBuild.java"}) {
+            Path p = base.resolve(dir);
+            if (!Files.exists(p)) continue;
+            try (Stream<Path> files = Files.walk(p)) {
+                files.filter(Files::isRegularFile).sorted().forEach(f -> sb.append('\n').append(f).append(' ')
+                        .append(f.toFile().lastModified()).append(' ').append(f.toFile().length()));
+            }
+        }
+        return sb.toString();
     }
 
     static boolean usesSupportLibrary(File aar) throws IOException {
