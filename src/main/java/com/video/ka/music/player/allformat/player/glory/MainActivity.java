@@ -569,7 +569,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (permissionHelper != null) {
             boolean allGranted = true;
             for (String name : permissionNames) {
-                if (!permissionHelper.a(name)) {
+                if (!permissionHelper.isGranted(name)) {
                     allGranted = false;
                     break;
                 }
@@ -578,12 +578,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             // step runs at once.
             if (!allGranted) {
                 Observable.timer(10, TimeUnit.MILLISECONDS)
-                        .compose(permissionHelper.a(permissionNames))
+                        .compose(permissionHelper.ensureEach(permissionNames))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(permission -> {
-                            String info = "权限名称:" + permission.a + ",申请结果:" + permission.b;
-                            if (permission.a.equals(Manifest.permission.READ_PHONE_STATE)) {
-                                if (permission.b) {
+                            String info = "权限名称:" + permission.name + ",申请结果:" + permission.granted;
+                            if (permission.name.equals(Manifest.permission.READ_PHONE_STATE)) {
+                                if (permission.granted) {
                                     checkNetworkAndLoad();
                                 }
                             }

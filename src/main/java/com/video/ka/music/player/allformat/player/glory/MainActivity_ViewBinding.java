@@ -23,12 +23,12 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity activity, View source) {
         this.activity = activity;
         // Each id must exist in activity_main with the stated type. rbWD must be a BadgeButton.
-        activity.group = Utils.b(source, R.id.radioGroup, "field 'group'", RadioGroup.class);
-        activity.rbSY = Utils.b(source, R.id.radio_homepage, "field 'rbSY'", RadioButton.class);
-        activity.rbFL = Utils.b(source, R.id.radio_class, "field 'rbFL'", RadioButton.class);
-        activity.rbHQ = Utils.b(source, R.id.radio_hq, "field 'rbHQ'", RadioButton.class);
-        activity.rbBY = Utils.b(source, R.id.radio_shop, "field 'rbBY'", RadioButton.class);
-        activity.rbWD = Utils.b(source, R.id.radio_my, "field 'rbWD'", BadgeButton.class);
+        activity.group = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'group'", RadioGroup.class);
+        activity.rbSY = Utils.findRequiredViewAsType(source, R.id.radio_homepage, "field 'rbSY'", RadioButton.class);
+        activity.rbFL = Utils.findRequiredViewAsType(source, R.id.radio_class, "field 'rbFL'", RadioButton.class);
+        activity.rbHQ = Utils.findRequiredViewAsType(source, R.id.radio_hq, "field 'rbHQ'", RadioButton.class);
+        activity.rbBY = Utils.findRequiredViewAsType(source, R.id.radio_shop, "field 'rbBY'", RadioButton.class);
+        activity.rbWD = Utils.findRequiredViewAsType(source, R.id.radio_my, "field 'rbWD'", BadgeButton.class);
     }
 
     @Override
