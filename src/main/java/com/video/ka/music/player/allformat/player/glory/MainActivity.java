@@ -380,9 +380,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void loadMessages() {
         messagePresenter.queryMessages(result -> {
             if (result != null && result.size() > 0) {
-                RealmQuery<MessageBean> query = result.e();
-                query.a("state", 0);
-                List<MessageBean> messageBeans = query.b();
+                RealmQuery<MessageBean> query = result.where();
+                query.equalTo("state", 0);
+                List<MessageBean> messageBeans = query.findAll();
                 if (messageBeans != null && messageBeans.size() > 0) {
                     messages = messageBeans;
                 }

@@ -2,14 +2,14 @@ package com.video.ka.music.player.allformat.player.glory.core.bean;
 
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 
-import io.realm.m0;
-import io.realm.y0;
+import io.realm.ActiveBeanRealmProxyInterface;
+import io.realm.RealmObject;
 
 /**
  * The constructor stamps the current app version code and today's date as yyyy-MM-dd; cid, imei
  * and token start null.
  */
-public class ActiveBean extends m0 implements y0 {
+public class ActiveBean extends RealmObject implements ActiveBeanRealmProxyInterface {
     private String cid, imei, token, date;
     private int vscode;
 

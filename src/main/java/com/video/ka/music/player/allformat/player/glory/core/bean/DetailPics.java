@@ -1,16 +1,16 @@
 package com.video.ka.music.player.allformat.player.glory.core.bean;
 
-import io.realm.i0;
+import io.realm.RealmList;
 
 import java.util.List;
 
 /**
- * The hot-area list must be set as i0 but reads back as a List<String>. Width and height default
+ * The hot-area list must be set as a RealmList but reads back as a List<String>. Width and height default
  * to 0.
  */
 public class DetailPics {
     private int height, width;
-    private i0<String> hotAreaList;
+    private RealmList<String> hotAreaList;
     private String img;
 
     public int getHeight() {
@@ -33,7 +33,7 @@ public class DetailPics {
         this.height = height;
     }
 
-    public void setHotAreaList(i0<String> hotAreaList) {
+    public void setHotAreaList(RealmList<String> hotAreaList) {
         this.hotAreaList = hotAreaList;
     }
 
