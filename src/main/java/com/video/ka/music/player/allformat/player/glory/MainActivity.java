@@ -53,7 +53,7 @@ import com.video.ka.music.player.allformat.player.glory.core.util.ClientInfoFetc
 import com.video.ka.music.player.allformat.player.glory.core.util.PrefUtils;
 import com.video.ka.music.player.allformat.player.glory.core.util.UrlConfig;
 import com.video.ka.music.player.allformat.player.glory.core.view.BadgeButton;
-import com.video.ka.music.player.allformat.player.glory.core.view.listener.ConfirmDialogListener;
+import com.video.ka.music.player.allformat.player.glory.core.view.dialog.ConfirmDialogListener;
 import com.video.ka.music.player.allformat.player.glory.main.MainFragment;
 import com.video.ka.music.player.allformat.player.glory.other.CategoryFragment;
 import com.video.ka.music.player.allformat.player.glory.other.FreeChouFragment;
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void showGuideDialog() {
         final NineFunDialog dialog = new NineFunDialog(this);
-        dialog.setDialogListener(new ConfirmDialogListener() {
+        dialog.setListener(new ConfirmDialogListener() {
             @Override
             public void onShow() {
                 UmengEvents.trackNineFun(getApplicationContext(), 0);
@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             return;
         }
         final VagueSearchDialog dialog = new VagueSearchDialog(MainActivity.this, link);
-        dialog.setDialogListener(new ConfirmDialogListener() {
+        dialog.setListener(new ConfirmDialogListener() {
             @Override
             public void onShow() {
                 UmengEvents.trackSmartSearch(getApplicationContext(), 1);
@@ -650,7 +650,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void showExitDialog() {
         EventCodes.reportPage10(0, "");
         final ConfirmDialog dialog = new ConfirmDialog(this, "确定不再逛一会了吗？");
-        dialog.setDialogListener(new ConfirmDialogListener() {
+        dialog.setListener(new ConfirmDialogListener() {
             @Override
             public void onShow() {
 
@@ -676,7 +676,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             showExitDialog();
         } else {
             final ExitAdDialog dialog = new ExitAdDialog(this);
-            dialog.setDialogListener(new ConfirmDialogListener() {
+            dialog.setListener(new ConfirmDialogListener() {
                 @Override
                 public void onShow() {
 
@@ -754,7 +754,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void showWare(final int type, final WareBean ware) {
         final SmartDialog dialog = new SmartDialog(this, ware);
-        dialog.setDialogListener(new ConfirmDialogListener() {
+        dialog.setListener(new ConfirmDialogListener() {
             @Override
             public void onShow() {
                 UmengEvents.trackSmartSearch(getApplicationContext(), 0);
@@ -798,7 +798,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             return;
         }
         final AgreementDialog dialog = new AgreementDialog(this);
-        dialog.setDialogListener(new ConfirmDialogListener() {
+        dialog.setListener(new ConfirmDialogListener() {
             @Override
             public void onShow() {
 

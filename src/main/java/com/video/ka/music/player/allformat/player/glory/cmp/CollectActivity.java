@@ -37,7 +37,7 @@ import com.video.ka.music.player.allformat.player.glory.core.dialog.ShareDialog;
 import com.video.ka.music.player.allformat.player.glory.core.http.api.SearchApi;
 import com.video.ka.music.player.allformat.player.glory.core.store.CouponCache;
 import com.video.ka.music.player.allformat.player.glory.core.utils.AppUtils;
-import com.video.ka.music.player.allformat.player.glory.core.view.listener.ConfirmDialogListener;
+import com.video.ka.music.player.allformat.player.glory.core.view.dialog.ConfirmDialogListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -291,7 +291,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
                             ClipboardUtil.copyText(getApplicationContext(), token);
                             AppUtils.showToast("淘口令已复制");
 
-                            shareDialog.dismissDialog();
+                            shareDialog.dismiss();
                         }
                     }
                 } else if (which == 1) {
@@ -304,7 +304,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
                         ClipboardUtil.copyText(getApplicationContext(), url);
                         AppUtils.showToast("链接已复制");
 
-                        shareDialog.dismissDialog();
+                        shareDialog.dismiss();
                     }
                 } else if (which == 2) {
                     Intent intent = new Intent(getApplicationContext(), ShareBaobeiActivity.class);
@@ -312,7 +312,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
                     intent.putExtra("bean", JSON.toJSONString(bean));
                     startActivity(intent);
 
-                    shareDialog.dismissDialog();
+                    shareDialog.dismiss();
                 } else if (which == 3) {
 
                     Intent intent = new Intent(getApplicationContext(), ShareBaobeiActivity.class);
@@ -320,7 +320,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
                     intent.putExtra("bean", JSON.toJSONString(bean));
                     startActivity(intent);
 
-                    shareDialog.dismissDialog();
+                    shareDialog.dismiss();
                 } else if (which == 4) {
 
                     Intent intent = new Intent(getApplicationContext(), ShareBaobeiActivity.class);
@@ -328,7 +328,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
                     intent.putExtra("bean", JSON.toJSONString(bean));
                     startActivity(intent);
 
-                    shareDialog.dismissDialog();
+                    shareDialog.dismiss();
                 }
             }
 
@@ -342,7 +342,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
 
             }
         });
-        shareDialog.showDialog();
+        shareDialog.show();
     }
 
     private void startTimer() {
@@ -366,12 +366,12 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
 
     private void startLoader() {
         loader = new LoadingDialog(this);
-        loader.showDialog();
+        loader.show();
     }
 
     private void stopLoader() {
         if (loader != null) {
-            loader.dismissDialog();
+            loader.dismiss();
         }
     }
 }

@@ -77,7 +77,7 @@ import com.video.ka.music.player.allformat.player.glory.core.util.WareConverter;
 import com.video.ka.music.player.allformat.player.glory.core.view.BannerImageLoader;
 import com.video.ka.music.player.allformat.player.glory.core.view.CenterImageSpan;
 import com.video.ka.music.player.allformat.player.glory.core.view.VerticalImageSpan;
-import com.video.ka.music.player.allformat.player.glory.core.view.listener.ConfirmDialogListener;
+import com.video.ka.music.player.allformat.player.glory.core.view.dialog.ConfirmDialogListener;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;

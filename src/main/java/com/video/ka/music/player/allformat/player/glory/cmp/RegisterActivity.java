@@ -390,13 +390,13 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     }
 
     private void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isDialogShowing()) {
-            loadingDialog.dismissDialog();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
     private void showLoading() {
         loadingDialog = new LoginDialog(this);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 }

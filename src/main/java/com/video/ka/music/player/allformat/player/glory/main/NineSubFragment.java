@@ -298,7 +298,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
             startActivityForResult(intent,2019);
         } else {
             wareDetailHelper = new GoTaobaoDialog(getActivity(), wareBean);
-            wareDetailHelper.showDialog();
+            wareDetailHelper.show();
             // Unlike the header ad, any switch value other than 0 loads the dialog ad.
             int adpl = AppUtils.getAdSwitch(getContext());
             if (adpl == 0) {

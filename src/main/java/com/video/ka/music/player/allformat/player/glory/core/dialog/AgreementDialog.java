@@ -29,7 +29,7 @@ public class AgreementDialog extends BaseDialog{
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return (int)(screenHeight*0.45);
     }
 
@@ -39,7 +39,7 @@ public class AgreementDialog extends BaseDialog{
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         return (int)(screenWidth*0.8);
     }
 

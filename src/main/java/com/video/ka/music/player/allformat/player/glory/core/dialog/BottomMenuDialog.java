@@ -26,7 +26,7 @@ public class BottomMenuDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return density * 3;
     }
 
@@ -36,7 +36,7 @@ public class BottomMenuDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         // Integer math, e.g. 1080 gives 972.
         return screenWidth*9/10;
     }
@@ -44,7 +44,7 @@ public class BottomMenuDialog extends BaseDialog {
     @Override
     protected void initDialog() {
         super.initDialog();
-        setDialogStyle(R.id.d_bmenu_btn_cancel);
+        setCloseView(R.id.d_bmenu_btn_cancel);
         setOnClickListener(R.id.d_bmenu_btn_sure);
     }
 

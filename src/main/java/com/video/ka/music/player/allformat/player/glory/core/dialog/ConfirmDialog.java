@@ -28,7 +28,7 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return density * 3;
     }
 
@@ -38,7 +38,7 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         // Also sets the button widths below: each is half of this minus 15 px. E.g. screenWidth
         // 1080 gives 864, and each button is 417.
         return (int) (screenWidth * 0.8);
@@ -47,7 +47,7 @@ public class ConfirmDialog extends BaseDialog {
     @Override
     protected void initDialog() {
         super.initDialog();
-        setDialogStyle(R.id.d_base_cancel);
+        setCloseView(R.id.d_base_cancel);
         setOnClickListener(R.id.d_base_sure);
     }
 
@@ -73,7 +73,7 @@ public class ConfirmDialog extends BaseDialog {
 
         TextView tv = (TextView)findView(R.id.d_base_cancel);
         tv.setText("取消");
-        LinearLayout.LayoutParams lp= new LinearLayout.LayoutParams(getHeight()/2 - 15,density);
+        LinearLayout.LayoutParams lp= new LinearLayout.LayoutParams(getWidth()/2 - 15,density);
         // The outer side gets 10 px and the inner side 4, and the sure button mirrors this. This
         // keeps the pair symmetric.
         lp.setMargins(10,0,4,0);
@@ -81,7 +81,7 @@ public class ConfirmDialog extends BaseDialog {
 
         TextView tv2 = (TextView)findView(R.id.d_base_sure);
         tv2.setText("确定");
-        LinearLayout.LayoutParams lp2= new LinearLayout.LayoutParams(getHeight()/2 - 15,density);
+        LinearLayout.LayoutParams lp2= new LinearLayout.LayoutParams(getWidth()/2 - 15,density);
         lp2.setMargins(4,0,10,0);
         tv2.setLayoutParams(lp2);
     }

@@ -13,20 +13,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.video.ka.music.player.allformat.player.glory.core.R;
 import com.video.ka.music.player.allformat.player.glory.core.api.UserApi;
-import com.video.ka.music.player.allformat.player.glory.core.api.search.SearchApi;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseApplication;
 import com.video.ka.music.player.allformat.player.glory.core.bean.WareBean;
 import com.video.ka.music.player.allformat.player.glory.core.bean.convert.ConvertBean;
 import com.video.ka.music.player.allformat.player.glory.core.callback.data.ConvertCallback;
 import com.video.ka.music.player.allformat.player.glory.core.track.UmengEvents;
 import com.video.ka.music.player.allformat.player.glory.core.glide.RoundedBitmapTransformation;
+import com.video.ka.music.player.allformat.player.glory.core.net.api.SearchApi;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 import com.video.ka.music.player.allformat.player.glory.core.util.ImageUrl;
-
-import io.realm.internal.SyncObjectServerFacade;
 
 /**
  * 去淘宝对话框
@@ -40,8 +39,7 @@ public class GoTaobaoDialog extends BaseDialog {
     private RelativeLayout adContainer;
 
     /**
-     * Created fresh on each convertAndOpen and null before the first one. dismissAll relies on it
-     * being set.
+     * Created fresh on each convertAndOpen and null before the first one.
      */
     private LoadingDialog loadingDialog;
 
@@ -63,6 +61,7 @@ public class GoTaobaoDialog extends BaseDialog {
         if (!TextUtils.isEmpty(link)) {
 
             openUrl(link);
+            dismissAll();
             return;
         }
 
@@ -88,7 +87,7 @@ public class GoTaobaoDialog extends BaseDialog {
                 // prefix.
                 if(!shortUrl.startsWith("https://s.click.taobao.com")) {
 
-                    UmengEvents.trackConvert(SyncObjectServerFacade.getApplicationContext(), sid, shortUrl);
+                    UmengEvents.trackConvert(getContext().getApplicationContext(), sid, shortUrl);
                 }
 
             }
@@ -136,7 +135,7 @@ public class GoTaobaoDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         return screenWidth;
     }
 
@@ -158,7 +157,7 @@ public class GoTaobaoDialog extends BaseDialog {
 
 
         GradientDrawable gd = new GradientDrawable();//创建drawable
-        gd.setColor(getResources3().getColor(R.color.yellow));
+        gd.setColor(getResources().getColor(R.color.yellow));
         gd.setCornerRadius(density/2);
 
         int pd = density/6;
@@ -183,13 +182,13 @@ public class GoTaobaoDialog extends BaseDialog {
         gd = new GradientDrawable();//创建drawable
         gd.setColor(Color.WHITE);
         gd.setCornerRadius(density/2);
-        gd.setStroke(4, getResources3().getColor(R.color.yellow));
+        gd.setStroke(4, getResources().getColor(R.color.yellow));
 
         btn = (TextView) findView(R.id.d_go_tb_close);
         // Reuses lp, so both buttons share one size. Editing lp changes both.
         btn.setLayoutParams(lp);
         btn.setBackground(gd);
-        btn.setTextColor(getResources3().getColor(R.color.yellow));
+        btn.setTextColor(getResources().getColor(R.color.yellow));
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -236,8 +235,8 @@ public class GoTaobaoDialog extends BaseDialog {
     public void dismissAll() {
         clearAdViews();
         dismiss();
-        // Assumes showLoading has run. loadingDialog is null before the first convertAndOpen.
-        if(loadingDialog.isShowing()){
+        // loadingDialog is null before the first convertAndOpen.
+        if(loadingDialog != null && loadingDialog.isShowing()){
             loadingDialog.dismiss();
         }
     }
@@ -284,7 +283,7 @@ public class GoTaobaoDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return screenHeight;
     }
 
@@ -303,13 +302,13 @@ public class GoTaobaoDialog extends BaseDialog {
         // The image is requested at size 500.
         String roundedImageUrl = ImageUrl.resize(url, size);
 
-        f options = ((f) BaseApplication.getDefaultImageOptions().a(-1, -2).b())
-                .a(new RoundedBitmapTransformation(getContext(), cornerRadius));
+        RequestOptions options = BaseApplication.getRequestOptions().override(-1, -2).centerCrop()
+                .transform(new RoundedBitmapTransformation(getContext(), cornerRadius));
 
-        com.bumptech.glide.e.e(getContext())
-                .b()
-                .a(roundedImageUrl)
-                .a(options).a(imageView);
+        Glide.with(getContext())
+                .asBitmap()
+                .load(roundedImageUrl)
+                .apply(options).into(imageView);
     }
 
 

@@ -31,15 +31,15 @@ public class SmartDialog extends BaseDialog{
     }
 
     @Override
-    protected void setArgs(Object... argv) {
-        super.setArgs(argv);
+    protected void initParams(Object... argv) {
+        super.initParams(argv);
         // The bean arrives only here, as the single argument handed to super. argv[0] must be a
         // WareBean or the cast throws.
         wareBean=(WareBean)argv[0];
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return screenHeight;
     }
 
@@ -49,7 +49,7 @@ public class SmartDialog extends BaseDialog{
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         // Integer math multiplies first, so a screenWidth of 1080 gives 864. initView also uses
         // this value as the width of the header and the button.
         return screenWidth*4/5;
@@ -58,7 +58,7 @@ public class SmartDialog extends BaseDialog{
     @Override
     protected void initDialog() {
         super.initDialog();
-        setDialogStyle(R.id.d_smart_close);
+        setCloseView(R.id.d_smart_close);
         setOnClickListener(R.id.d_smart_btn);
     }
 
@@ -68,8 +68,8 @@ public class SmartDialog extends BaseDialog{
         int colorTheme=getContext().getResources().getColor(R.color.theme);
 
         ImageView smart_head=(ImageView) findView(R.id.d_smart_head);
-        // The header is getHeight() wide and a third as tall, e.g. 864 by 288.
-        smart_head.setLayoutParams(new LinearLayout.LayoutParams(getHeight(),getHeight()/3));
+        // The header is getWidth() wide and a third as tall, e.g. 864 by 288.
+        smart_head.setLayoutParams(new LinearLayout.LayoutParams(getWidth(),getWidth()/3));
         ImageLoader2.loadResourceWithCorners(getContext(),R.mipmap.d_smart_head,20,true,true,false,false,smart_head);
 
         ImageView smart_img=(ImageView) findView(R.id.d_smart_img);
@@ -144,9 +144,9 @@ public class SmartDialog extends BaseDialog{
         smart_btn_layout.setBackground(layoutDrawable);
         TextView smart_btn=(TextView) findView(R.id.d_smart_btn);
         smart_btn.setText(billCount>0 ? "去领券" : "搜相似宝贝");
-        // The button is 60% of getHeight(), truncated, so 864 gives 518.
+        // The button is 60% of getWidth(), truncated, so 864 gives 518.
         RelativeLayout.LayoutParams btnParams=new RelativeLayout.LayoutParams(
-                (int)(getHeight()*0.6),(int)(0.7*density));
+                (int)(getWidth()*0.6),(int)(0.7*density));
         btnParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         btnParams.setMargins(0,density/3,0,density/3);
         smart_btn.setLayoutParams(btnParams);

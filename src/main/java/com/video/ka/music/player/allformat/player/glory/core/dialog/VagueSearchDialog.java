@@ -25,15 +25,15 @@ public class VagueSearchDialog extends BaseDialog {
     }
 
     @Override
-    protected void setArgs(Object... argv) {
-        super.setArgs(argv);
+    protected void initParams(Object... argv) {
+        super.initParams(argv);
         // The keyword comes only from the argument handed to super. argv[0] must be a String or
         // the cast throws.
         keyword=(String)argv[0];
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return screenHeight;
     }
 
@@ -43,17 +43,17 @@ public class VagueSearchDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         return  screenWidth*4/5;
     }
 
     @Override
     protected void initDialog() {
         super.initDialog();
-        // Cancel and close both go through setDialogStyle. Only the search button is registered
+        // Cancel and close both go through setCloseView. Only the search button is registered
         // with setOnClickListener.
-        setDialogStyle(R.id.search_vague_cancel);
-        setDialogStyle(R.id.search_vague_close);
+        setCloseView(R.id.search_vague_cancel);
+        setCloseView(R.id.search_vague_close);
         setOnClickListener(R.id.search_vague_sure);
     }
 
@@ -63,8 +63,8 @@ public class VagueSearchDialog extends BaseDialog {
         int colorTheme=getContext().getResources().getColor(R.color.theme);
 
         ImageView vague_head=(ImageView) findView(R.id.search_vague_head);
-        // The header is getHeight() wide and a third as tall, e.g. 864 by 288.
-        vague_head.setLayoutParams(new LinearLayout.LayoutParams(getHeight(),getHeight()/3));
+        // The header is getWidth() wide and a third as tall, e.g. 864 by 288.
+        vague_head.setLayoutParams(new LinearLayout.LayoutParams(getWidth(),getWidth()/3));
         ImageLoader2.loadResourceWithCorners(getContext(),R.mipmap.ic_smart_srch,20,true,true,false,false,vague_head);
 
         //关键词
@@ -83,11 +83,11 @@ public class VagueSearchDialog extends BaseDialog {
         search_vague_layout.setBackground(layoutDrawable);
 
         //底部两个按钮
-        int buttonWidth=getHeight()/3;
+        int buttonWidth=getWidth()/3;
         int buttonHeight=(int)(0.8*density);
-        // Two buttons of a third each leave a third for three equal gaps. With getHeight() at 864,
+        // Two buttons of a third each leave a third for three equal gaps. With getWidth() at 864,
         // each button is 288 and each gap 96: 96+288+96+288+96.
-        int buttonSpace=(getHeight()-2*buttonWidth)/3;
+        int buttonSpace=(getWidth()-2*buttonWidth)/3;
 
         //取消
         TextView search_vague_cancel=(TextView) findView(R.id.search_vague_cancel);
@@ -97,7 +97,7 @@ public class VagueSearchDialog extends BaseDialog {
         searCancelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         searCancelParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // This left margin and the matching right margin on the search button form the outer gaps.
-        // The middle gap is what remains when the row is getHeight() wide.
+        // The middle gap is what remains when the row is getWidth() wide.
         searCancelParams.setMargins(buttonSpace,density/3,0,density/3);
         search_vague_cancel.setLayoutParams(searCancelParams);
         GradientDrawable drawable1 = new GradientDrawable();
