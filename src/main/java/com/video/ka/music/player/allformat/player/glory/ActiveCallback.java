@@ -27,7 +27,7 @@ class ActiveCallback extends ResultCallback {
             activeBean.setCid(AppUtils.getCid());
             activeBean.setImei(AppUtils.getImei(activity));
             // Day-precision date with no time part.
-            activeBean.setDate(AppUtils.getFormattedDate("yyyy-MM-dd"));
+            activeBean.setDate(AppUtils.getCurrentDate("yyyy-MM-dd"));
             activeBean.setVscode(AppUtils.getVersionCode());
             activeBean.setToken("");
             reporter.submitActive(activeBean);

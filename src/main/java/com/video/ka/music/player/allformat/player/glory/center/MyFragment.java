@@ -408,7 +408,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                         UmengEvents.reportBannerClick(getActivity(), 2);
                     } else {
                         AppUtils.showToast("正在跳转应用市场");
-                        AppUtils.openMarket(getContext(), "淘淘集", "com.ninefun.yhg");
+                        MarketUtils.openMarket(getContext(), "com.ninefun.yhg", "淘淘集");
                         UmengEvents.reportBannerClick(getActivity(), 2);
                     }
                     break;
@@ -696,7 +696,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     
     private void initAd() {
     	// Ads load only when the ad state is exactly 1.
-    	int code = AppUtils.getAdState(getContext());
+    	int code = AppUtils.getAdSwitch(getContext());
     	if(code != 1) {
     		return;
     	}

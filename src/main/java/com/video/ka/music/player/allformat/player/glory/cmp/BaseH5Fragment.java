@@ -33,8 +33,8 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.video.ka.music.player.allformat.player.glory.core.adv.csj.CVideoActivity;
 import com.video.ka.music.player.allformat.player.glory.core.adv.tencent.NVideoActivity;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseApplication;
-import com.video.ka.music.player.allformat.player.glory.core.utils.PrefUtils;
-import com.video.ka.music.player.allformat.player.glory.core.utils.AppUtils;
+import com.video.ka.music.player.allformat.player.glory.core.util.PrefUtils;
+import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 
 import java.lang.reflect.Field;
 
@@ -325,7 +325,7 @@ public abstract class BaseH5Fragment extends RxFragment {
 
         @JavascriptInterface
         public void openTaoBao(final String uri) {
-            getActivity().runOnUiThread(() -> AppUtils.openTaobao(getContext(), uri));
+            getActivity().runOnUiThread(() -> AppUtils.openTaoBao(getContext(), uri));
         }
 
         @JavascriptInterface
@@ -379,7 +379,7 @@ public abstract class BaseH5Fragment extends RxFragment {
     }
 
     private void launchVideoAd(String callback, String obj) {
-        int sdkType = AppUtils.getAdSdkType(getContext());
+        int sdkType = AppUtils.getAdSwitch(getContext());
 
         if (sdkType == 1) {
             // 根据激励视频标记选择广告平台

@@ -36,7 +36,7 @@ import com.video.ka.music.player.allformat.player.glory.core.dialog.PopupBuilder
 import com.video.ka.music.player.allformat.player.glory.core.dialog.ShareDialog;
 import com.video.ka.music.player.allformat.player.glory.core.http.api.SearchApi;
 import com.video.ka.music.player.allformat.player.glory.core.store.CouponCache;
-import com.video.ka.music.player.allformat.player.glory.core.utils.AppUtils;
+import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 import com.video.ka.music.player.allformat.player.glory.core.view.dialog.ConfirmDialogListener;
 
 import java.util.ArrayList;

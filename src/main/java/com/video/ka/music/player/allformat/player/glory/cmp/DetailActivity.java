@@ -69,7 +69,7 @@ import com.video.ka.music.player.allformat.player.glory.core.net.UserApi;
 import com.video.ka.music.player.allformat.player.glory.core.net.api.SearchApi;
 import com.video.ka.music.player.allformat.player.glory.core.track.EventCodes;
 import com.video.ka.music.player.allformat.player.glory.core.track.UmengEvents;
-import com.video.ka.music.player.allformat.player.glory.core.type.PlatformType;
+import com.video.ka.music.player.allformat.player.glory.core.constant.PlatformType;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppInstallUtil;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 import com.video.ka.music.player.allformat.player.glory.core.util.PriceFormatter;
@@ -450,7 +450,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
         // Stamps the browse time in this pattern, marks the record browsed, and saves it. The bean
         // must be non-null here.
-        ware.setDtime(AppUtils.formatNow("yyyy_MM_dd HH:mm:ss"));
+        ware.setDtime(AppUtils.getCurrentDate("yyyy_MM_dd HH:mm:ss"));
         ware.setBrowsed(true);
         wareDao.save(ware);
 
@@ -565,7 +565,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private void shareTaobao() {
         showLoading();
         startCountdown(5, 1);
-        String crtoken = ware.getCtoken();
+        String crtoken = ware.getCrtoken();
         String crsLink = ware.getCrslink();
         // Conversion is also needed when the token is empty, even if a link already exists.
         if (TextUtils.isEmpty(TextUtils.isEmpty(crsLink) ? ware.getCrllink() : crsLink) || TextUtils.isEmpty(crtoken)) {
@@ -913,7 +913,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadAdv() {
-        int advType = AppUtils.getAdType((Context) this);
+        int advType = AppUtils.getAdSwitch((Context) this);
         if (advType != 1) {
             return;
         }
@@ -1291,7 +1291,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             String salesStr = (shopType == 0 || shopType == 1 ? String.valueOf(ware.getSales()) : ware.getSsales());
             salesText.setText(salesStr + "已购买");
             //返利
-            if (AppUtils.isFanliEnabled()) {
+            if (AppUtils.isRebateEnabled()) {
                 if (fanliRate > 0) {
                     // The rate is divided by 100 before formatting, so 250 becomes 2.5.
                     String fanliMoney = PriceFormatter.format(fanliRate / 100f);

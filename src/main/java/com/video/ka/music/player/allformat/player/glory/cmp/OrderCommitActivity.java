@@ -214,7 +214,7 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
                 setKeyboardVisible(false);
                 break;
             case R.id.order_comit_expd:
-                AppUtils.openPage(OrderCommitActivity.this, H5Activity.class, "获取订单号", AppUtils.getOrderGuideUrl(), true);
+                AppUtils.startActivity(OrderCommitActivity.this, H5Activity.class, "获取订单号", AppUtils.getOrderLink(), true);
                 break;
         }
     }

@@ -39,7 +39,7 @@ import com.video.ka.music.player.allformat.player.glory.core.callback.data.Resul
 import com.video.ka.music.player.allformat.player.glory.core.callback.data.SearchCallback;
 import com.video.ka.music.player.allformat.player.glory.core.dialog.GoTaobaoDialog;
 import com.video.ka.music.player.allformat.player.glory.core.http.api.SearchApi;
-import com.video.ka.music.player.allformat.player.glory.core.platform.PlatformType;
+import com.video.ka.music.player.allformat.player.glory.core.constant.PlatformType;
 import com.video.ka.music.player.allformat.player.glory.core.track.EventCodes;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 import com.video.ka.music.player.allformat.player.glory.core.util.WareConverter;
@@ -134,9 +134,9 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2, View.O
      * A platform that is neither TB nor PDD loads nothing.
      */
     private void loadByPlatform() {
-        if (platform == PlatformType.TB.getCode()) {
+        if (platform == PlatformType.TB.getValue()) {
             loadMaterialData();
-        } else if (platform == PlatformType.PDD.getCode()) {
+        } else if (platform == PlatformType.PDD.getValue()) {
             loadPddData();
         }
     }
@@ -338,7 +338,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2, View.O
             searchList.clear();
         if (adapter != null)
             adapter.setNewData(null);
-        if (platform == PlatformType.PDD.getCode()) {
+        if (platform == PlatformType.PDD.getValue()) {
             keyword = originalKeyword;
             loadPddData();
         } else {
@@ -378,7 +378,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2, View.O
         couponOnly = isChecked;
         pageIndex = 1;
         if (searchMode == 0) {
-            if (platform == PlatformType.TB.getCode()) {
+            if (platform == PlatformType.TB.getValue()) {
                 // This goes through the one-second throttle, so a toggle right after another
                 // Taobao request is dropped.
                 loadTaobaoData();
@@ -429,7 +429,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2, View.O
     private void openWareDetail(WareBean ware) {
         // Network type 1 opens GoTaobaoDialog, possibly with an ad. Any other type opens
         // DetailActivity.
-        if(AppUtils.getNetType(getContext())==1) {
+        if(AppUtils.getNetworkType(getContext())==1) {
             wareDialog = new GoTaobaoDialog(getContext(), ware);
             wareDialog.show();
             int switchOn = AppUtils.getAdSwitch(getContext());

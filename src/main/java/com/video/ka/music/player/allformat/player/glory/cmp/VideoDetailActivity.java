@@ -137,8 +137,8 @@ public class VideoDetailActivity extends BaseActivity {
         float oprice = Float.parseFloat(goodsData.getItemprice());
         float eprice = Float.parseFloat(goodsData.getItemendprice());
         float couponPrice = Float.parseFloat(goodsData.getCouponmoney());
-        float perOrder = Float.parseFloat(AppUtils.parseFcode(goodsData.getFcode()));
-        float priceAfterCoupon = PriceFormatter.calculate(eprice, new float[0]);
+        float perOrder = Float.parseFloat(AppUtils.formatNumber(goodsData.getFcode()));
+        float priceAfterCoupon = PriceFormatter.subtract(eprice, new float[0]);
 
         // With a rebate the two labelled layouts show it, e.g. perOrder 1.5 gives "￥1.5". Without
         // one both are hidden and the single buy button shows the post-coupon price, with 0 or
@@ -348,7 +348,7 @@ public class VideoDetailActivity extends BaseActivity {
             @Override
             public void onFailure(int code, Exception ex) {
                 dismissProgress();
-                AppUtils.toast("获取图文信息失败");
+                AppUtils.showToast("获取图文信息失败");
             }
         });
     }
@@ -359,7 +359,7 @@ public class VideoDetailActivity extends BaseActivity {
      * stops. chatBeanQueue must be built first.
      */
     public void scheduleChatMessages(){
-        AppUtils.timer(2, new SimpleListener<Long>() {
+        AppUtils.countdown(2, new SimpleListener<Long>() {
             @Override
             public void onTick() {
                 chatMessages.add(chatBeanQueue.get(chatIndex));
@@ -456,7 +456,7 @@ public class VideoDetailActivity extends BaseActivity {
                 goodsData = JSON.parseObject(json, HdkGoodsListDataBean.GoodsData.class);
                 videoUrl = buildVideoUrl(goodsData.getVideoid());
             } else {
-                AppUtils.toast("数据不完整无法加载");
+                AppUtils.showToast("数据不完整无法加载");
             }
         }
     }
@@ -492,7 +492,7 @@ public class VideoDetailActivity extends BaseActivity {
      * 倒计时功能
      */
     private void startCountdown(int duration, final int mode) {
-        AppUtils.timer(duration, new ItemListener<Long>() {
+        AppUtils.countdown(duration, new ItemListener<Long>() {
             @Override
             public void onStart() {
                 dismissProgress();
@@ -538,7 +538,7 @@ public class VideoDetailActivity extends BaseActivity {
                         // The texts "无" and "null" count as no token; the dialog then stays open.
                         if (!TextUtils.isEmpty(crobt) && !crobt.equals("无") && !crobt.equals("null")) {
                             ClipboardUtil.copy(getApplicationContext(), crobt);
-                            AppUtils.toast("淘口令已复制");
+                            AppUtils.showToast("淘口令已复制");
                             dialog.dismiss();
                         }
                         break;
@@ -551,7 +551,7 @@ public class VideoDetailActivity extends BaseActivity {
                         }
                         if (!TextUtils.isEmpty(crslink)) {
                             ClipboardUtil.copy(getApplicationContext(), crslink);
-                            AppUtils.toast("链接已复制");
+                            AppUtils.showToast("链接已复制");
                             dialog.dismiss();
                         }
                         break;

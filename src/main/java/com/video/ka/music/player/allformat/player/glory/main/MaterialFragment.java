@@ -26,7 +26,7 @@ import com.video.ka.music.player.allformat.player.glory.core.bean.WareBean;
 import com.video.ka.music.player.allformat.player.glory.core.ads.AdManager;
 import com.video.ka.music.player.allformat.player.glory.core.ads.AdListener;
 import com.video.ka.music.player.allformat.player.glory.core.callback.data.ResultCallback;
-import com.video.ka.music.player.allformat.player.glory.core.utils.AppUtils;
+import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 import com.video.ka.music.player.allformat.player.glory.main.adapter.MaterialAdapter;
 
 import java.util.ArrayList;

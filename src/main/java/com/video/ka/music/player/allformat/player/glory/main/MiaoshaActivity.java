@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseH5Activity;
-import com.video.ka.music.player.allformat.player.glory.core.utils.UrlConfig;
+import com.video.ka.music.player.allformat.player.glory.core.util.UrlConfig;
 
 /**
  * Web page shown in webview. Most base hooks are left empty, caching is off, and shouldOverrideUrl

@@ -290,7 +290,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
      * the bean as JSON.
      */
     private void openDetail(final WareBean wareBean){
-        int mix = AppUtils.getDetailMode(getContext());
+        int mix = AppUtils.getWareOpenMode(getContext());
         if (mix != 1) {
             Intent intent = new Intent(getActivity(), DetailActivity.class);
             intent.putExtra("data", JSON.toJSONString(wareBean));

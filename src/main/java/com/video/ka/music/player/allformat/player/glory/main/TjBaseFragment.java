@@ -209,7 +209,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
             @Override
             public void onFailure(int code, Exception e) {
                 //异常情况下
-                AppUtils.showMessage("banner数据加载失败");
+                AppUtils.showToast("banner数据加载失败");
             }
 
             @Override
@@ -594,7 +594,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
 
                     // Unlike types 3 and 4, this type opens the link without checking it for
                     // emptiness.
-                    AppUtils.openLink(getContext(), bean.getLinks());
+                    AppUtils.openUrl(getContext(), bean.getLinks());
                     break;
                 }
                 case 1: {
@@ -626,7 +626,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
 
                     String link = bean.getLinks();
                     if (!TextUtils.isEmpty(link)) {
-                        AppUtils.openLink(getContext(), link);
+                        AppUtils.openUrl(getContext(), link);
                     }
                     break;
                 }
@@ -636,7 +636,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                     if (!TextUtils.isEmpty(link)) {
                         // An installed app takes the link directly. Otherwise it is shown in the
                         // in-app web page.
-                        if (AppInstallUtil.isAppInstalled(getContext())) {
+                        if (AppInstallUtil.isPddInstalled(getContext())) {
                             AppInstallUtil.openInApp(getActivity(), link);
                         } else {
                             Intent intent = new Intent(getContext(), H5Activity.class);

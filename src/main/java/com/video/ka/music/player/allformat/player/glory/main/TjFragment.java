@@ -418,7 +418,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         int bType = bannerBean.getBtype();
         switch (bType) {
             case 0:
-                AppUtils.openLink(getContext(), bannerBean.getLinks());
+                AppUtils.openUrl(getContext(), bannerBean.getLinks());
                 break;
             case 1:
                 String shops = bannerBean.getShops();
@@ -447,14 +447,14 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                 if (TextUtils.isEmpty(links)) {
                     return;
                 }
-                AppUtils.openLink(getContext(), links);
+                AppUtils.openUrl(getContext(), links);
                 break;
             case 4:
                 String pinDDUrl = bannerBean.getLinks();
                 if (TextUtils.isEmpty(pinDDUrl)) {
                     return;
                 }
-                boolean pinDDInstalled = AppInstallUtil.isAppInstalled(getContext());
+                boolean pinDDInstalled = AppInstallUtil.isPddInstalled(getContext());
                 if (pinDDInstalled) {
                     AppInstallUtil.openInApp(getActivity(), pinDDUrl);
                 } else {

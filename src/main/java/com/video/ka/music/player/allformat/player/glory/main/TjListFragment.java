@@ -285,7 +285,7 @@ public class TjListFragment extends BaseFragment implements d_2,
       wareHelper = new GoTaobaoDialog(getContext(), mWareBean);
       wareHelper.show();
       // Ad mode 0 shows the dialog without an ad.
-      if (AppUtils.getAdMode(getContext()) == 0)
+      if (AppUtils.getAdSwitch(getContext()) == 0)
         return;
       // The ad is 80% of appWidth, e.g. 1080 gives 864.
       ExpressAdHelper.getInstance(getActivity()).loadExpressAd(0,

@@ -64,7 +64,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
         // non-numeric text.
         float prePrice = Float.parseFloat(item.getZkFinalPrice());
         float coupPrice = item.getCouponAmount();
-        float price = PriceFormatter.calcAfterCoupon(prePrice, coupPrice);
+        float price = PriceFormatter.subtract(prePrice, coupPrice);
         helper.setText(R.id.type_item_sprice,
                 (item.getUserType() == 0 ? "淘宝价￥" : "天猫价￥") + PriceFormatter.format(prePrice));
         helper.setText(R.id.type_item_sales, item.getVolume() + "人付款");

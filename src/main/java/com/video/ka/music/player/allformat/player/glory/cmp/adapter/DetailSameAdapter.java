@@ -72,7 +72,7 @@ public class DetailSameAdapter extends BaseAdapter<GuessLikeBean> {
         // The rebate line shows only when rebates are enabled and fcode is positive. Otherwise it
         // is GONE, which also clears it on a reused card.
         if (AppUtils.isRebateEnabled() && item.getFcode() > 0) {
-            String fanli_string = AppUtils.formatMoney(item.getFcode());
+            String fanli_string = AppUtils.formatNumber(item.getFcode());
             String fanli_content = getAdapterContext().getResources().getString(R.string.fanli_hint, "￥" + fanli_string);
             helper.setText(R.id.recycler_detail_same_fanli, fanli_content);
             GradientDrawable drawable_ = new GradientDrawable();

@@ -114,7 +114,7 @@ public class GridAdapter extends BaseAdapter<WareBean> {
         helper.setText(R.id.list_grid_sales, "月销" + item.getSales() + "件");
         //设置返利
         if (AppUtils.isRebateEnabled() && item.getFcode() > 0) {
-            String fanli_string = AppUtils.formatMoney(item.getFcode());
+            String fanli_string = AppUtils.formatNumber(item.getFcode());
             String fanli_content = getAdapterContext().getResources().getString(R.string.fanli_hint, "￥" + fanli_string);
             helper.setText(R.id.list_grid_fanli, fanli_content);
             GradientDrawable drawable_ = new GradientDrawable();

@@ -67,7 +67,7 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
             item.setLayoutParams(layoutp);
             item.setPadding(20, 10, 20, 10);
             //图片
-            int imgw = AppUtils.getIconSize(getAdapterContext()) * 2;
+            int imgw = AppUtils.getBaseSize(getAdapterContext()) * 2;
             // The image is square, twice the icon size from AppUtils.
             layoutp = new LinearLayout.LayoutParams(imgw, imgw);
             layoutp.gravity = Gravity.CENTER_VERTICAL;
@@ -93,7 +93,7 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
             helper.setText(R.id.recyc_history_name, sps);
             //券后价
             String blank_price = "券后价 ";
-            String strprice = blank_price + PriceFormatter.format(PriceFormatter.calculateCouponPrice(bean.getSprice(), bean.getCoupon()));
+            String strprice = blank_price + PriceFormatter.format(PriceFormatter.subtract(bean.getSprice(), bean.getCoupon()));
             SpannableString spstrprice = new SpannableString(strprice);
             // The label "券后价" is three characters, so from index 3 onward (the space and the
             // price) is drawn at 17dp. Changing the label length means changing this start index.

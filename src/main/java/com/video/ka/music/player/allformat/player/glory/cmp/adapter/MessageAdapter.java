@@ -67,7 +67,7 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         int themec = getAdapterContext().getResources().getColor(R.color.theme);
 
         //券后价
-        String couponPrice = PriceFormatter.format(PriceFormatter.calculateCouponPrice(bean.getSprice(), bean.getCoupon()));
+        String couponPrice = PriceFormatter.format(PriceFormatter.subtract(bean.getSprice(), bean.getCoupon()));
         String blank = "券后价:";
         String couponPrice1 = couponPrice + "元";
         String str = blank + couponPrice1;

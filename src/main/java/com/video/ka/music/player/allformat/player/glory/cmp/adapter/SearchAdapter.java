@@ -104,7 +104,7 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
         // Rebate text is set only when rebates are enabled and fcode is positive. fcode is cast to
         // long before formatting.
         if (AppUtils.isRebateEnabled() && data.getFcode() > 0) {
-            String fx = AppUtils.formatAmount((long) data.getFcode());
+            String fx = AppUtils.formatNumber((long) data.getFcode());
             String s = getHostContext().getResources().getString(R.string.fanli_hint, "￥" + fx);
             helper.setText(R.id.srh_list_fanli, s);
             GradientDrawable shape = new GradientDrawable();

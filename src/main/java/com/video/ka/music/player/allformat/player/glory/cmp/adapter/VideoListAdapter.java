@@ -64,7 +64,7 @@ public class VideoListAdapter extends BaseAdapter<HdkGoodsListDataBean.GoodsData
         // itemsale must be an integer string, or parsing throws here. Only counts above 10000 get
         // the 万 form; 10000 itself prints as is.
         int i = Integer.parseInt(item.getItemsale());
-        times.setText((i > 10000 ? AppUtils.formatAmount(i) + "万" : i + "") + "次播放");
+        times.setText((i > 10000 ? AppUtils.toTenThousands(i) + "万" : i + "") + "次播放");
 
         TextView title = helper.getView(R.id.tk_main_video_item_title);
         // shoptype "C" picks the taobao icon and anything else the tmall icon. A null shoptype
@@ -87,7 +87,7 @@ public class VideoListAdapter extends BaseAdapter<HdkGoodsListDataBean.GoodsData
         float coupon = Float.parseFloat(item.getCouponmoney());
         // The rebate is formatted and then parsed back, so formatAmount's output must be a plain
         // number.
-        float fx = Float.valueOf(AppUtils.formatAmount(item.getFcode()));
+        float fx = Float.valueOf(AppUtils.formatNumber(item.getFcode()));
 
         // endprice is printed by Float's own string form, not PriceFormatter, e.g. 10 shows as
         // "10.0".

@@ -129,8 +129,8 @@ public class AdManager {
 
             // widthPx and heightPx are treated as dp here and converted to pixels, while the GDT
             // path passes widthPx to ADSize unconverted.
-            int expressViewWidth = AppUtils.dipToPx(activity, (float) widthPx);
-            int expressViewHeight = AppUtils.dipToPx(activity, (float) heightPx);
+            int expressViewWidth = AppUtils.dpToPx(activity, (float) widthPx);
+            int expressViewHeight = AppUtils.dpToPx(activity, (float) heightPx);
 
             TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(new AdSlot.Builder()
                             .setCodeId(positionId)

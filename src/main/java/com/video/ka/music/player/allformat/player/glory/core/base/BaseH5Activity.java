@@ -323,7 +323,7 @@ public abstract class BaseH5Activity extends RxAppCompatActivity {
     }
 
     private void dispatchVideoAd(String callback, String data) {
-        int providerId = AppUtils.getAdType(BaseH5Activity.this);
+        int providerId = AppUtils.getAdSwitch(BaseH5Activity.this);
         if (providerId == 1) {
             Intent intent = null;
             int c_fail = PrefUtils.getInt(BaseH5Activity.this, "insp_video_flag");

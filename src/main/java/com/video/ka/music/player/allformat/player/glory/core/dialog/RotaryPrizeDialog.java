@@ -83,7 +83,7 @@ public class RotaryPrizeDialog extends BaseDialog {
         TextView cp_name = findView(R.id.rot_cp_name);
         cp_name.setText(prize.getSname());
 
-        float cp_price = PriceFormatter.getFinalPrice(prize.getZk(),prize.getCoupon());
+        float cp_price = PriceFormatter.subtract(prize.getZk(),prize.getCoupon());
         TextView cp_price_tv = findView(R.id.rot_cp_price);
         String text = "券后￥ " + PriceFormatter.format(cp_price);
         SpannableString ss = new SpannableString(text);

@@ -82,11 +82,11 @@ public class SmartDialog extends BaseDialog{
         smart_title.setText(wareBean.getSname());
 
         float billCount=wareBean.getCoupon();   //获取优惠券面值
-        float bills=PriceFormatter.calculateCouponPrice(wareBean.getSprice(),billCount);   //计算一共需要花多少钱
+        float bills=PriceFormatter.subtract(wareBean.getSprice(),billCount);   //计算一共需要花多少钱
 
         //显示券后价
         TextView smart_price=(TextView) findView(R.id.d_smart_price);
-        String priseStr="券后价:￥"+PriceFormatter.formatPrice(bills);
+        String priseStr="券后价:￥"+PriceFormatter.format(bills);
         SpannableString spannableString = new SpannableString(priseStr);
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(20, true);
         // "券后价:￥" is five characters, so starting at index 5 makes only the number 20dp large.
@@ -97,7 +97,7 @@ public class SmartDialog extends BaseDialog{
         TextView smart_syprice=(TextView) findView(R.id.d_smart_syprice);
         // With a coupon, the pre-coupon selling price is shown as the original price. Without one,
         // getSyprice is used.
-        smart_syprice.setText("原价:"+PriceFormatter.formatPrice((billCount>0 ? wareBean.getSprice():wareBean.getSyprice())));
+        smart_syprice.setText("原价:"+PriceFormatter.format((billCount>0 ? wareBean.getSprice():wareBean.getSyprice())));
         // setFlags replaces all paint flags, so only strike-through and anti-aliasing remain.
         smart_syprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
 
@@ -111,7 +111,7 @@ public class SmartDialog extends BaseDialog{
             drawable.setStroke(2,colorTheme);//边的大小和颜色
             smart_coupon.setBackground(drawable);
             smart_coupon.setTextColor(colorTheme);
-            String couponStr=PriceFormatter.formatPrice(billCount)+"元券";
+            String couponStr=PriceFormatter.format(billCount)+"元券";
             smart_coupon.setText(couponStr);
         }else{
             smart_coupon.setBackgroundColor(Color.WHITE);

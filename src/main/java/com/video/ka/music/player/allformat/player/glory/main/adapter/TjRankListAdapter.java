@@ -93,7 +93,7 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
     helper.setText(R.id.tj_list_name, spannedText);
 
-    float price = PriceFormatter.priceAfterCoupon(
+    float price = PriceFormatter.subtract(
         item.getZk_final_price(),
         item.getCoupon());
 
@@ -119,7 +119,7 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
     TextView tv_fcode = (TextView) helper.getView(R.id.tj_list_fcode);
 
     // The (long) cast drops any fraction before AppUtils.toFloat runs.
-    float fcode =  Float.valueOf(AppUtils.toFloat((long) item.getFcode()));
+    float fcode =  Float.valueOf(AppUtils.formatNumber((long) item.getFcode()));
     // Zero or negative fcode removes the hint row entirely (GONE).
     if (fcode <= 0) {
       tv_fcode.setVisibility(View.GONE);

@@ -104,7 +104,7 @@ public class GoodsItemView extends LinearLayout implements a_2 {
     TextView tv_fcode = (TextView) itemView.findViewById(R.id.tj_list_fcode);
 
     // The (long) cast drops any fraction of "fcode" before conversion; zero or less hides the row.
-    float fcode =  Float.valueOf(AppUtils.toFloat((long)cell.d("fcode")));
+    float fcode =  Float.valueOf(AppUtils.formatNumber((long)cell.d("fcode")));
 
     if (fcode <= 0) {
       tv_fcode.setVisibility(View.GONE);

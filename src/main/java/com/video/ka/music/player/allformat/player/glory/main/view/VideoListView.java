@@ -119,7 +119,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
 
         float fprice = cell.d("itemprice");
         float coupon = cell.d("couponmoney");
-        float fcode = Float.valueOf(AppUtils.toNumberString(cell.g("fcode")));
+        float fcode = Float.valueOf(AppUtils.formatNumber(cell.g("fcode")));
 
         // Shown price is list price minus coupon as a plain float string, e.g. 30 and 5 give
         // ￥25.0.

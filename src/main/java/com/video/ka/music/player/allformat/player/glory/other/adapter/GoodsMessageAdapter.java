@@ -56,7 +56,7 @@ public class GoodsMessageAdapter extends BaseAdapter<GoodsMessageBean> {
         float zkPrice = item.getZkFinalPrice();
         // A fcode value that does not parse as a number makes parseFloat throw while this row is
         // bound.
-        float fanliPrice = Float.parseFloat(AppUtils.getFcodeValue(item.getFcode()));
+        float fanliPrice = Float.parseFloat(AppUtils.formatNumber(item.getFcode()));
         float actualPrice = item.getActualPrice();
         String actualPriceText = "券后价:" + "￥" + PriceFormatter.format(actualPrice);
         // 创建一个 SpannableString 对象

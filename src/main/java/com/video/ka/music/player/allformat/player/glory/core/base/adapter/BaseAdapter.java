@@ -91,7 +91,7 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Seria
      */
     public void loadRoundedImage(ImageView imageView, String url, float[] floats) {
         if (!TextUtils.isEmpty(url)) {
-            String imgUrl = ImageUrl.getSizedUrl(url, 500);
+            String imgUrl = ImageUrl.resize(url, 500);
             f options = ((f) BaseApplication.getImageOptions().a(-1, -2).b())
                     .a(new RoundedBitmapTransformation(context, floats));
             com.bumptech.glide.e.e(context)
@@ -116,16 +116,16 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Seria
         String dburl = url;
         switch (retry) {
             case 1:
-                dburl = ImageUrl.getSizedUrl(url, 200);
+                dburl = ImageUrl.resize(url, 200);
                 break;
             case 2:
-                dburl = ImageUrl.getSizedUrl(url, 300);
+                dburl = ImageUrl.resize(url, 300);
                 break;
             case 3:
-                dburl = ImageUrl.getSizedUrl(url, 400);
+                dburl = ImageUrl.resize(url, 400);
                 break;
             case 4:
-                dburl = ImageUrl.getSizedUrl(url, 500);
+                dburl = ImageUrl.resize(url, 500);
                 break;
         }
         String compressUrl = dburl;

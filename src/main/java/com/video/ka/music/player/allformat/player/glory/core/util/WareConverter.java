@@ -1,0 +1,167 @@
+package com.video.ka.music.player.allformat.player.glory.core.util;
+
+import com.video.ka.music.player.allformat.player.glory.core.bean.GuessLikeBean;
+import com.video.ka.music.player.allformat.player.glory.core.bean.HdkBean;
+import com.video.ka.music.player.allformat.player.glory.core.bean.HdkRankBean;
+import com.video.ka.music.player.allformat.player.glory.core.bean.MaterialBean;
+import com.video.ka.music.player.allformat.player.glory.core.bean.PinduoduoBean;
+import com.video.ka.music.player.allformat.player.glory.core.bean.RankBean;
+import com.video.ka.music.player.allformat.player.glory.core.bean.SearchBean;
+import com.video.ka.music.player.allformat.player.glory.core.bean.TbMaterielBean;
+import com.video.ka.music.player.allformat.player.glory.core.bean.WareBean;
+import com.video.ka.music.player.allformat.player.glory.core.bean.convert.DtkDetailBean;
+import com.video.ka.music.player.allformat.player.glory.core.bean.tk.HdkGoodsListDataBean;
+import com.video.ka.music.player.allformat.player.glory.core.bean.user.PddDetailBean;
+import com.video.ka.music.player.allformat.player.glory.core.constant.PlatformType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.realm.RealmList;
+
+/** Turns the products of each list shape into the shapes the screens show (WareBean, SearchBean). */
+public class WareConverter {
+
+    private static int shopType(String shoptype) {
+        return "B".equals(shoptype) ? PlatformType.TM.getValue() : PlatformType.TB.getValue();
+    }
+
+    private static WareBean ware(String id, String title, String pic, float price, float coupon, int type) {
+        WareBean ware = new WareBean();
+        ware.setSid(id);
+        ware.setSname(title);
+        ware.setSicon(pic);
+        ware.setSprice(price);
+        ware.setSyprice(price);
+        ware.setCoupon(coupon);
+        ware.setMtype(type);
+        return ware;
+    }
+
+    public static WareBean convert(HdkBean bean) {
+        WareBean ware = ware(bean.getItemid(), bean.getItemtitle(), bean.getItempic(), bean.getItemprice(),
+                bean.getCouponmoney(), shopType(bean.getShoptype()));
+        ware.setFcode((int) bean.getFcode());
+        ware.setSales(bean.getItemsale());
+        ware.setCllink(bean.getCouponurl());
+        return ware;
+    }
+
+    public static WareBean convert(HdkGoodsListDataBean.GoodsData data) {
+        WareBean ware = ware(data.getItemid(), data.getItemtitle(), data.getItempic(),
+                Float.parseFloat(data.getItemprice()), Float.parseFloat(data.getCouponmoney()), shopType(data.getShoptype()));
+        ware.setFcode((int) data.getFcode());
+        ware.setSales(Long.parseLong(data.getItemsale()));
+        ware.setCllink(data.getCouponurl());
+        return ware;
+    }
+
+    private static SearchBean search(String id, String title, String pic, float price, float coupon, int type, float fcode) {
+        SearchBean bean = new SearchBean();
+        bean.setItem_id(id);
+        bean.setTitle(title);
+        bean.setPict_url(pic);
+        bean.setZk_final_price(price);
+        bean.setReserve_price(price);
+        bean.setCoupon(coupon);
+        bean.setUser_type(type);
+        bean.setFcode(fcode);
+        return bean;
+    }
+
+    private static SearchBean search(TbMaterielBean m) {
+        SearchBean bean = search(m.getItemId(), m.getTitle(), m.getPictUrl(), Float.parseFloat(m.getZkFinalPrice()),
+                m.getCouponAmount(), m.getUserType(), m.getFcode());
+        bean.setReserve_price(Float.parseFloat(m.getReservePrice()));
+        bean.setVolume(m.getVolume());
+        bean.setCoupon_share_url(m.getCouponShareUrl());
+        bean.setItem_url(m.getItemUrl());
+        return bean;
+    }
+
+    public static List<SearchBean> convertMaterial(List<MaterialBean> list) {
+        List<SearchBean> result = new ArrayList<>();
+        for (MaterialBean m : list) {
+            result.add(search(m));
+        }
+        return result;
+    }
+
+    public static List<SearchBean> fromRankBeans(List<RankBean> list) {
+        List<SearchBean> result = new ArrayList<>();
+        for (RankBean m : list) {
+            result.add(search(m));
+        }
+        return result;
+    }
+
+    public static List<SearchBean> fromHdkRankBeans(List<HdkRankBean> list) {
+        List<SearchBean> result = new ArrayList<>();
+        for (HdkRankBean h : list) {
+            SearchBean bean = search(h.getItemid(), h.getItemtitle(), h.getItempic(), h.getItemprice(),
+                    h.getCouponmoney(), shopType(h.getShoptype()), h.getFcode());
+            bean.setVolume(h.getItemsale());
+            bean.setCoupon_share_url(h.getCouponurl());
+            result.add(bean);
+        }
+        return result;
+    }
+
+    public static List<SearchBean> convertPinduoduo(List<PinduoduoBean> list) {
+        List<SearchBean> result = new ArrayList<>();
+        for (PinduoduoBean p : list) {
+            SearchBean bean = search(p.getGoods_id(), p.getGoods_name(), p.getGoods_thumbnail_url(),
+                    p.getMin_group_price(), p.getCoupon_discount(), PlatformType.PDD.getValue(), p.getFcode());
+            bean.setReserve_price(p.getMin_normal_price());
+            bean.setShop_title(p.getMall_name());
+            result.add(bean);
+        }
+        return result;
+    }
+
+    public static List<GuessLikeBean> toGuessLikeList(List<PinduoduoBean> list) {
+        List<GuessLikeBean> result = new ArrayList<>();
+        for (PinduoduoBean p : list) {
+            GuessLikeBean bean = new GuessLikeBean();
+            bean.setTao_id(p.getGoods_id());
+            bean.setTitle(p.getGoods_name());
+            bean.setPict_url(p.getGoods_thumbnail_url());
+            bean.setSize(p.getMin_group_price());
+            bean.setCoupon_info_money(p.getCoupon_discount());
+            bean.setQuanhou_jiage(PriceFormatter.subtract(p.getMin_group_price(), p.getCoupon_discount()));
+            bean.setSales_tip(p.getSales_tip());
+            bean.setUser_type(PlatformType.PDD.getValue());
+            bean.setFcode((int) p.getFcode());
+            result.add(bean);
+        }
+        return result;
+    }
+
+    public static WareBean toWare(PddDetailBean p) {
+        WareBean ware = ware(p.getGoods_id(), p.getGoods_name(), p.getGoods_thumbnail_url(), p.getMin_group_price(),
+                p.getCoupon_discount(), PlatformType.PDD.getValue());
+        ware.setSyprice(p.getMin_normal_price());
+        ware.setFcode((int) p.getFcode());
+        ware.setSsales(p.getSales_tip());
+        ware.setOptId(p.getOpt_id());
+        ware.setOptName(p.getOpt_name());
+        if (p.getGoods_gallery_urls() != null) {
+            ware.setSmallImages(new RealmList<>(p.getGoods_gallery_urls().toArray(new String[0])));
+        }
+        return ware;
+    }
+
+    public static DtkDetailBean toDtkDetail(WareBean ware) {
+        DtkDetailBean detail = new DtkDetailBean();
+        detail.setGoodsId(ware.getSid());
+        detail.setTitle(ware.getSname());
+        detail.setMainPic(ware.getSicon());
+        detail.setOriginalPrice(ware.getSyprice());
+        detail.setCouponPrice(ware.getCoupon());
+        detail.setShopType(ware.getMtype());
+        if (ware.getSmallImages() != null) {
+            detail.setImgs(String.join(",", ware.getSmallImages()));
+        }
+        return detail;
+    }
+}
