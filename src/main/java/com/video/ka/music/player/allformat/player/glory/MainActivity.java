@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         Flowable.create(new FlowableOnSubscribe<String>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<String> e) throws Exception {
-                String textFromClipboard = ClipboardUtil.getText(MainActivity.this);
+                String textFromClipboard = ClipboardUtil.getClipboardText(MainActivity.this);
                 if (!TextUtils.isEmpty(textFromClipboard)) {
                     e.onNext(textFromClipboard);
                 } else {
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         querySearch(s, false);
                         return;
                     }
-                    String link = ClipboardUtil.decodeText(s);
+                    String link = ClipboardUtil.extractCode(s);
                     // Text wrapped in "$#$#$" markers is a key. The markers are stripped and it is
                     // offered as a keyword, e.g. "$#$#$abc$#$#$" gives "abc".
                     if (link.startsWith("$#$#$") && link.endsWith("$#$#$")) {
@@ -785,7 +785,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 UmengEvents.trackSmartSearch(getApplicationContext(), 4);
                 // Clearing the clipboard stops the next resume check from offering the same text
                 // again.
-                ClipboardUtil.clear(MainActivity.this);
+                ClipboardUtil.clearClipboard(MainActivity.this);
             }
         });
         dialog.show();

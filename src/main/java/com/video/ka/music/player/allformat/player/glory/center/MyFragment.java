@@ -405,11 +405,11 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                     if (AppUtils.isAppInstalled(getContext(), "com.ninefun.yhg")) {
                         AppUtils.showToast("正在打开淘淘集");
                         MarketUtils.launchApp(getActivity(), "com.ninefun.yhg", "");
-                        UmengEvents.reportBannerClick(getActivity(), 2);
+                        UmengEvents.trackNineFun(getActivity(), 2);
                     } else {
                         AppUtils.showToast("正在跳转应用市场");
                         MarketUtils.openMarket(getContext(), "com.ninefun.yhg", "淘淘集");
-                        UmengEvents.reportBannerClick(getActivity(), 2);
+                        UmengEvents.trackNineFun(getActivity(), 2);
                     }
                     break;
                 }

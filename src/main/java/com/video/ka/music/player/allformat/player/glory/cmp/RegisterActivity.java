@@ -230,19 +230,19 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     private void requestSmsCode() {
         AppUtils.countdown(59, new ItemListener<Long>() {
             @Override
-            public void onItem(Long second) {
+            public void onSuccess(Long second) {
                 updateSendSmsButton(false, second + "秒后重试");
             }
 
             @Override
-            public void onFinish() {
+            public void onStart() {
                 boolean valid = !TextUtils.isEmpty(phone.getText()) && phone.getText().length() == 11;
                 String txt = getString(R.string.user_login_sms_get);
                 updateSendSmsButton(valid, txt);
             }
 
             @Override
-            public void onStart() {
+            public void onError() {
             }
         }).compose(bindLifecycle(a_2.DESTROY))
                 .subscribe();

@@ -537,7 +537,7 @@ public class VideoDetailActivity extends BaseActivity {
                         String crobt = ware.getCrtoken();
                         // The texts "无" and "null" count as no token; the dialog then stays open.
                         if (!TextUtils.isEmpty(crobt) && !crobt.equals("无") && !crobt.equals("null")) {
-                            ClipboardUtil.copy(getApplicationContext(), crobt);
+                            ClipboardUtil.copyText(getApplicationContext(), crobt);
                             AppUtils.showToast("淘口令已复制");
                             dialog.dismiss();
                         }
@@ -550,7 +550,7 @@ public class VideoDetailActivity extends BaseActivity {
                             crslink = ware.getCrllink();
                         }
                         if (!TextUtils.isEmpty(crslink)) {
-                            ClipboardUtil.copy(getApplicationContext(), crslink);
+                            ClipboardUtil.copyText(getApplicationContext(), crslink);
                             AppUtils.showToast("链接已复制");
                             dialog.dismiss();
                         }

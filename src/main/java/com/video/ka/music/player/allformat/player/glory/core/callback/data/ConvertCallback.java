@@ -65,7 +65,7 @@ public class ConvertCallback extends HttpCallback<ConvertBean> {
 
     @Override
     public void onFailure(int errorcode, Exception e) {
-        throw null;
+
     }
 
     public void onConvert(ConvertBean bean) {

@@ -74,7 +74,7 @@ public class SearchCallback extends HttpCallback<SearchBean> {
 
     @Override
     public void onFailure(int errorcode, Exception e) {
-        throw null;
+
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SearchCallback extends HttpCallback<SearchBean> {
     }
 
     public void onList(List<SearchBean> list) {
-        throw null;
+
     }
 
     public void onRawData(String data) {
