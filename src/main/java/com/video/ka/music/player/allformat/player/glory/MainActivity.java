@@ -44,7 +44,7 @@ import com.video.ka.music.player.allformat.player.glory.core.dialog.ExitAdDialog
 import com.video.ka.music.player.allformat.player.glory.core.dialog.NineFunDialog;
 import com.video.ka.music.player.allformat.player.glory.core.dialog.SmartDialog;
 import com.video.ka.music.player.allformat.player.glory.core.dialog.VagueSearchDialog;
-import com.video.ka.music.player.allformat.player.glory.core.net.UserApi;
+import com.video.ka.music.player.allformat.player.glory.core.api.UserApi;
 import com.video.ka.music.player.allformat.player.glory.core.net.api.SearchApi;
 import com.video.ka.music.player.allformat.player.glory.core.track.EventCodes;
 import com.video.ka.music.player.allformat.player.glory.core.track.UmengEvents;

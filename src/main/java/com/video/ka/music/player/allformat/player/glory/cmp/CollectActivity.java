@@ -34,7 +34,7 @@ import com.video.ka.music.player.allformat.player.glory.core.track.UmengEvents;
 import com.video.ka.music.player.allformat.player.glory.core.dialog.LoadingDialog;
 import com.video.ka.music.player.allformat.player.glory.core.dialog.PopupBuilder;
 import com.video.ka.music.player.allformat.player.glory.core.dialog.ShareDialog;
-import com.video.ka.music.player.allformat.player.glory.core.http.api.SearchApi;
+import com.video.ka.music.player.allformat.player.glory.core.net.api.SearchApi;
 import com.video.ka.music.player.allformat.player.glory.core.store.CouponCache;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 import com.video.ka.music.player.allformat.player.glory.core.view.dialog.ConfirmDialogListener;
@@ -246,7 +246,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
         } else {
             String sid = bean.getSid();
 
-            SearchApi.convert(sid,
+            SearchApi.convertTaobao(sid,
                     new ConvertCallback() {
                         @Override
                         public void onConvert(ConvertBean convertBean) {

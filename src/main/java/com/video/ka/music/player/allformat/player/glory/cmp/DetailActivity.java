@@ -65,7 +65,7 @@ import com.video.ka.music.player.allformat.player.glory.core.clipboard.Clipboard
 import com.video.ka.music.player.allformat.player.glory.core.dialog.LoadingDialog;
 import com.video.ka.music.player.allformat.player.glory.core.dialog.ShareDialog;
 import com.video.ka.music.player.allformat.player.glory.core.glide.ImageLoader2;
-import com.video.ka.music.player.allformat.player.glory.core.net.UserApi;
+import com.video.ka.music.player.allformat.player.glory.core.api.UserApi;
 import com.video.ka.music.player.allformat.player.glory.core.net.api.SearchApi;
 import com.video.ka.music.player.allformat.player.glory.core.track.EventCodes;
 import com.video.ka.music.player.allformat.player.glory.core.track.UmengEvents;
@@ -700,7 +700,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // Started after the request is sent. In mode 0 the countdown callback dismisses the dialog
         // and opens the coupon link.
         startCountdown(10, 0);
-        UserApi.report(1, sid);
+        UserApi.reportConvert(1, sid);
     }
 
     private void loadPddDetail() {
@@ -1003,7 +1003,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private void loadSameGoodsBySid() {
         final String sid = ware.getSid();
-        UserApi.requestGoods(2, sid, page, pageSize, new ResultCallback() {
+        UserApi.getGuessList(2, sid, page, pageSize, new ResultCallback() {
             @Override
             public void onFailure(int code, Exception e) {
                 if (guessLikeList != null && guessLikeList.size() > 0) {
@@ -1325,7 +1325,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 // click-to-purchase path.
                 couponText.setVisibility(View.GONE);
             }
-            UserApi.report(0, sid);
+            UserApi.reportConvert(0, sid);
         }
     }
 

@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         // The countdown starts before the request, so the button is locked for 59 seconds whether
         // or not sending succeeds.
         AppUtils.countdown(59, SmsItemListener).compose(a(a_2.DESTROY)).subscribe();
-        UserApi.sendSms(phone.getText().toString(), getApplicationContext().getString(R.string.my_app_name), new ResultCallback() {
+        UserApi.sendSmsCode(phone.getText().toString(), getApplicationContext().getString(R.string.my_app_name), new ResultCallback() {
             @Override
             public void onData(String object) {
                 Handler handler = new Handler();

@@ -38,7 +38,7 @@ import com.video.ka.music.player.allformat.player.glory.core.bean.WareBean;
 import com.video.ka.music.player.allformat.player.glory.core.callback.data.ResultCallback;
 import com.video.ka.music.player.allformat.player.glory.core.callback.data.SearchCallback;
 import com.video.ka.music.player.allformat.player.glory.core.dialog.GoTaobaoDialog;
-import com.video.ka.music.player.allformat.player.glory.core.http.api.SearchApi;
+import com.video.ka.music.player.allformat.player.glory.core.net.api.SearchApi;
 import com.video.ka.music.player.allformat.player.glory.core.constant.PlatformType;
 import com.video.ka.music.player.allformat.player.glory.core.track.EventCodes;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;

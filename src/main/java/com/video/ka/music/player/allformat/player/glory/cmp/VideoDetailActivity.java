@@ -42,7 +42,7 @@ import com.video.ka.music.player.allformat.player.glory.core.callback.data.Simpl
 import com.video.ka.music.player.allformat.player.glory.core.clipboard.ClipboardUtil;
 import com.video.ka.music.player.allformat.player.glory.core.dialog.LoadingDialog;
 import com.video.ka.music.player.allformat.player.glory.core.dialog.ShareDialog;
-import com.video.ka.music.player.allformat.player.glory.core.net.UserApi;
+import com.video.ka.music.player.allformat.player.glory.core.api.UserApi;
 import com.video.ka.music.player.allformat.player.glory.core.net.api.SearchApi;
 import com.video.ka.music.player.allformat.player.glory.core.track.EventCodes;
 import com.video.ka.music.player.allformat.player.glory.core.track.UmengEvents;
@@ -104,7 +104,7 @@ public class VideoDetailActivity extends BaseActivity {
     private void requestCoupon() {
         showProgress();
         final String goodId = goodsData.getItemid();
-        SearchApi.convert(goodId, new ConvertCallback() {
+        SearchApi.convertTaobao(goodId, new ConvertCallback() {
             @Override
             public void onConvert(ConvertBean bean) {
                 final String crobt = bean.getTbk_pwd();
@@ -129,7 +129,7 @@ public class VideoDetailActivity extends BaseActivity {
         // dismisses the progress dialog itself; that is left to this countdown and to onStop.
         startCountdown(10, 0);
         // Recorded as soon as the request is sent, whether or not convert succeeds.
-        UserApi.record(1, goodId);
+        UserApi.reportConvert(1, goodId);
     }
 
     private void bindPrice() {
@@ -321,7 +321,7 @@ public class VideoDetailActivity extends BaseActivity {
         showProgress();
         startCountdown(5, 1);
         final String goodId = goodsData.getItemid();
-        SearchApi.convert(goodId, new ConvertCallback() {
+        SearchApi.convertTaobao(goodId, new ConvertCallback() {
             @Override
             public void onConvert(ConvertBean bean) {
                 final String crslink = bean.getCoupon_short_url();

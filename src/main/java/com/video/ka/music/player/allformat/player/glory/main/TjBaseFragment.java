@@ -427,7 +427,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
             card.n();
         }
 
-        UserApi.getRankList(1, pageIndex, new ResultCallback() {
+        UserApi.getHdkRankList(1, pageIndex, new ResultCallback() {
             @Override
             public void onFailure(int code, Exception e) {
                 String msg = "瀑布流数据加载失败:" + e;

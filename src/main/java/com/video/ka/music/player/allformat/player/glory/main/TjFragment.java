@@ -197,7 +197,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
      * banner.
      */
     private void loadBanners(){
-        UserApi.loadBanners(new ResultCallback() {
+        UserApi.getBanners(new ResultCallback() {
             @Override
             public void onFailure(int status, Exception exception) {
                 mSmartRefresh.c();
@@ -272,7 +272,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
      * An empty answer leaves the current list as it is. A parse error takes the failure path.
      */
     private void loadGoods() {
-        UserApi.loadGoods(1, 2,
+        UserApi.getVideos(1, 2,
                 new ResultCallback() {
                     @Override
                     public void onResult(String json) {

@@ -66,7 +66,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
 
   // Loads the current page of items for this category and appends or replaces the list
   private void fetchMateriels() {
-    UserApi.getMaterielList(materielId, pageNum, pageSize,
+    UserApi.getMaterials(materielId, pageNum, pageSize,
         new ResultCallback() {
           @Override
           public void onFailure(int code, Exception e) {

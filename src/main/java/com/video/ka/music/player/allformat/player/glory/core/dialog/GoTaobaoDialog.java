@@ -67,7 +67,7 @@ public class GoTaobaoDialog extends BaseDialog {
 
         final String sid = wareBean.getSid();
 
-        SearchApi.convertLink(sid, new ConvertCallback() {
+        SearchApi.convertTaobao(sid, new ConvertCallback() {
             @Override
             public void onConvert(ConvertBean result) {
 
