@@ -405,11 +405,11 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                     if (AppUtils.isAppInstalled(getContext(), "com.ninefun.yhg")) {
                         AppUtils.showToast("正在打开淘淘集");
                         MarketUtils.launchApp(getActivity(), "com.ninefun.yhg", "");
-                        UmengEvents.reportBannerClick(getActivity(), 2);
+                        UmengEvents.trackNineFun(getActivity(), 2);
                     } else {
                         AppUtils.showToast("正在跳转应用市场");
-                        AppUtils.openMarket(getContext(), "淘淘集", "com.ninefun.yhg");
-                        UmengEvents.reportBannerClick(getActivity(), 2);
+                        MarketUtils.openMarket(getContext(), "com.ninefun.yhg", "淘淘集");
+                        UmengEvents.trackNineFun(getActivity(), 2);
                     }
                     break;
                 }
@@ -696,7 +696,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     
     private void initAd() {
     	// Ads load only when the ad state is exactly 1.
-    	int code = AppUtils.getAdState(getContext());
+    	int code = AppUtils.getAdSwitch(getContext());
     	if(code != 1) {
     		return;
     	}

@@ -290,7 +290,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
      * the bean as JSON.
      */
     private void openDetail(final WareBean wareBean){
-        int mix = AppUtils.getDetailMode(getContext());
+        int mix = AppUtils.getWareOpenMode(getContext());
         if (mix != 1) {
             Intent intent = new Intent(getActivity(), DetailActivity.class);
             intent.putExtra("data", JSON.toJSONString(wareBean));
@@ -298,7 +298,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
             startActivityForResult(intent,2019);
         } else {
             wareDetailHelper = new GoTaobaoDialog(getActivity(), wareBean);
-            wareDetailHelper.showDialog();
+            wareDetailHelper.show();
             // Unlike the header ad, any switch value other than 0 loads the dialog ad.
             int adpl = AppUtils.getAdSwitch(getContext());
             if (adpl == 0) {

@@ -197,7 +197,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
      * banner.
      */
     private void loadBanners(){
-        UserApi.loadBanners(new ResultCallback() {
+        UserApi.getBanners(new ResultCallback() {
             @Override
             public void onFailure(int status, Exception exception) {
                 mSmartRefresh.c();
@@ -272,7 +272,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
      * An empty answer leaves the current list as it is. A parse error takes the failure path.
      */
     private void loadGoods() {
-        UserApi.loadGoods(1, 2,
+        UserApi.getVideos(1, 2,
                 new ResultCallback() {
                     @Override
                     public void onResult(String json) {
@@ -418,7 +418,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         int bType = bannerBean.getBtype();
         switch (bType) {
             case 0:
-                AppUtils.openLink(getContext(), bannerBean.getLinks());
+                AppUtils.openUrl(getContext(), bannerBean.getLinks());
                 break;
             case 1:
                 String shops = bannerBean.getShops();
@@ -447,14 +447,14 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                 if (TextUtils.isEmpty(links)) {
                     return;
                 }
-                AppUtils.openLink(getContext(), links);
+                AppUtils.openUrl(getContext(), links);
                 break;
             case 4:
                 String pinDDUrl = bannerBean.getLinks();
                 if (TextUtils.isEmpty(pinDDUrl)) {
                     return;
                 }
-                boolean pinDDInstalled = AppInstallUtil.isAppInstalled(getContext());
+                boolean pinDDInstalled = AppInstallUtil.isPddInstalled(getContext());
                 if (pinDDInstalled) {
                     AppInstallUtil.openInApp(getActivity(), pinDDUrl);
                 } else {
