@@ -58,10 +58,10 @@ public class CategoryCallback extends HttpCallback<HdkCat> {
 
                 List<HdkSubCat> subList = new ArrayList<>();
 
-                for (int j = 0; j < 2; j ++) {
+                for (int j = 0; j < array.size(); j ++) {
                     JSONObject subObj = array.getJSONObject(j);
 
-                    subList = JSON.parseArray(subObj.getString("info"), HdkSubCat.class);
+                    subList.addAll(JSON.parseArray(subObj.getString("info"), HdkSubCat.class));
                 }
 
                 bean.setList(subList);
