@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.video.ka.music.player.allformat.player.glory.core.bean.HdkBean;
 import com.video.ka.music.player.allformat.player.glory.core.bean.HdkCat;
 import com.video.ka.music.player.allformat.player.glory.core.bean.SearchBean;
+import com.video.ka.music.player.allformat.player.glory.core.bean.SmartSearchBean;
 import com.video.ka.music.player.allformat.player.glory.core.bean.convert.ConvertBean;
 import com.video.ka.music.player.allformat.player.glory.core.bean.convert.DtkDetailBean;
 import com.video.ka.music.player.allformat.player.glory.core.callback.data.CategoryCallback;
@@ -13,6 +14,7 @@ import com.video.ka.music.player.allformat.player.glory.core.callback.data.Detai
 import com.video.ka.music.player.allformat.player.glory.core.callback.data.HdkListCallback;
 import com.video.ka.music.player.allformat.player.glory.core.callback.data.ResultCallback;
 import com.video.ka.music.player.allformat.player.glory.core.callback.data.SearchCallback;
+import com.video.ka.music.player.allformat.player.glory.core.callback.data.SmartSearchCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +79,27 @@ public class CallbackTest {
         };
         search.onResponse("{\"error\":0,\"search_type\":1,\"total_results\":1,\"result_list\":[{\"item_id\":\"a\"}]}", 0);
         search.onResponse("{\"error\":7,\"msg\":\"m\"}", 0);
+        search.onResponse("{\"error\":0,\"search_type\":2}", 0);
+
+        SmartSearchCallback smart = new SmartSearchCallback() {
+            @Override
+            public void onSmartResult(SmartSearchBean bean) {
+                seen.append("smart:").append(bean.getItem_id()).append(';');
+            }
+
+            @Override
+            public void onList(List<SearchBean> list) {
+                seen.append("list:").append(list.size()).append(';');
+            }
+
+            @Override
+            public void onFailure(int code, Exception e) {
+                seen.append("fail:").append(code).append(';');
+            }
+        };
+        smart.onResponse("{\"error\":0,\"search_type\":2,\"result\":1,\"data\":{\"item_id\":\"b\"}}", 0);
+        smart.onResponse("{\"error\":0,\"search_type\":1,\"result_list\":[{},{}]}", 0);
+        smart.onResponse("{\"error\":0,\"search_type\":1,\"result_list\":[]}", 0);
 
         CategoryCallback category = new CategoryCallback() {
             @Override
@@ -91,6 +114,7 @@ public class CallbackTest {
         };
         category.onResponse("{\"code\":1,\"general_classify\":[{\"cid\":\"1\",\"main_name\":\"女装\",\"data\":[{\"info\":[{\"son_name\":\"T恤\"}]}]}]}", 0);
         category.onResponse("{\"code\":1,\"general_classify\":[{\"cid\":\"x\",\"main_name\":\"女装\",\"data\":[]}]}", 0);
+        category.onResponse("{\"code\":5}", 0);
 
         ConvertCallback convert = new ConvertCallback() {
             @Override
@@ -105,6 +129,7 @@ public class CallbackTest {
         };
         convert.onResponse("{\"error\":0,\"result\":1,\"data\":{\"tbk_pwd\":\"p\"}}", 0);
         convert.onResponse("{\"error\":0,\"result\":1}", 0);
+        convert.onResponse("{\"error\":-6,\"msg\":\"m\"}", 0);
 
         DetailCallback detail = new DetailCallback() {
             @Override
@@ -119,7 +144,8 @@ public class CallbackTest {
         };
         detail.onResponse("{\"error\":0,\"data\":{\"goodsId\":\"a\",\"detailPics\":[{\"img\":\"p1\"},{\"img\":\"p2\"}]}}", 0);
         detail.onResponse("{\"error\":2}", 0);
-        assertEquals("hdk:a;fail:1;fail:-3;fail:0;search:1;fail:7;cat:女装1;fail:0;convert:true;fail:1;detail:[p1, p2];fail:2;",
+        assertEquals("hdk:a;fail:1;fail:-3;fail:0;search:1;fail:7;fail:1;smart:b;list:2;fail:1;cat:女装1;fail:0;fail:5;convert:true;fail:1;fail:-6;"
+                + "detail:[p1, p2];fail:2;",
                 seen.toString());
     }
 }
