@@ -71,6 +71,8 @@ public class DataLayerTest {
         assertEquals("fail:-4", call(cb -> UserApi.register(phone, "pw", code, "", cb)));
 
         assertEquals("fail:-2", call(cb -> UserApi.login(phone, 1, AppUtils.encode("bad"), "", cb)));
+        String sms = call(cb -> UserApi.sendSmsCode(phone, "app", cb));
+        assertEquals(phone, JSON.parseObject(call(cb -> UserApi.login(phone, 0, sms, "", cb)), UserBean.class).getPhone());
         UserBean in = JSON.parseObject(call(cb -> UserApi.login(phone, 1, AppUtils.encode("pw"), "", cb)), UserBean.class);
         UserBean info = JSON.parseObject(call(cb -> UserApi.getUserInfo(in.getPid(), in.getUtoken(), "", cb)), UserBean.class);
         assertEquals(phone, info.getPhone());
