@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             Manifest.permission.ACCESS_FINE_LOCATION};
 
     /**
-     * Index order must match the tab buttons set up in initView: rbSY, rbFL, rbHQ, rbBY, rbWD.
+     * Index order must match the tab buttons set up in initViews: rbSY, rbFL, rbHQ, rbBY, rbWD.
      * Index 2 is unused when a bottom button config supplies its own icon.
      */
     private static int[] tabIconIds = new int[]{
@@ -237,20 +237,20 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         userAgreed = PrefUtils.getBoolean(this, "user_argument");
 
         // The group takes the full width and the bar height from the base class.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, tabBarHeight);
+                ViewGroup.LayoutParams.MATCH_PARENT, unitSize);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         group.setLayoutParams(params);
         group.setOnCheckedChangeListener(this);
 
         // Icons are half the bar height, e.g. a 120 px bar gives 60 px square icons.
-        int iconSize = (int) (tabBarHeight * 0.5);
+        int iconSize = (int) (unitSize * 0.5);
 
         rbSY.setText(getString(tabTitleIds[0]));
         setTabIcon(rbSY, tabIconIds[0], iconSize);
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         try {
             int id = group.getCheckedRadioButtonId();
             // On the third tab, back goes to its fragment, and the cast follows the pageType rule
-            // used in initView. Any exception, including a failed cast, finishes the activity
+            // used in initViews. Any exception, including a failed cast, finishes the activity
             // instead.
             if (id == R.id.radio_hq) {
                 if (bottomButton != null && bottomButton.getPageType() == 0) {
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 // that list's size (zero on the first load).
                 unreadCount = messages.size();
                 updateUnreadBadge();
-                // Requires mineFragment to exist already; it is created in initView.
+                // Requires mineFragment to exist already; it is created in initViews.
                 mineFragment.updateUnreadCount(unreadCount);
             }
         });
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void readClipboard() {
         // The clipboard is never read before the user has agreed. The flag is cached from
-        // preferences in initView.
+        // preferences in initViews.
         if (!userAgreed) {
             return;
         }
@@ -827,7 +827,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         System.exit(0);
                         break;
                     case 3://我同意
-                        // The preference is stored, but userAgreed is only re-read in initView.
+                        // The preference is stored, but userAgreed is only re-read in initViews.
                         PrefUtils.put(MainActivity.this, "user_argument", true);
                         dialog.dismiss();
                         retryPermissions();

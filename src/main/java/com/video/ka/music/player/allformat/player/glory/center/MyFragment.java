@@ -284,7 +284,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         mServiceLayout.setLayoutParams(params);
 
         GroupAdapter adapter = new BaseRecyclerAdapter(headerViews);
-        adapter.a(10);
+        adapter.initGroup(10);
         parentRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         parentRecycler.setAdapter(adapter);
         parentRecycler.setEnableConflict(true);
@@ -688,7 +688,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         // The cast is inside try so that a null activity or a host that is not a BaseActivity does
         // not crash.
         try {
-            ((BaseActivity) getActivity()).updateMessageCount(messageCount);
+            ((BaseActivity) getActivity()).setUnreadCount(messageCount);
         } catch (Exception e) {
             e.printStackTrace();
         }

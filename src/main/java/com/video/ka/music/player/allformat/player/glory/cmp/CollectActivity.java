@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.e.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -71,10 +71,10 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        int decor = titleHeight / 8;
-        int dmb = titleHeight * 3 / 5;
+    protected void initViews() {
+        super.initViews();
+        int decor = unitSize / 8;
+        int dmb = unitSize * 3 / 5;
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(dmb, dmb);
         rlp.addRule(RelativeLayout.CENTER_VERTICAL);
         rlp.setMargins(decor, decor, decor, decor);
@@ -82,17 +82,17 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
         mBack.setPadding(decor, decor, decor, decor);
 
         RelativeLayout.LayoutParams rlp1
-                = new RelativeLayout.LayoutParams(titleHeight / 2, titleHeight / 2);
+                = new RelativeLayout.LayoutParams(unitSize / 2, unitSize / 2);
         rlp1.addRule(RelativeLayout.CENTER_VERTICAL);
         rlp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        rlp1.setMargins(0, 0, titleHeight / 3, 0);
+        rlp1.setMargins(0, 0, unitSize / 3, 0);
         mMenu.setLayoutParams(rlp1);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         emptyView = createEmptyView(mRefreshLayout);
-        setEmptyInfo(0, 11, "没有收藏的宝贝");
+        showEmpty(0, 11, "没有收藏的宝贝");
 
         menuView = getLayoutInflater().inflate(R.layout.layout_menu, null);
         RecyclerView rv = menuView.findViewById(R.id.menu_recycler_view);
@@ -121,8 +121,8 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initListeners() {
+        super.initListeners();
         adapter = new CollectionAdapter(R.layout.layout_coll_list_item, beans);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         adapter.setAnimationFirstOnly(true);
@@ -182,7 +182,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
                 if (data != null && data.size() > 0) {
                     beans = data;
                 } else {
-                    setEmptyInfo(0, 11, "没有收藏的宝贝");
+                    showEmpty(0, 11, "没有收藏的宝贝");
                 }
                 adapter.setNewData(beans);
                 adapter.notifyDataSetChanged();
@@ -224,8 +224,8 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
         menuPopup.setDimAmount(.5f);
         menuPopup.setGravity(Gravity.BOTTOM);
         menuPopup.setAnchor(mMenu);
-        menuPopup.setXOffset(-screenWidth / 2 + titleHeight / 2);
-        menuPopup.setYOffset(titleHeight / 2);
+        menuPopup.setXOffset(-screenWidth / 2 + unitSize / 2);
+        menuPopup.setYOffset(unitSize / 2);
         menuPopup.show();
     }
 
@@ -361,7 +361,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
             public void onError() {
 
             }
-        }).compose(bindLifecycle(a_2.STOP)).subscribe();
+        }).compose(bindUntilEvent(ActivityEvent.STOP)).subscribe();
     }
 
     private void startLoader() {

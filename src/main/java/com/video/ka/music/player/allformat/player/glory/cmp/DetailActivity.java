@@ -154,9 +154,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // The back-to-top button shows only after scrolling past two screen heights. It is
             // checked when the scroll state changes, not on every pixel.
             if (scrollOffset < screenHeight * 2) {
-                hideMoveTopView();
+                hideBackToTop();
             } else {
-                showMoveTopView();
+                showBackToTop();
             }
         }
 
@@ -173,11 +173,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // the recommendations tab, past the head alone selects details, and anything less
             // selects the item tab. Three bar heights are subtracted so a tab switches before its
             // section slides under the title bar.
-            if (scrollOffset >= (headView.getMeasuredHeight() + wimgView.getMeasuredHeight() - barHeight * 3)) {
+            if (scrollOffset >= (headView.getMeasuredHeight() + wimgView.getMeasuredHeight() - unitSize * 3)) {
                 if (!tjRb.isChecked()) {
                     tjRb.setChecked(true);
                 }
-            } else if (scrollOffset >= ((headView.getMeasuredHeight() - barHeight * 3))) {
+            } else if (scrollOffset >= ((headView.getMeasuredHeight() - unitSize * 3))) {
                 if (!xqRb.isChecked()) {
                     xqRb.setChecked(true);
                 }
@@ -263,8 +263,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     protected void initViews() {
         super.initViews();
         //返回
-        int wHeight = (int) (barHeight * .6);
-        int margin = barHeight / 6;
+        int wHeight = (int) (unitSize * .6);
+        int margin = unitSize / 6;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(wHeight, wHeight);
         // The overlay back button sits at the top of the screen, so its top margin includes the
         // status bar height.
@@ -298,8 +298,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         //emptyView
         emptyView = createEmptyView((ViewGroup) mRefreshLayout);
-        setEmptyType(10, "");
-        showLoadingView();
+        showLoading(10, "");
         //adapter
         sameAdapter = new DetailSameAdapter(R.layout.detail_same_item, guessLikeList);
         sameAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
@@ -320,7 +319,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, -1);
         // The bottom margin equals the bottom bar's height, so the list ends above the bar.
-        params1.setMargins(0, 0, 0, barHeight);
+        params1.setMargins(0, 0, 0, unitSize);
         mRefreshLayout.setLayoutParams(params1);
 
         // Runs after both adapters exist, because every load path calls setNewData on them.
@@ -330,7 +329,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected View getMoveTopView() {
+    protected View getBackToTopView() {
         return moveTop;
     }
 
@@ -385,7 +384,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         int img = isCollect ? R.mipmap.ic_d_collect : R.mipmap.ic_d_uncollect;
         int color = isCollect ? R.color.theme : R.color.gray;
         Drawable leftD = getResources().getDrawable(img);
-        leftD.setBounds(0, 0, barHeight / 3, barHeight / 3);
+        leftD.setBounds(0, 0, unitSize / 3, unitSize / 3);
         mCollect.setCompoundDrawables(null, leftD, null, null);
         mCollect.setCompoundDrawablePadding(10);
         mCollect.setText(collectText);
@@ -811,10 +810,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         loopBanner.setImages(smallImages);
         loopBanner.start();
         //indicator
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(barHeight, barHeight / 2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(unitSize, unitSize / 2);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        params.setMargins(0, 0, barHeight / 2, barHeight / 2);
+        params.setMargins(0, 0, unitSize / 2, unitSize / 2);
         loopIndicator.setLayoutParams(params);
         GradientDrawable indGD = new GradientDrawable();
         indGD.setColor(Color.parseColor("#50000000"));
@@ -823,26 +822,26 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         //文本
         titleText.setText("");
         titleText.setCustomSelectionActionModeCallback(actionModeCallback);
-        shopIcon.setLayoutParams(new LinearLayout.LayoutParams(barHeight / 3, barHeight / 3));
+        shopIcon.setLayoutParams(new LinearLayout.LayoutParams(unitSize / 3, unitSize / 3));
         // The coupon strip is 90% of the screen width with a 54:10 ratio. A 1080 px screen gives
         // 972 × 180.
         params = new RelativeLayout.LayoutParams((int) (screenWidth * .9), (int) (screenWidth * .9) * 10 / 54);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        params.setMargins(0, barHeight / 5, 0, barHeight / 5);
+        params.setMargins(0, unitSize / 5, 0, unitSize / 5);
         couponText.setLayoutParams(params);
         couponText.setText("");
-        couponText.setPadding(barHeight, 0, 0, 0);
+        couponText.setPadding(unitSize, 0, 0, 0);
         couponText.setOnClickListener(this);
     }
 
     private void initBottomBar() {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, barHeight);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, unitSize);
         params.gravity = Gravity.BOTTOM;
         btmLayout.setLayoutParams(params);
         LinearLayout.LayoutParams lparams;
         int btmWidth = (int) (screenWidth * .35);
-        int btmHeight = (int) (barHeight * .8);
-        int iconWH = barHeight / 3;
+        int btmHeight = (int) (unitSize * .8);
+        int iconWH = unitSize / 3;
         //collect
         updateCollectState();
         //share
@@ -869,7 +868,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         //purchase
         lparams = new LinearLayout.LayoutParams(btmWidth, btmHeight);
         lparams.gravity = Gravity.CENTER_VERTICAL;
-        lparams.setMargins(0, 0, barHeight / 3, 0);
+        lparams.setMargins(0, 0, unitSize / 3, 0);
         mPurchase.setLayoutParams(lparams);
         drawLeft = getResources().getDrawable(R.mipmap.ic_d_coupon);
         drawLeft.setBounds(0, 0, iconWH, iconWH);
@@ -887,11 +886,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         wimgView = getLayoutInflater().inflate(R.layout.layout_detail_wimg, null);
         findView(wimgView, R.id.detail_info_load).setOnClickListener(this);
         loadCheck = (CheckBox) findView(wimgView, R.id.detail_info_load_tag);
-        int checkWH = (int) (barHeight * .4);
+        int checkWH = (int) (unitSize * .4);
         RelativeLayout.LayoutParams rparams = new RelativeLayout.LayoutParams(checkWH, checkWH);
         rparams.addRule(RelativeLayout.CENTER_VERTICAL);
         rparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        rparams.setMargins(0, 0, barHeight / 3, 0);
+        rparams.setMargins(0, 0, unitSize / 3, 0);
         loadCheck.setLayoutParams(rparams);
         loadCheck.setOnCheckedChangeListener(this);
         moreRecycler = (RecyclerView) findView(wimgView, R.id.detail_more_recycler);
@@ -907,7 +906,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         moreRecycler.setAdapter(imageAdapter);
         ImageView moreTitle = (ImageView) findView(wimgView, R.id.detail_same_title);
         LinearLayout.LayoutParams wparams = new LinearLayout.LayoutParams(screenWidth * 2 / 5, -2);
-        wparams.setMargins(0, barHeight / 2, 0, barHeight / 2);
+        wparams.setMargins(0, unitSize / 2, 0, unitSize / 2);
         wparams.gravity = Gravity.CENTER_HORIZONTAL;
         moreTitle.setLayoutParams(wparams);
     }
@@ -958,7 +957,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     mRefreshLayout.c();
                     mRefreshLayout.b();
                 } else {
-                    showEmptyView(0, 11, "");
+                    showEmpty(0, 11, "");
                 }
 
             }
@@ -977,7 +976,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         if (guessLikeList != null && guessLikeList.size() > 0) {
                             mRefreshLayout.a();
                         } else {
-                            showEmptyView(0, 11, "");
+                            showEmpty(0, 11, "");
                         }
                     } else {
                         // Page 1 replaces the list and later pages append to it. The page counter
@@ -1011,7 +1010,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     mRefreshLayout.c();
                     mRefreshLayout.b();
                 } else {
-                    showEmptyView(0, 11, "");
+                    showEmpty(0, 11, "");
                 }
 
             }
@@ -1024,7 +1023,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         if (guessLikeList != null && guessLikeList.size() > 0) {
                             mRefreshLayout.a();
                         } else {
-                            showEmptyView(0, 11, "");
+                            showEmpty(0, 11, "");
                         }
                     } else {
                         // Page 1 replaces the list and later pages append to it. The page counter
@@ -1262,7 +1261,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if (ware != null) {
             // Shop type 0 and 1 each have their own icon. Every other value uses the third icon.
             Drawable drawable = getResources().getDrawable(shopType == 0 ? R.mipmap.taobao : shopType == 1 ? R.mipmap.tmall : R.mipmap.ic_pinduoduo);
-            drawable.setBounds(0, 0, barHeight / 3, barHeight / 3);
+            drawable.setBounds(0, 0, unitSize / 3, unitSize / 3);
             VerticalImageSpan span = new VerticalImageSpan(drawable, 0);
             //标题
             SpannableString plaform = new SpannableString("  " + ware.getSname());

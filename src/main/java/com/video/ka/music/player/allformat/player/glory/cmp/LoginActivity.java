@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.k.a.e.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -83,8 +83,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // All sizes scale from unitSize. For unitSize 120: padding 15, back icon 72x72, clear
         // icons 40x40, SMS button height 60, login and register buttons 108 high.
         int padding = unitSize / 8;
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     private void requestSmsCode() {
         // The countdown starts before the request, so the button is locked for 59 seconds whether
         // or not sending succeeds.
-        AppUtils.countDown(59, SmsItemListener).compose(a(a_2.DESTROY)).subscribe();
+        AppUtils.countDown(59, SmsItemListener).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
         UserApi.sendSms(phone.getText().toString(), getApplicationContext().getString(R.string.my_app_name), new ResultCallback() {
             @Override
             public void onData(String object) {

@@ -110,8 +110,8 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
     }
 
     @Override
-    protected void initBeforeViews() {
-        super.initBeforeViews();
+    protected void initIntentData() {
+        super.initIntentData();
     }
 
     @Override

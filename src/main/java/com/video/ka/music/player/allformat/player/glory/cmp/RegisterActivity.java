@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.k.a.e.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -52,8 +52,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         // param back
         int normalMargin = screenWidth / 8;
@@ -244,7 +244,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
             @Override
             public void onStart() {
             }
-        }).compose(bindLifecycle(a_2.DESTROY))
+        }).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
 
         UserApi.sendSmsCode(phone.getText().toString(), getApplicationContext().getString(R.string.my_app_name), new ResultCallback() {

@@ -81,8 +81,8 @@ public class SchoolActivity extends BaseActivity implements OnItemClickListener 
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         int normalMargin = screenWidth / 8;
         int backSize = screenWidth * 3 / 5;
         RelativeLayout.LayoutParams backParam = new RelativeLayout.LayoutParams(backSize, backSize);

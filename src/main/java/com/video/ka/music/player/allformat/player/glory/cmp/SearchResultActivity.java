@@ -168,8 +168,8 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
     }
 
     @Override
-    protected void setupSearchInput() {
-        super.setupSearchInput();
+    protected void initListeners() {
+        super.initListeners();
         // Prefills the box from the intent and puts the cursor at the end. A null or empty extra
         // leaves the field as it is.
         if(getIntent().hasExtra("keyword")) {
@@ -205,8 +205,8 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
         super.initViews();
         setupViews();
         // Material mode gets height 0, which collapses the tab strip and its scroll view. Keyword
-        // mode uses 1.5 × barHeight, e.g. 100 gives 150.
-        setupPager(searchMode == 1 ? 0 : (int)(barHeight * 1.5));
+        // mode uses 1.5 × unitSize, e.g. 100 gives 150.
+        setupPager(searchMode == 1 ? 0 : (int)(unitSize * 1.5));
         // In material mode the box shows the material name instead of a typed keyword.
         if(searchMode != 0)
             applyKeyword();
@@ -255,8 +255,8 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
     }
 
     public void setupViews() {
-        String sizeLog = "*******************icsize:" + iconSize;
-        LinearLayout.LayoutParams llayout_lp = new LinearLayout.LayoutParams((int)(screenWidth * 0.96), (int)(iconSize * 0.8));
+        String sizeLog = "*******************icsize:" + unitSize;
+        LinearLayout.LayoutParams llayout_lp = new LinearLayout.LayoutParams((int)(screenWidth * 0.96), (int)(unitSize * 0.8));
         llayout_lp.setMargins(20,20,20,20);
         llayout_lp.gravity = Gravity.CENTER_VERTICAL;
         searchLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -267,7 +267,7 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
         l_drawable.setAlpha(200);
         searchLayout.setBackground(l_drawable);
 
-        int size = iconSize /3;
+        int size = unitSize /3;
         LinearLayout.LayoutParams img_lp = new LinearLayout.LayoutParams(size, size);
         img_lp.gravity = Gravity.CENTER_VERTICAL;
         img_lp.setMargins(20,0,10,0);
@@ -276,7 +276,7 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
         if(!TextUtils.isEmpty(keyword))
             searchEdit.setText(keyword);
 
-        LinearLayout.LayoutParams btn_lp = new LinearLayout.LayoutParams((int)(iconSize * 1.5), ViewGroup.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams btn_lp = new LinearLayout.LayoutParams((int)(unitSize * 1.5), ViewGroup.LayoutParams.MATCH_PARENT);
         btn_lp.gravity = Gravity.RIGHT;
         searchBtn.setLayoutParams(btn_lp);
         GradientDrawable btn_drawable = new GradientDrawable();
@@ -317,7 +317,7 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
         commonNavigator.setAdapter(navigatorAdapter);
         mIndicator.setNavigator(commonNavigator);
         MagicIndicatorHelper.bind(mIndicator, mViewPager);
-        mIndicator.b(position);
+        mIndicator.onPageSelected(position);
         // Refreshes the pager after the titles above changed the page count.
         pagerAdapter.notifyDataSetChanged();
     }
@@ -335,7 +335,7 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
             keyword = searchEdit.getText().toString();
             // Must be set before setupPager so instantiateItem replaces the restored first page.
             resetPending = true;
-            setupPager((int) (barHeight * 1.5));
+            setupPager((int) (unitSize * 1.5));
         }
         else {
             search();

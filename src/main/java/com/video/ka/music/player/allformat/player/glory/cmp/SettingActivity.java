@@ -156,26 +156,26 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        // For example, iconSize 120 gives a 15 px margin and padding and a 72 px back button.
-        int size = iconSize / 8;
-        int temp = iconSize * 3 / 5;
+        // For example, unitSize 120 gives a 15 px margin and padding and a 72 px back button.
+        int size = unitSize / 8;
+        int temp = unitSize * 3 / 5;
         RelativeLayout.LayoutParams back_params = new RelativeLayout.LayoutParams(temp, temp);
         back_params.addRule(RelativeLayout.CENTER_VERTICAL);
         back_params.setMargins(size, size,size, size);
         mBack.setLayoutParams(back_params);
         mBack.setPadding(size,size,size,size);
 
-        // 0.4 × iconSize, e.g. 48 for 120. It sizes both the arrows and the row icons.
-        int size3 =  (int)(iconSize * 0.4);
+        // 0.4 × unitSize, e.g. 48 for 120. It sizes both the arrows and the row icons.
+        int size3 =  (int)(unitSize * 0.4);
         RelativeLayout.LayoutParams arrow_params = new RelativeLayout.LayoutParams(size3, size3);
         arrow_params.addRule(RelativeLayout.CENTER_VERTICAL);
         arrow_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // One LayoutParams instance is shared by both arrows, so changing it moves both.
-        arrow_params.setMargins(0,0,iconSize / 2, 0);
+        arrow_params.setMargins(0,0,unitSize / 2, 0);
 
         pswText.setText("修改密码");
-        RelativeLayout.LayoutParams text_params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, iconSize);
-        text_params.setMargins(iconSize/2,0,0,0);
+        RelativeLayout.LayoutParams text_params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, unitSize);
+        text_params.setMargins(unitSize/2,0,0,0);
         pswText.setLayoutParams(text_params);
         Drawable img = getResources().getDrawable(R.mipmap.ic_set_psw);
         // setCompoundDrawables draws with the drawable's own bounds, so without them the icon has
@@ -188,8 +188,8 @@ public class SettingActivity extends BaseActivity {
         wechatTexta.setText("修改微信号");
         // LinearLayout params here versus RelativeLayout for pswText. Each must match the view's
         // actual parent.
-        LinearLayout.LayoutParams text_paramsa = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, iconSize);
-        text_paramsa.setMargins(iconSize/2,0,20,0);
+        LinearLayout.LayoutParams text_paramsa = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, unitSize);
+        text_paramsa.setMargins(unitSize/2,0,20,0);
         wechatTexta.setLayoutParams(text_paramsa);
         Drawable img2 = getResources().getDrawable(R.mipmap.ic_set_wechat);
         img2.setBounds(0,0, size3, size3);
@@ -211,8 +211,8 @@ public class SettingActivity extends BaseActivity {
 
         // One params object is shared by the login and logoff buttons: 80% of screen width,
         // centred.
-        LinearLayout.LayoutParams btn_params = new LinearLayout.LayoutParams((int)(screenWidth * 0.8), iconSize);
-        btn_params.setMargins(0, 0, 0, iconSize / 4);
+        LinearLayout.LayoutParams btn_params = new LinearLayout.LayoutParams((int)(screenWidth * 0.8), unitSize);
+        btn_params.setMargins(0, 0, 0, unitSize / 4);
         btn_params.gravity = Gravity.CENTER_HORIZONTAL;
         loginBtn.setLayoutParams(btn_params);
         GradientDrawable btn_drawable = new GradientDrawable();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.e.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -237,9 +237,9 @@ public class VideoDetailActivity extends BaseActivity {
         int margin = unitSize / 10;
         //设置返回布局params
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(iconSize, iconSize);
-        // Top margin is topInset so the back icon sits below the inset; the left margin is two
+        // Top margin is statusBarHeight so the back icon sits below the inset; the left margin is two
         // tenths of a unit.
-        lp.setMargins(margin * 2, topInset, 0, 0);
+        lp.setMargins(margin * 2, statusBarHeight, 0, 0);
         mBack.setLayoutParams(lp);
         mBack.setVisibility(View.GONE);
 
@@ -445,8 +445,8 @@ public class VideoDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntent() {
-        super.readIntent();
+    protected void initIntentData() {
+        super.initIntentData();
         Intent intent = getIntent();
         // Without the extra, or with an empty one, goodsData and videoUrl stay null; only
         // loadGoodsDetail checks for that.
@@ -511,7 +511,7 @@ public class VideoDetailActivity extends BaseActivity {
             public void onError() {
 
             }
-        }).compose(bindUntilEvent(a_2.STOP))
+        }).compose(bindUntilEvent(ActivityEvent.STOP))
                 .subscribe();
     }
 

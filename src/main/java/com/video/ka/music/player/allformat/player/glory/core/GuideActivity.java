@@ -23,19 +23,19 @@ public class GuideActivity extends BaseActivity {
     }
 
     /**
-     * Sizes derive from the inherited screenWidth, baseSize and topOffset. On a 1080 px wide
+     * Sizes derive from the inherited screenWidth, unitSize and statusBarHeight. On a 1080 px wide
      * screen the image is 972 px wide and the button 432 px.
      */
-    @Override protected void setupViews() {
-        super.setupViews();
+    @Override protected void initViews() {
+        super.initViews();
         RelativeLayout.LayoutParams lp1 =
                 new RelativeLayout.LayoutParams((int) (screenWidth * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp1.setMargins(0, baseSize, 0, 0);
+        lp1.setMargins(0, unitSize, 0, 0);
         lp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         guideImg.setLayoutParams(lp1);
         RelativeLayout.LayoutParams lp2 =
                 new RelativeLayout.LayoutParams((int) (screenWidth * 0.4), ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp2.setMargins(0, 0, 0, baseSize);
+        lp2.setMargins(0, 0, 0, unitSize);
         lp2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         guideBtn.setLayoutParams(lp2);
@@ -43,12 +43,12 @@ public class GuideActivity extends BaseActivity {
             MarketUtils.openMarket(getApplicationContext(), "com.ninefun.yhg", "");
         });
         RelativeLayout.LayoutParams lp4 =
-                new RelativeLayout.LayoutParams((int) (baseSize * 0.7), ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp4.setMargins(baseSize / 4, topOffset * 2, 0, 0);
+                new RelativeLayout.LayoutParams((int) (unitSize * 0.7), ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp4.setMargins(unitSize / 4, statusBarHeight * 2, 0, 0);
         guideBack.setLayoutParams(lp4);
-        // Padding eats into the fixed 0.7 * baseSize width. With baseSize 120 the view is 84 px
+        // Padding eats into the fixed 0.7 * unitSize width. With unitSize 120 the view is 84 px
         // wide and 20 px per side leaves 44 px for the icon.
-        int p3 = baseSize / 6;
+        int p3 = unitSize / 6;
         guideBack.setPadding(p3, p3, p3, p3);
         guideBack.setOnClickListener(view -> {
             finish();

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseActivity;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.CommonNavigator;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.MagicIndicator;
-import com.video.ka.music.player.allformat.player.glory.core.view.indicator.ViewPagerHelper;
+import com.video.ka.music.player.allformat.player.glory.core.view.indicator.MagicIndicatorHelper;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.abs.CommonNavigatorAdapter;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.abs.IPagerIndicator;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.abs.IPagerTitleView;
@@ -67,7 +67,7 @@ public class BabyActivity extends BaseActivity {
             simplePagerTitleView.setText(getString(stageTitleIds[index]));
             simplePagerTitleView.setTextSize(14);
             // Tapping a title moves the pager. Swipes reach the tab strip through
-            // ViewPagerHelper.bind below.
+            // MagicIndicatorHelper.bind below.
             simplePagerTitleView.setOnClickListener(v -> {
                 mViewPager.setCurrentItem(index);
             });
@@ -91,14 +91,14 @@ public class BabyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        // Sizes scale with titleBarHeight. For example, 120px gives a 72px square back button with
+    protected void initViews() {
+        super.initViews();
+        // Sizes scale with unitSize. For example, 120px gives a 72px square back button with
         // 15px margins and padding, and a 96px-high scroll strip.
-        int m = titleBarHeight / 8;
+        int m = unitSize / 8;
         // Multiplying before dividing keeps the 3/5 factor, since 3 / 5 in int arithmetic would be
         // 0.
-        int ws = titleBarHeight * 3 / 5;
+        int ws = unitSize * 3 / 5;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ws, ws);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.setMargins(m, m, m, m);
@@ -107,7 +107,7 @@ public class BabyActivity extends BaseActivity {
         mBack.setOnClickListener(v -> finish());
 
         mScroll.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
-                , (int) (titleBarHeight * 0.8)));
+                , (int) (unitSize * 0.8)));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         PagerAdapter adapter = new BabyPagerAdapter(fragmentManager);
@@ -121,14 +121,14 @@ public class BabyActivity extends BaseActivity {
 
         // Binding comes after the pager has its adapter and the indicator has its navigator, so
         // both sides exist when they are linked.
-        ViewPagerHelper.bind(mIndicator, mViewPager);
+        MagicIndicatorHelper.bind(mIndicator, mViewPager);
 
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initListeners() {
+        super.initListeners();
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.video.ka.music.player.allformat.player.glory.core.bean.HdkCat;
 import com.video.ka.music.player.allformat.player.glory.core.callback.data.CategoryCallback;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.CommonNavigator;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.MagicIndicator;
-import com.video.ka.music.player.allformat.player.glory.core.view.indicator.ViewPagerHelper;
+import com.video.ka.music.player.allformat.player.glory.core.view.indicator.MagicIndicatorHelper;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.abs.CommonNavigatorAdapter;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.abs.IPagerIndicator;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.abs.IPagerTitleView;
@@ -113,7 +113,7 @@ public class MainFragment extends BaseFragment {
 
         mIndicator.setNavigator(commonNavigator);
 
-        ViewPagerHelper.bind(mIndicator, mViewPager);
+        MagicIndicatorHelper.bind(mIndicator, mViewPager);
 
         pagerAdapter.notifyDataSetChanged();
 

@@ -73,8 +73,8 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
     }
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void initIntentData() {
+        super.initIntentData();
         if (getIntent() != null) {
             // Both extras may be absent. A missing mid is passed on to the request as null, and a
             // missing title leaves the title text empty.
@@ -88,8 +88,8 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
         super.initViews();
         // Back button sizing uses the title bar height with integer math. At 160 px, dp is 20 and
         // the button is 96 px square, with 20 px margin and padding.
-        int dp = ((int) titleBarHeight) / 8;
-        int col = ((int) titleBarHeight) * 3 / 5;
+        int dp = ((int) unitSize) / 8;
+        int col = ((int) unitSize) * 3 / 5;
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(col, col);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins(dp, dp, dp, dp);
@@ -158,8 +158,8 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
     }
 
     @Override
-    protected void initEvents() {
-        super.initEvents();
+    protected void initListeners() {
+        super.initListeners();
     }
 
     public void onClick(View view) {
@@ -172,8 +172,8 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initAdapter() {
+        super.initAdapter();
         adapter = new MaterialAdapter(R.layout.mate_item, materials);
         adapter.setAnimationFirstOnly(true);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);

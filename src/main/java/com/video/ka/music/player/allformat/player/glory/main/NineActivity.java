@@ -19,8 +19,8 @@ public class NineActivity extends BaseActivity {
     }
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void initIntentData() {
+        super.initIntentData();
     }
 
     @Override

@@ -17,9 +17,9 @@ import com.video.ka.music.player.allformat.player.glory.core.provider.TabTitlePr
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.CommonNavigator;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.MagicIndicator;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.MagicIndicatorHelper;
-import com.video.ka.music.player.allformat.player.glory.core.view.indicator.base.CommonNavigatorAdapter;
-import com.video.ka.music.player.allformat.player.glory.core.view.indicator.base.IPagerIndicator;
-import com.video.ka.music.player.allformat.player.glory.core.view.indicator.base.IPagerTitleView;
+import com.video.ka.music.player.allformat.player.glory.core.view.indicator.abs.CommonNavigatorAdapter;
+import com.video.ka.music.player.allformat.player.glory.core.view.indicator.abs.IPagerIndicator;
+import com.video.ka.music.player.allformat.player.glory.core.view.indicator.abs.IPagerTitleView;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.indicator.LinePagerIndicator;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.view.SimplePagerTitleView;
 

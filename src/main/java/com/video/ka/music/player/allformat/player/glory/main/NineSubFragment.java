@@ -72,7 +72,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
        int mix = AppUtils.getAdSwitch(getContext());
         if (mix != 1) return;
 
-        AdManager.getInstance(getActivity()).loadAd(1, 1, screenWidth, new AdListener() {
+        AdManager.getInstance(getActivity()).loadAd(1, 1, appWidth, new AdListener() {
             @Override
             public void onAdRenderSuccess(View adView) {
                 super.onAdRenderSuccess(adView);
@@ -305,7 +305,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
                 return;
             } else {
                 // The ad is 80% of the screen width; for example, 1080 gives 864.
-                ExpressAdHelper.getInstance(getActivity()).loadExpressAd(0, 1, (int) (screenWidth * 0.8), new ExpressAdLoadListener() {
+                ExpressAdHelper.getInstance(getActivity()).loadExpressAd(0, 1, (int) (appWidth * 0.8), new ExpressAdLoadListener() {
                     @Override
                     protected void onAdLoaded(List<TTNativeExpressAd> ads) {
                         TTNativeExpressAd mTTAd;

@@ -53,9 +53,9 @@ import com.video.ka.music.player.allformat.player.glory.core.view.ArcLayout;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.CommonNavigator;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.MagicIndicator;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.MagicIndicatorHelper;
-import com.video.ka.music.player.allformat.player.glory.core.view.indicator.navigator.CommonNavigatorAdapter;
-import com.video.ka.music.player.allformat.player.glory.core.view.indicator.navigator.IPagerIndicator;
-import com.video.ka.music.player.allformat.player.glory.core.view.indicator.navigator.IPagerTitleView;
+import com.video.ka.music.player.allformat.player.glory.core.view.indicator.abs.CommonNavigatorAdapter;
+import com.video.ka.music.player.allformat.player.glory.core.view.indicator.abs.IPagerIndicator;
+import com.video.ka.music.player.allformat.player.glory.core.view.indicator.abs.IPagerTitleView;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.indicator.LinePagerIndicator;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.view.TabTitleView;
 import com.youth.banner.Banner;
@@ -329,8 +329,8 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
      * fills them.
      */
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void lazyLoad() {
+        super.lazyLoad();
         initViews();
         initListeners();
         initData();

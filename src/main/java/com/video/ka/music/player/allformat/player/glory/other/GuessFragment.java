@@ -60,7 +60,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
         if (AppUtils.getNetworkType(getContext()) != 1) {
             return;
         }
-        AdManager.getInstance(getActivity()).loadAdByType(1, contentWidth, new AdListener() {
+        AdManager.getInstance(getActivity()).loadAdByType(1, appWidth, new AdListener() {
             @Override
             public void onAdRenderSuccess(View view) {
                 super.onAdRenderSuccess(view);

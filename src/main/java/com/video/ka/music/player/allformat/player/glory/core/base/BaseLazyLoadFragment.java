@@ -61,7 +61,7 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
 
     public Unbinder unbinder;
 
-    private void initSizes() {
+    protected void initSizes() {
         appWidth = BaseApplication.getAppWidth();
         appHeight = BaseApplication.getAppHeight();
         displayWidth = AppUtils.getDisplayWidth(getContext());
@@ -80,6 +80,9 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
     }
 
     protected abstract int getLayoutId();
+
+    protected void initArguments() {
+    }
 
     protected void initViews() {
     }
@@ -115,6 +118,13 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
         if (getBackToTopView() != null) {
             getBackToTopView().setVisibility(View.VISIBLE);
         }
+    }
+
+    // ViewPager里不是第一页的页面，被选中时才加载
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        tryLoadData();
     }
 
     @Override
