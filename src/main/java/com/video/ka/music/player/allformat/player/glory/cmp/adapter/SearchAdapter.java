@@ -38,7 +38,7 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
     }
 
     @Override
-    protected void convert2(BaseVH helper, final SearchBean data) {
+    protected void convertItem(BaseVH helper, final SearchBean data) {
         // The title icon is a square a third of screenWidth, e.g. 60 gives 20x20.
         final int w = screenWidth / 3;
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(

@@ -29,7 +29,7 @@ public class TixianAdapter extends BaseAdapter<ExchargeBean> {
         // Backgrounds alternate by position: even rows use bgcolor, odd rows white.
         int p = helper.getLayoutPosition() % 2;
         int c = (p == 0 ? R.color.bgcolor : R.color.white);
-        helper.getView(R.id.tixian_his_item_layout).setBackgroundColor(getContext2().getResources().getColor(c));
+        helper.getView(R.id.tixian_his_item_layout).setBackgroundColor(getAdapterContext().getResources().getColor(c));
         // Row height equals screenWidth.
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth);
         helper.getView(R.id.tixian_his_item_layout).setLayoutParams(params);

@@ -13,7 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.video.ka.music.player.allformat.player.glory.core.R;
 import com.video.ka.music.player.allformat.player.glory.core.api.UserApi;
 import com.video.ka.music.player.allformat.player.glory.core.api.search.SearchApi;
@@ -303,13 +304,13 @@ public class GoTaobaoDialog extends BaseDialog {
         // The image is requested at size 500.
         String roundedImageUrl = ImageUrl.resize(url, size);
 
-        f options = ((f) BaseApplication.getDefaultImageOptions().a(-1, -2).b())
-                .a(new RoundedBitmapTransformation(getContext(), cornerRadius));
+        RequestOptions options = BaseApplication.getRequestOptions().override(-1, -2).centerCrop()
+                .transform(new RoundedBitmapTransformation(getContext(), cornerRadius));
 
-        com.bumptech.glide.e.e(getContext())
-                .b()
-                .a(roundedImageUrl)
-                .a(options).a(imageView);
+        Glide.with(getContext())
+                .asBitmap()
+                .load(roundedImageUrl)
+                .apply(options).into(imageView);
     }
 
 

@@ -8,60 +8,62 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.m;
-import com.bumptech.glide.manager.h;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Every builder this manager creates goes through a(Class) below, which is what allows the casts
- * in b(), c() and a(String).
+ * Every builder this manager creates goes through as(Class) below, which is what allows the casts
+ * in asBitmap(), asDrawable() and load(String).
  */
-public class AppRequestManager extends m {
-    public AppRequestManager(@NonNull com.bumptech.glide.e glide,
-                             @NonNull h requestTracker, @NonNull com.bumptech.glide.manager.m treeNode, @NonNull Context context) {
+public class AppRequestManager extends RequestManager {
+    public AppRequestManager(@NonNull Glide glide,
+                             @NonNull Lifecycle requestTracker, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, requestTracker, treeNode, context);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<Bitmap> b() {
-        return (AppRequestBuilder<Bitmap>) super.b();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<Drawable> c() {
-        return (AppRequestBuilder<Drawable>) super.c();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <ResourceType> AppRequestBuilder<ResourceType> a(
+    public <ResourceType> AppRequestBuilder<ResourceType> as(
             @NonNull Class<ResourceType> resourceClass) {
         // Building the subclass here is what makes every builder from this manager an
         // AppRequestBuilder.
-        return new AppRequestBuilder<>(a, this, resourceClass, b);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<Drawable> a(@Nullable String string) {
-        return (AppRequestBuilder<Drawable>) super.a(string);
+    public AppRequestBuilder<Drawable> load(@Nullable String string) {
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
-    protected void a(@NonNull f options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
 
-        // super.a only ever receives an AppRequestOptions. Any other options object is first
+        // super.setRequestOptions only ever receives an AppRequestOptions. Any other options object is first
         // passed into a fresh AppRequestOptions.
         if (options instanceof AppRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new AppRequestOptions().a(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 }

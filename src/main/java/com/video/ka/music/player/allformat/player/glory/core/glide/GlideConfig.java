@@ -4,11 +4,15 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.f;
-import com.bumptech.glide.load.n.a0.k;
-import com.bumptech.glide.load.n.b0.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.module.AppGlideModule;
 
-public class GlideConfig extends com.bumptech.glide.q.a_2 {
+public class GlideConfig extends AppGlideModule {
     /**
      * On a 256 MB heap limit this gives 32 MB, recomputed for each new GlideConfig.
      */
@@ -22,23 +26,23 @@ public class GlideConfig extends com.bumptech.glide.q.a_2 {
             * 100 /* 100 MB */; // 磁盘缓存大小
 
     @Override
-    public void a(@NonNull Context context, @NonNull f builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // Receives the 100 MB size from diskCacheSize above.
-        builder.a(new com.bumptech.glide.load.n.b0.f(context, diskCacheSize));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskCacheSize));
 
-        builder.a(new g(memoryCacheSize));
-        builder.a(new k(memoryCacheSize));
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
+        builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));
 
-        builder.a(new g(memoryCacheSize));
-        builder.a(new k(memoryCacheSize));
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
+        builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull com.bumptech.glide.e glide, @NonNull com.bumptech.glide.k registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
     }
 
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

@@ -12,19 +12,22 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.l;
-import com.bumptech.glide.load.n.v;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
-public class RoundedBitmapTransformation implements l<Bitmap> {
+public class RoundedBitmapTransformation implements Transformation<Bitmap> {
 
-    private com.bumptech.glide.load.n.a0.e bitmapPool;
+    private BitmapPool bitmapPool;
     private float radius;
     private float[] radii;
 
     public RoundedBitmapTransformation(Context context, float radius) {
-        this.bitmapPool = com.bumptech.glide.e.b(context).c();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -35,7 +38,7 @@ public class RoundedBitmapTransformation implements l<Bitmap> {
      * path below.
      */
     public RoundedBitmapTransformation(Context context, float[] radii) {
-        this.bitmapPool = com.bumptech.glide.e.b(context).c();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radii = new float[8];
         this.radii[0] = radii[0];
         this.radii[1] = radii[0];
@@ -50,7 +53,7 @@ public class RoundedBitmapTransformation implements l<Bitmap> {
 
     @Override
     public @NonNull
-    v<Bitmap> a(@NonNull Context context, @NonNull v<Bitmap> resource, int outWidth, int outHeight) {
+    Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         int currentWidth = source.getWidth();
         int currentHeight = source.getHeight();
@@ -84,11 +87,11 @@ public class RoundedBitmapTransformation implements l<Bitmap> {
         }
 
         //compute scale to radius
-        radius *= (float) height / (float) outHeight;
+        float radius = this.radius * height / outHeight;
 
         // A pooled bitmap is reused when one is available; when the pool returns null, a new one
         // is created.
-        Bitmap outBitmap = bitmapPool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap outBitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (outBitmap == null) {
             outBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -119,11 +122,12 @@ public class RoundedBitmapTransformation implements l<Bitmap> {
             canvas.clipPath(path);
             canvas.drawPath(path, paint);
         }
-        return com.bumptech.glide.load.p.c.d_2.a(outBitmap, bitmapPool);
+        return BitmapResource.obtain(outBitmap, bitmapPool);
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
-
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        // 圆角不同的结果不能共用缓存
+        messageDigest.update((getClass().getName() + radius + java.util.Arrays.toString(radii)).getBytes());
     }
 }

@@ -46,7 +46,7 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
    * fcode hint and struck-through original price.
    */
   @Override
-  protected void convert3(BaseVH helper,
+  protected void convertItem(BaseVH helper,
       SearchBean item) {
 
     // Icon edge is a third of unitSize; the same value is used for width and height, so the icon

@@ -11,12 +11,17 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import c.c.h.l.b_2;
-
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.facebook.drawee.backends.pipeline.d_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseApplication;
 import com.video.ka.music.player.allformat.player.glory.core.glide.RoundedBitmapTransformation;
 import com.video.ka.music.player.allformat.player.glory.core.util.ImageUrl;
@@ -65,7 +70,7 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Seria
 
     }
 
-    public Context getContext2() {
+    public Context getAdapterContext() {
         return context;
     }
 
@@ -92,13 +97,13 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Seria
     public void loadRoundedImage(ImageView imageView, String url, float[] floats) {
         if (!TextUtils.isEmpty(url)) {
             String imgUrl = ImageUrl.getSizedUrl(url, 500);
-            f options = ((f) BaseApplication.getImageOptions().a(-1, -2).b())
-                    .a(new RoundedBitmapTransformation(context, floats));
-            com.bumptech.glide.e.e(context)
-                    .b()
-                    .a(imgUrl)
-                    .a(options)
-                    .a(imageView);
+            RequestOptions options = BaseApplication.getRequestOptions().override(-1, -2).centerCrop()
+                    .transform(new RoundedBitmapTransformation(context, floats));
+            Glide.with(context)
+                    .asBitmap()
+                    .load(imgUrl)
+                    .apply(options)
+                    .into(imageView);
         }
     }
 
@@ -130,15 +135,15 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Seria
         }
         String compressUrl = dburl;
 
-        com.facebook.drawee.b.c_2<c.c.h.h.f> controllerListener = new com.facebook.drawee.b.c_2<c.c.h.h.f>() {
+        BaseControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void a(String id, c.c.h.h.f result) {
-                super.a(id, result);
+            public void onIntermediateImageSet(String id, ImageInfo result) {
+                super.onIntermediateImageSet(id, result);
             }
 
             @Override
-            public void a(String id, c.c.h.h.f imageInfo, Animatable animatable) {
-                super.a(id, imageInfo, animatable);
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                super.onFinalImageSet(id, imageInfo, animatable);
                 try {
                     // A missing image info counts as a failed load and moves on to the next retry
                     // step.
@@ -198,8 +203,8 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Seria
             }
 
             @Override
-            public void a(String id, Throwable throwable) {
-                super.a(id, throwable);
+            public void onFailure(String id, Throwable throwable) {
+                super.onFailure(id, throwable);
                 // Each failure advances one retry step, so the chain always ends.
                 if (retry <= 4)
                     loadFrescoImageWithRetry(imageView, url, isresize, w, h, retry + 1);
@@ -209,23 +214,23 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Seria
         // This path sends the url with no size. The else branch runs only when isresize is false
         // and both w and h are positive; it passes them to the request builder.
         if (isresize || w <= 0 || h <= 0) {
-            d_2 controller = (d_2) com.facebook.drawee.backends.pipeline.b_2.a().a(Uri.parse(compressUrl));
-            controller.a(false);
+            PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(compressUrl));
+            controller.setAutoPlayAnimations(false);
             // The view's current controller is handed to the new one before setController replaces
             // it.
-            controller.a_6(imageView.getController());
-            controller.a(controllerListener);
-            imageView.setController(controller.a());
+            controller.setOldController(imageView.getController());
+            controller.setControllerListener(controllerListener);
+            imageView.setController(controller.build());
 
         } else {   // 设置缓存匹配的显示大小
-            c.c.h.l.c_2 imageRequestBuilder = c.c.h.l.c_2.b(Uri.parse(compressUrl));
-            imageRequestBuilder.a(new c.c.h.c.e(w, h));
-            b_2 imageRequest = imageRequestBuilder.a();
-            d_2 controller = (d_2) com.facebook.drawee.backends.pipeline.b_2.a();
-            controller.c(imageRequest);
-            controller.a_6(imageView.getController());
-            controller.a(controllerListener);
-            imageView.setController(controller.a());
+            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(compressUrl));
+            imageRequestBuilder.setResizeOptions(new ResizeOptions(w, h));
+            ImageRequest imageRequest = imageRequestBuilder.build();
+            PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
+            controller.setImageRequest(imageRequest);
+            controller.setOldController(imageView.getController());
+            controller.setControllerListener(controllerListener);
+            imageView.setController(controller.build());
         }
     }
 }
