@@ -75,7 +75,6 @@ import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 import com.video.ka.music.player.allformat.player.glory.core.util.PriceFormatter;
 import com.video.ka.music.player.allformat.player.glory.core.util.WareConverter;
 import com.video.ka.music.player.allformat.player.glory.core.view.BannerImageLoader;
-import com.video.ka.music.player.allformat.player.glory.core.view.CenterImageSpan;
 import com.video.ka.music.player.allformat.player.glory.core.view.VerticalImageSpan;
 import com.video.ka.music.player.allformat.player.glory.core.view.listener.ConfirmDialogListener;
 import com.youth.banner.Banner;
@@ -855,7 +854,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // "icon" is a placeholder: the span over its 4 characters draws the drawable, and the two
         // spaces separate it from the label.
         ss = new SpannableString("icon  " + getString(R.string.detail_share));
-        ss.setSpan(new CenterImageSpan(drawLeft), 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new VerticalImageSpan(drawLeft), 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mShare.setText(ss);
         int startColor = getResources().getColor(R.color.yellow);
         int endColor = getResources().getColor(R.color.yellowb);
@@ -873,7 +872,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         drawLeft = getResources().getDrawable(R.mipmap.ic_d_coupon);
         drawLeft.setBounds(0, 0, iconWH, iconWH);
         ss = new SpannableString("icon  " + getString(R.string.detail_purchase));
-        ss.setSpan(new CenterImageSpan(drawLeft), 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new VerticalImageSpan(drawLeft), 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mPurchase.setText(ss);
         startColor = getResources().getColor(R.color.orange);
         endColor = getResources().getColor(R.color.red);
