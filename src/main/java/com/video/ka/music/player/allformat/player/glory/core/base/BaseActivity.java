@@ -27,6 +27,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.video.ka.music.player.allformat.player.glory.core.R;
+import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 
 /**
  * Activity基类：设置布局、绑定视图、计算通用尺寸，然后按顺序调用子类的初始化方法
@@ -34,7 +35,7 @@ import com.video.ka.music.player.allformat.player.glory.core.R;
 public abstract class BaseActivity extends RxAppCompatActivity {
     public int screenWidth, screenHeight;
     /**
-     * 标题栏、按钮、图标的基准尺寸，屏宽的1/9，1080宽时为120
+     * 标题栏、按钮、图标的基准尺寸，屏宽的1/10
      */
     public int unitSize;
     public int statusBarHeight;
@@ -79,9 +80,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void initSizes() {
         screenWidth = BaseApplication.getScreenWidth();
         screenHeight = BaseApplication.getScreenHeight();
-        unitSize = screenWidth / 9;
-        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        statusBarHeight = resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
+        unitSize = AppUtils.getBaseSize(this);
+        statusBarHeight = AppUtils.getStatusBarHeight(this);
     }
 
     protected abstract int getLayoutId();

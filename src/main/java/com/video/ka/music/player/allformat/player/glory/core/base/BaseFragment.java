@@ -59,8 +59,8 @@ public abstract class BaseFragment extends RxFragment {
     protected void initSizes() {
         appWidth = BaseApplication.getAppWidth();
         appHeight = BaseApplication.getAppHeight();
-        displayWidth = AppUtils.getDisplayWidth(getContext());
-        displayHeight = AppUtils.getDisplayHeight(getContext());
+        displayWidth = AppUtils.getScreenWidth(getContext());
+        displayHeight = AppUtils.getScreenHeight(getContext());
     }
 
     protected abstract int getLayoutId();

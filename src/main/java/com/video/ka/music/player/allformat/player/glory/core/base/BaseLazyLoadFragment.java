@@ -64,8 +64,8 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
     protected void initSizes() {
         appWidth = BaseApplication.getAppWidth();
         appHeight = BaseApplication.getAppHeight();
-        displayWidth = AppUtils.getDisplayWidth(getContext());
-        displayHeight = AppUtils.getDisplayHeight(getContext());
+        displayWidth = AppUtils.getScreenWidth(getContext());
+        displayHeight = AppUtils.getScreenHeight(getContext());
     }
 
     private void tryLoadData() {

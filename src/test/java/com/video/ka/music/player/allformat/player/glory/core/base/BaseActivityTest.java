@@ -2,6 +2,7 @@ package com.video.ka.music.player.allformat.player.glory.core.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,12 +15,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.video.ka.music.player.allformat.player.glory.core.GuideActivity;
 import com.video.ka.music.player.allformat.player.glory.core.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,6 +77,18 @@ public class BaseActivityTest {
     public void hooksRunInOrderAfterTheLayoutIsSet() {
         ListActivity activity = Robolectric.buildActivity(ListActivity.class).setup().get();
         assertEquals("[intent, data, views:true, listeners, adapter, first]", activity.calls.toString());
+    }
+
+    @Test
+    public void guideStartsWithItsViewsBoundAndSized() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        View button = guide.findViewById(R.id.guide_btn);
+        assertEquals((int) (guide.screenWidth * 0.4), button.getLayoutParams().width);
+        button.performClick();
+        assertEquals("market://details?id=com.ninefun.yhg",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        guide.findViewById(R.id.guide_back).performClick();
+        assertTrue(guide.isFinishing());
     }
 
     @Test
