@@ -61,11 +61,11 @@ public class SplashAdLoader {
   }
 
   /**
-   * adClicked, adSkipped and downloadStarted belong to the shared instance and are never reset.
-   * After the first click, skip or download start in one ad, later ads do not report that event
-   * again.
+   * adClicked, adSkipped and downloadStarted belong to the shared instance and start over with
+   * each ad, so each ad reports its first click, skip or download start once.
    */
   public void showSplashAd(TTSplashAd splashAd, @NotNull SplashInteractionCallback callback) {
+    adClicked = adSkipped = downloadStarted = false;
     splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
       @Override public void onAdClicked(View view, int i) {
         if (!adClicked) {
