@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.video.ka.music.player.allformat.player.glory.TestServer;
 import com.video.ka.music.player.allformat.player.glory.core.R;
 import com.video.ka.music.player.allformat.player.glory.core.bean.WareBean;
 import com.video.ka.music.player.allformat.player.glory.core.bean.rotary.CopPrize;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -195,6 +197,35 @@ public class DialogsTest {
         taobao.showAdView(new View(activity));
         taobao.dismissAll();
         assertFalse(taobao.isShowing());
+    }
+
+    private String tapGoTaobao(WareBean ware, boolean waitForServer) {
+        GoTaobaoDialog dialog = show(new GoTaobaoDialog(activity, ware));
+        dialog.contentView.findViewById(R.id.d_go_tb_sure).performClick();
+        if (waitForServer) {
+            TestServer.idleUntil(() -> !dialog.isShowing());
+        }
+        assertFalse(dialog.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        return shadowOf(activity).getNextStartedActivity().getDataString();
+    }
+
+    @Test
+    public void goTaobaoOpensTheConvertedLinkOrTheStoredOne() {
+        TestServer.start();
+        WareBean ware = new WareBean();
+        ware.setSid("tb1001");
+        ware.setCoupon(5);
+        ware.setCllink("https://stored.example/coupon");
+        String link = tapGoTaobao(ware, true);
+        assertTrue(link.startsWith("https://s.click.taobao.com/"));
+        assertEquals(link, ware.getCrslink());
+        // A converted item opens its link again without asking the server.
+        assertEquals(link, tapGoTaobao(ware, false));
+
+        ware.setSid("missing");
+        ware.setCrslink("");
+        assertEquals("https://stored.example/coupon", tapGoTaobao(ware, true));
     }
 
     @Test
