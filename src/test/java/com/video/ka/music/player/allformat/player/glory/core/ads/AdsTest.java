@@ -26,6 +26,7 @@ import com.video.ka.music.player.allformat.player.glory.core.adv.csj.SplashInter
 import com.video.ka.music.player.allformat.player.glory.core.adv.tencent.NVideoActivity;
 import com.video.ka.music.player.allformat.player.glory.core.adv.tencent.TencentSplashLoader;
 import com.video.ka.music.player.allformat.player.glory.core.dialog.ExitAdDialog;
+import com.video.ka.music.player.allformat.player.glory.core.view.dialog.ConfirmDialogListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -97,6 +98,14 @@ public class AdsTest {
         ViewGroup content = dialog.contentView.findViewById(R.id.d_exit_tb_adv_content);
         assertTrue(dialog.isShowing());
         assertEquals(1, content.getChildCount());
+        dialog.setListener(new ConfirmDialogListener() {
+            @Override
+            public void onClick(View v) {
+                events.add("tag" + v.getTag());
+            }
+        });
+        dialog.contentView.findViewById(R.id.d_exit_tb_close).performClick();
+        dialog.contentView.findViewById(R.id.d_exit_tb_sure).performClick();
         dialog.dismissAd();
         assertEquals(0, content.getChildCount());
         assertFalse(dialog.isShowing());
@@ -104,7 +113,7 @@ public class AdsTest {
         TTAdSdk.failLoads = true;
         helper.loadExpressAd(0, 1, 300, load);
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("failed"), events);
+        assertEquals(Arrays.asList("tag0", "tag1", "failed"), events);
     }
 
     private SplashInteractionCallback splashCallback = new SplashInteractionCallback() {

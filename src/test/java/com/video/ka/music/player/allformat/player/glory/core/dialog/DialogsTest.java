@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+
+import server.StandInServer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -212,7 +214,7 @@ public class DialogsTest {
 
     @Test
     public void goTaobaoOpensTheConvertedLinkOrTheStoredOne() {
-        TestServer.start();
+        StandInServer server = TestServer.start();
         WareBean ware = new WareBean();
         ware.setSid("tb1001");
         ware.setCoupon(5);
@@ -220,6 +222,8 @@ public class DialogsTest {
         String link = tapGoTaobao(ware, true);
         assertTrue(link.startsWith("https://s.click.taobao.com/"));
         assertEquals(link, ware.getCrslink());
+        TestServer.idleUntil(() -> server.converts.stream()
+                .anyMatch(p -> "1".equals(p.get("type")) && "tb1001".equals(p.get("sid"))));
         // A converted item opens its link again without asking the server.
         assertEquals(link, tapGoTaobao(ware, false));
 
