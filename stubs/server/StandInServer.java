@@ -40,7 +40,7 @@ public class StandInServer {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
 
     private final HttpServer http;
-    private final JSONObject config;
+    public final JSONObject config;
     private final JSONArray categories;
     private final List<JSONObject> goods = new ArrayList<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
