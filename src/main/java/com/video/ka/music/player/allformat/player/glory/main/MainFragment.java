@@ -139,8 +139,8 @@ public class MainFragment extends BaseFragment {
     private void loadCategories() {
         UserApi.getCategories(new CategoryCallback() {
             @Override
-            public void onSuccess(List<HdkCat> result) {
-                super.onSuccess(result);
+            public void onCategories(List<HdkCat> result) {
+                super.onCategories(result);
                 // A null or empty result leaves only the fixed first tab.
                 if (result != null && result.size() > 0) {
                     categories = result;
@@ -158,8 +158,8 @@ public class MainFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int code, Exception e) {
-                super.onError(code, e);
+            public void onFailure(int code, Exception e) {
+                super.onFailure(code, e);
             }
         });
     }

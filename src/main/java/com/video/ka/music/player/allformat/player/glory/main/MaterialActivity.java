@@ -18,9 +18,9 @@ import com.alibaba.fastjson.JSON;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
 import com.video.ka.music.player.allformat.player.glory.core.adv.csj.ExpressAdLoadListener;
 import com.video.ka.music.player.allformat.player.glory.core.adv.csj.ExpressAdCallback;
@@ -44,7 +44,7 @@ import java.util.List;
  * item shows a GoTaobaoDialog with an ad, or starts DetailActivity, depending on the ware open
  * mode.
  */
-public class MaterialActivity extends BaseActivity implements OnItemClickListener, e {
+public class MaterialActivity extends BaseActivity implements OnItemClickListener, OnRefreshLoadMoreListener {
 
     ImageView mBack;
     TextView mTitle;
@@ -182,9 +182,9 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
         adapter.setHeaderView(headerLayout);
         adapter.setEmptyView(createEmptyView(mRefreshLayout));
         adapter.setOnItemClickListener(this);
-        mRefreshLayout.j(true);
-        mRefreshLayout.h(true);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -205,9 +205,9 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
                 // With items already shown, a failure keeps them and only updates the refresh
                 // layout. With none, the empty view is shown.
                 if (materials != null && materials.size() > 0) {
-                    mRefreshLayout.a();
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } else {
                     MaterialActivity.this.showEmpty(0, 11, "");
                 }
@@ -228,8 +228,8 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
                             materials.addAll(datas);
                             adapter.notifyDataSetChanged();
                         }
-                        mRefreshLayout.c();
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         // Advance only after a non-empty page, so the next load-more asks for the
                         // following one.
                         page++;
@@ -237,7 +237,7 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
                         // An empty page with items already shown leaves page unchanged. With
                         // nothing shown, it means there is no data at all.
                         if (materials != null && materials.size() > 0) {
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             MaterialActivity.this.showEmpty(0, 11, "");
                         }
@@ -252,14 +252,14 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts from page 1, and that page then replaces the list.
         page = 1;
         loadMaterials();
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Load-more requests the current page, which already points past the last one loaded.
         loadMaterials();
     }

@@ -10,10 +10,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds MaterialActivity's views from the inflated layout and wires the back button to onClick,
@@ -28,25 +28,25 @@ public class MaterialActivity_ViewBinding implements Unbinder {
   public MaterialActivity_ViewBinding(MaterialActivity target, View source) {
     this.target = target;
 
-    View view = c_2.a(source, R.id.mat_back, "field 'mBack' and method 'onClick'");
-    target.mBack = c_2.a(view, R.id.mat_back, "field 'mBack'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.mat_back, "field 'mBack' and method 'onClick'");
+    target.mBack = Utils.castView(view, R.id.mat_back, "field 'mBack'", ImageView.class);
     // Kept so that unbinding can remove the click listener from the back view.
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.mTitle = c_2.b(source, R.id.mat_title, "field 'mTitle'", TextView.class);
-    target.mRefreshLayout = c_2.b(source, R.id.mat_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = c_2.b(source, R.id.mat_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.moveTop = c_2.b(source, R.id.mat_move_top, "field 'moveTop'", FrameLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.mat_title, "field 'mTitle'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mat_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mat_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.moveTop = Utils.findRequiredViewAsType(source, R.id.mat_move_top, "field 'moveTop'", FrameLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     MaterialActivity target = this.target;
     // Unbinding twice throws. target is cleared before the fields, so a second call fails at once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
 import com.video.ka.music.player.allformat.player.glory.core.api.UserApi;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseLazyLoadFragment;
@@ -36,7 +36,7 @@ import java.util.List;
  * Tab page version of the material grid. mid comes from the arguments, defaulting to 3756, and
  * items always open DetailActivity.
  */
-public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemClickListener {
+public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshLoadMoreListener, OnItemClickListener {
     SmartRefreshLayout mRefreshLayout;
     RecyclerView mRecyclerView;
 
@@ -105,9 +105,9 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
         adapter.setOnItemClickListener(this);
         // Must run after the adapter exists, since it may set the header on it.
         initSizes();
-        mRefreshLayout.j(true);
-        mRefreshLayout.h(true);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -190,10 +190,10 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
                 // shown.
                 if (materials != null && materials.size() > 0) {
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.a();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } else {
                     MaterialFragment.this.showEmpty(0, 11, "");
                 }
@@ -213,14 +213,14 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
                             materials.addAll(datas);
                             adapter.notifyDataSetChanged();
                         }
-                        mRefreshLayout.c();
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         // Advance only after a non-empty page, so failures and empty pages retry
                         // the same page.
                         page++;
                     } else {
                         if (materials != null && materials.size() > 0) {
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             MaterialFragment.this.showEmpty(0, 11, "");
                         }
@@ -253,14 +253,14 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh restarts from page 1.
         page = 1;
         loadMaterials();
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         String var = "上拉加载更多:page=" + page;
         loadMaterials();
     }

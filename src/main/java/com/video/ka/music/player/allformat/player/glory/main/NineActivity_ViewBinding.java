@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds nine_layout to NineActivity.nineLayout. Unbinding clears it, and a second unbind throws
@@ -20,12 +20,12 @@ public class NineActivity_ViewBinding implements Unbinder {
   public NineActivity_ViewBinding(NineActivity target, View source) {
     this.target = target;
 
-    target.nineLayout = c_2.b(source, R.id.nine_layout, "field 'nineLayout'", FrameLayout.class);
+    target.nineLayout = Utils.findRequiredViewAsType(source, R.id.nine_layout, "field 'nineLayout'", FrameLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     NineActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

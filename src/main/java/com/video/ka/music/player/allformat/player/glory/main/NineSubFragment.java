@@ -16,9 +16,9 @@ import com.alibaba.fastjson.JSON;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
 import com.video.ka.music.player.allformat.player.glory.core.adv.csj.ExpressAdCallback;
 import com.video.ka.music.player.allformat.player.glory.core.adv.csj.ExpressAdHelper;
@@ -42,7 +42,7 @@ import okhttp3.Call;
  * One tab page: a paged, pull-to-refresh list from requestNineList for this tab's index, with an
  * ad header on the first tab only.
  */
-public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClickListener, e {
+public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClickListener, OnRefreshLoadMoreListener {
 
 
     RecyclerView mRecyclerView;
@@ -124,8 +124,8 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
                             return;
                         }
                     }
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -143,8 +143,8 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
                     if ((ztkList == null) || (ztkList.size() <= 0)){
                         showEmpty(0,11,"");
                     }
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } catch (Exception tw) {
                 }
             }
@@ -207,9 +207,9 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
             initSizes();
         }
 
-        mRefreshLayout.j(true);
-        mRefreshLayout.h(true);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -221,7 +221,6 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
         tryLoadData();
     }
 
-    @Override
     protected void initArguments() {
         super.initViews();
         if (getArguments() != null){
@@ -240,7 +239,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
      * Pull-to-refresh handler. Resetting to page 1 makes the next response replace the list.
      */
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         tryLoadData();
     }
@@ -257,7 +256,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
      * Load-more handler. page already points past the last loaded page, so it is requested as is.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         tryLoadData();
     }
 
@@ -298,7 +297,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
             startActivityForResult(intent,2019);
         } else {
             wareDetailHelper = new GoTaobaoDialog(getActivity(), wareBean);
-            wareDetailHelper.showDialog();
+            wareDetailHelper.show();
             // Unlike the header ad, any switch value other than 0 loads the dialog ad.
             int adpl = AppUtils.getAdSwitch(getContext());
             if (adpl == 0) {

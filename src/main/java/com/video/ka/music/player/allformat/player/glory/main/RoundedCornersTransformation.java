@@ -10,15 +10,16 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.p.c.e;
-import com.bumptech.glide.load.p.c.u;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
 /**
  * Crops to the output size, then draws the bitmap with rounded corners.
  */
-public class RoundedCornersTransformation extends e {
+public class RoundedCornersTransformation extends BitmapTransformation {
   /**
    * radius is static, so the two-argument constructor changes it for every instance, including
    * ones already created.
@@ -30,15 +31,15 @@ public class RoundedCornersTransformation extends e {
   }
 
   @Override
-  protected Bitmap a(@NonNull com.bumptech.glide.load.n.a0.e pool, @NonNull Bitmap toTransform, int outWidth,
+  protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth,
                      int outHeight) {
-    Bitmap bitmap = u.a(pool, toTransform, outWidth, outHeight);
+    Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
     return roundCorners(pool, bitmap);
   }
 
 
   @Override
-  public void a(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
   }
 
@@ -47,11 +48,11 @@ public class RoundedCornersTransformation extends e {
     RoundedCornersTransformation.radius = radius;
   }
 
-  private static Bitmap roundCorners(com.bumptech.glide.load.n.a0.e pool, Bitmap source) {
+  private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
     // A null source gives null.
     if (source == null) return null;
     // Reuses a pooled bitmap of the source size when one exists; otherwise a new one is created.
-    Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+    Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
     if (result == null) {
       result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
     }

@@ -16,8 +16,9 @@ import com.alibaba.fastjson.JSON;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
 import com.video.ka.music.player.allformat.player.glory.core.adv.csj.ExpressAdCallback;
 import com.video.ka.music.player.allformat.player.glory.core.adv.csj.ExpressAdHelper;
@@ -43,7 +44,7 @@ import java.util.List;
  * Subcategories fill a 4-column grid in the list header, and products fill a 2-column grid below
  * it.
  */
-public class SubFragment extends BaseLazyLoadFragment implements OnItemClickListener, e {
+public class SubFragment extends BaseLazyLoadFragment implements OnItemClickListener, OnRefreshLoadMoreListener {
 
     SmartRefreshLayout mSmartRefresh;
     RecyclerView mRecycler;
@@ -167,9 +168,9 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         subRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
         subRecycler.setAdapter(subcatAdapter);
 
-        mSmartRefresh.j(true);
-        mSmartRefresh.h(true);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshLoadMoreListener(this);
 
         listAdapter = new SubListAdapter(R.layout.main_item, beans);
         listAdapter.setAnimationFirstOnly(true);
@@ -222,7 +223,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to page 1 replaces the list contents.
         page = 1;
         tryLoadData();
@@ -237,7 +238,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Page is left as is, so the result is added after the beans already loaded.
         tryLoadData();
     }
@@ -278,8 +279,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                             listAdapter.notifyDataSetChanged();
                         }
 
-                        mSmartRefresh.c();
-                        mSmartRefresh.b();
+                        mSmartRefresh.finishRefresh();
+                        mSmartRefresh.finishLoadMore();
                         // Page goes up only on success, so a failed request is tried again with
                         // the same page.
                         page += 1;
@@ -301,13 +302,13 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                 if (page == 1) {
                     listAdapter.setNewData(null);
                     if (mSmartRefresh != null) {
-                        mSmartRefresh.h(false);
-                        mSmartRefresh.a();
+                        mSmartRefresh.setEnableLoadMore(false);
+                        mSmartRefresh.finishLoadMoreWithNoMoreData();
                     }
                     showEmpty(0, 11, "没有找到您要的宝贝");
                 } else {
-                    mSmartRefresh.b();
-                    mSmartRefresh.a();
+                    mSmartRefresh.finishLoadMore();
+                    mSmartRefresh.finishLoadMoreWithNoMoreData();
                 }
             }
         });

@@ -8,9 +8,9 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the refresh layout, the product list and the back-to-top view of SubFragment from the
@@ -23,9 +23,9 @@ public class SubFragment_ViewBinding implements Unbinder {
     public SubFragment_ViewBinding(SubFragment target, View source) {
         this.target = target;
 
-        target.mSmartRefresh = c_2.b(source, R.id.sub_list_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-        target.mRecycler = c_2.b(source, R.id.sub_list_recycler, "field 'mRecycler'", RecyclerView.class);
-        target.moveTop = c_2.b(source, R.id.sub_list_move_top, "field 'moveTop'", FrameLayout.class);
+        target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.sub_list_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.sub_list_recycler, "field 'mRecycler'", RecyclerView.class);
+        target.moveTop = Utils.findRequiredViewAsType(source, R.id.sub_list_move_top, "field 'moveTop'", FrameLayout.class);
     }
 
     @Override

@@ -7,23 +7,25 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.a.a.f;
-import c.j.a.a.g;
-import c.j.a.a.k.a_2;
-
 import com.alibaba.fastjson.JSON;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.tmall.wireless.tangram.dataparser.concrete.e;
-import com.tmall.wireless.tangram.structure.card.t;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.tmall.wireless.tangram.TangramBuilder;
+import com.tmall.wireless.tangram.TangramEngine;
+import com.tmall.wireless.tangram.dataparser.concrete.Card;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.card.StaggeredCard;
+import com.tmall.wireless.tangram.util.IInnerImageSetter;
 import com.video.ka.music.player.allformat.player.glory.cmp.BannerListActivity;
 import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
 import com.video.ka.music.player.allformat.player.glory.cmp.H5Activity;
@@ -67,7 +69,7 @@ import org.json.JSONObject;
  */
 public abstract class TjBaseFragment extends BaseLazyLoadFragment implements ItemClickListener {
 
-    private g adapter;
+    private TangramEngine adapter;
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
     private SmartRefreshLayout refreshLayout;
@@ -98,24 +100,34 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
 
         createProgressBar();
 
-        f.b_2 builder = f.a(getContext());
+        // Tangram is initialised once per process, before its first builder.
+        if (!TangramBuilder.isInitialized()) {
+            TangramBuilder.init(getContext().getApplicationContext(), new IInnerImageSetter() {
+                @Override
+                public <IMAGE extends ImageView> void doLoadImageUrl(@NonNull IMAGE view, @Nullable String url) {
+                    Glide.with(view).load(url).into(view);
+                }
+            }, ImageView.class);
+        }
+
+        TangramBuilder.InnerBuilder builder = TangramBuilder.newInnerBuilder(getContext());
         // Views are registered under their simple class names, so renaming a view class changes
         // the type string a template must use.
-        builder.a(SingleBannerView.class.getSimpleName(), SingleBannerView.class); //轮播
-        builder.a(ImageTextView.class.getSimpleName(), ImageTextView.class);        //图标
-        builder.a(BannerImageView.class.getSimpleName(), BannerImageView.class);    //动图
-        builder.a(VideoListView.class.getSimpleName(), VideoListView.class);        //视频列表项目
-        builder.a(TjHeaderView.class.getSimpleName(), TjHeaderView.class);          //视频 header
-        builder.a(AdvContentView.class.getSimpleName(), AdvContentView.class);      //header 广告
-        builder.a(GoodsItemView.class.getSimpleName(), GoodsItemView.class);        //商品项目
-        builder.a(SingleTextView.class.getSimpleName(), SingleTextView.class);      //文字
-        builder.a(SingleImageView.class.getSimpleName(), SingleImageView.class);    //单图
+        builder.registerCell(SingleBannerView.class.getSimpleName(), SingleBannerView.class); //轮播
+        builder.registerCell(ImageTextView.class.getSimpleName(), ImageTextView.class);        //图标
+        builder.registerCell(BannerImageView.class.getSimpleName(), BannerImageView.class);    //动图
+        builder.registerCell(VideoListView.class.getSimpleName(), VideoListView.class);        //视频列表项目
+        builder.registerCell(TjHeaderView.class.getSimpleName(), TjHeaderView.class);          //视频 header
+        builder.registerCell(AdvContentView.class.getSimpleName(), AdvContentView.class);      //header 广告
+        builder.registerCell(GoodsItemView.class.getSimpleName(), GoodsItemView.class);        //商品项目
+        builder.registerCell(SingleTextView.class.getSimpleName(), SingleTextView.class);      //文字
+        builder.registerCell(SingleImageView.class.getSimpleName(), SingleImageView.class);    //单图
 
-        adapter = builder.a();
+        adapter = builder.build();
 
-        adapter.a(recyclerView);
+        adapter.bindView(recyclerView);
 
-        adapter.a(new BackToTopListener(this));
+        adapter.addSimpleClickSupport(new BackToTopListener(this));
         recyclerView.addOnScrollListener(scrollListener);
 
         // The template loads last because its callbacks bind data through the adapter created
@@ -146,12 +158,12 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
     private void finishRefreshing() {
         SmartRefreshLayout layout = refreshLayout;
         if (layout != null) {
-            b_2 state = layout.getState();
+            RefreshState state = layout.getState();
 
-            if(state.b && state.e) {
-                refreshLayout.b();
-            }else if(state.a && state.e){
-                refreshLayout.c();
+            if(state.isFooter && state.isOpening) {
+                refreshLayout.finishLoadMore();
+            }else if(state.isHeader && state.isOpening){
+                refreshLayout.finishRefresh();
             }
 
         }
@@ -174,10 +186,10 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         // directly inside a SmartRefreshLayout.
         if (isRefreshEnabled() && recyclerView.getParent() instanceof SmartRefreshLayout) {
             refreshLayout = (SmartRefreshLayout) recyclerView.getParent();
-            refreshLayout.h(true);
-            refreshLayout.a(new d_2() {
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void b(@NonNull j refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     // Refresh restarts the whole banner, video and rank chain from page 1 with the
                     // template already loaded. It does not fetch the template again.
                     pageIndex = 1;
@@ -190,9 +202,9 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                 }
             });
 
-            refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+            refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
                 @Override
-                public void a(@NonNull j refreshLayout) {
+                public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     // Load-more fetches only the next rank page and keeps the current banners and
                     // videos.
                     loadRankList(true);
@@ -300,7 +312,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                         // the same array is handed to the adapter on the next line.
                         expandMakeup(dataJson, templateJson.getJSONArray("template"));
 
-                        adapter.a(templateJson.getJSONArray("template"));
+                        adapter.setData(templateJson.getJSONArray("template"));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -367,16 +379,16 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adapter.b();
+        adapter.destroy();
     }
 
-    public void openVideoDetail(a_2 cell) {
+    public void openVideoDetail(BaseCell cell) {
         try {
 
             Intent intent = new Intent(getContext(), VideoDetailActivity.class);
             // The video cell's index must be valid in the array from the last video load. The
             // entry's raw JSON is passed as "data".
-            intent.putExtra("data", videoArray.get(cell.h).toString());
+            intent.putExtra("data", videoArray.get(cell.pos).toString());
             startActivity(intent);
 
         } catch (JSONException e) {
@@ -387,10 +399,10 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
     /**
      * 动态图标
      */
-    public void onDynamicClick(a_2 cell) {
+    public void onDynamicClick(BaseCell cell) {
         // Only indices 0 to 3 act. Index 2 opens a separate activity, and any other value is
         // ignored.
-        switch (cell.h) {
+        switch (cell.pos) {
             case 0: {
                 openMaterial("4093", getString(R.string.tj_dy_ta));
             }
@@ -418,13 +430,13 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
     private void loadRankList(final boolean bLoadMore) {
         // Rank items are attached only to the last card of the adapter, and only when that card is
         // a t.
-        List<e> cards = adapter.d().c();
-        e card = cards.get(cards.size() - 1);
+        List<Card> cards = adapter.getGroupBasicAdapter().getGroups();
+        Card card = cards.get(cards.size() - 1);
 
-        if (!(card instanceof t)) return;
+        if (!(card instanceof StaggeredCard)) return;
 
         if (!bLoadMore) {
-            card.n();
+            card.removeAllCells();
         }
 
         UserApi.getRankList(1, pageIndex, new ResultCallback() {
@@ -471,15 +483,15 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                         bindRankItems(rankBeanList, card);
                         pageIndex++;
                     } else {
-                        refreshLayout.a(true);
-                        refreshLayout.a();
+                        refreshLayout.setNoMoreData(true);
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
         });
     }
 
-    private void bindRankItems(List<HdkRankBean> rankBeanList, @NonNull e card) {
+    private void bindRankItems(List<HdkRankBean> rankBeanList, @NonNull Card card) {
         JSONArray models = new JSONArray();
 
         // A JSONException stops the loop, and the models built so far are still bound.
@@ -491,7 +503,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
 
                 // Each item gets the card's own "itemType" as its "type", so it renders with the
                 // view registered under that name.
-                model.put("type", card.b("itemType"));
+                model.put("type", card.optStringParam("itemType"));
 
                 models.put(model);
             }
@@ -499,26 +511,26 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
             e.printStackTrace();
         }
 
-        card.a(adapter.a(models));
-        card.m();
+        card.addCells(adapter.parseComponent(models));
+        card.notifyDataChange();
 
         finishRefreshing();
     }
 
     @Override
-    public void onItemClick(View view, a_2 cell, int position) {
-        if (cell.c_4.equals(ItemType.BANNER.getValue())) {
-            onBannerClick(cell.h);
-        } else if (cell.c_4.equals(ItemType.IMAGE_TEXT.getValue())) {
+    public void onItemClick(View view, BaseCell cell, int position) {
+        if (cell.stringType.equals(ItemType.BANNER.getValue())) {
+            onBannerClick(cell.pos);
+        } else if (cell.stringType.equals(ItemType.IMAGE_TEXT.getValue())) {
             onIconClick(cell);
-        } else if (cell.c_4.equals(ItemType.BANNER_IMAGE.getValue())) {
+        } else if (cell.stringType.equals(ItemType.BANNER_IMAGE.getValue())) {
             onDynamicClick(cell);
-        } else if (cell.c_4.equals(ItemType.VIDEO_LIST.getValue())) {
+        } else if (cell.stringType.equals(ItemType.VIDEO_LIST.getValue())) {
             openVideoDetail(cell);
-        } else if (cell.c_4.equals(ItemType.TJ_HEADER.getValue())) {
+        } else if (cell.stringType.equals(ItemType.TJ_HEADER.getValue())) {
             openVideoList();
-        } else if (cell.c_4.equals(ItemType.GOODS_ITEM.getValue())) {
-            openGoodsDetail(rankList.get(cell.h));
+        } else if (cell.stringType.equals(ItemType.GOODS_ITEM.getValue())) {
+            openGoodsDetail(rankList.get(cell.pos));
         }
     }
 
@@ -539,9 +551,9 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
     /**
      * 图标点击
      */
-    public void onIconClick(a_2 cell) {
+    public void onIconClick(BaseCell cell) {
         // Values 0 to 4 are handled and anything else does nothing.
-        switch (cell.d("clickType")) {
+        switch (cell.optIntParam("clickType")) {
             case 0: {
                 openMaterial("3786", getString(R.string.tj_ic_ta));
                 break;

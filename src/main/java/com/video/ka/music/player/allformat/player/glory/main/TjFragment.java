@@ -30,7 +30,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.video.ka.music.player.allformat.player.glory.cmp.BannerListActivity;
 import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
@@ -72,24 +73,24 @@ import java.util.List;
  * else is set up on the first lazy load.
  */
 public class TjFragment extends BaseLazyLoadFragment implements View.OnClickListener, OnBannerListener,
-        com.scwang.smartrefresh.layout.c.d_2, ViewPager.OnPageChangeListener, CompletionListener,
-        com.scwang.smartrefresh.layout.c.e {
+        com.scwang.smart.refresh.layout.listener.OnRefreshListener, ViewPager.OnPageChangeListener, CompletionListener,
+        com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
     /**
      * Bound fields stay non-private because TjFragment_ViewBinding assigns them directly.
      */
-    @BindView(R2.id.tj_smart_refresh)
+    @BindView(R.id.tj_smart_refresh)
     SmartRefreshLayout mSmartRefresh;
-    @BindView(R2.id.tj_move_top)
+    @BindView(R.id.tj_move_top)
     FrameLayout moveTop;
 
-    @BindView(R2.id.tj_magic_indicator)
+    @BindView(R.id.tj_magic_indicator)
     MagicIndicator mIndicator;
-    @BindView(R2.id.tj_view_pager)
+    @BindView(R.id.tj_view_pager)
     ViewPager mViewPager;
-    @BindView(R2.id.tj_scroll_view)
+    @BindView(R.id.tj_scroll_view)
     ScrollView scrollView;
-    @BindView(R2.id.tj_header_layout)
+    @BindView(R.id.tj_header_layout)
     View header;
 
     private TabPagerAdapter pagerAdapter;
@@ -200,7 +201,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         UserApi.loadBanners(new ResultCallback() {
             @Override
             public void onFailure(int status, Exception exception) {
-                mSmartRefresh.c();
+                mSmartRefresh.finishRefresh();
                 if (bannerImages == null || bannerImages.size() <= 0) {
                     banner.setVisibility(View.GONE);
                 }
@@ -228,7 +229,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                     }
                     banner.setImages(bannerImages);
                     banner.start();
-                    mSmartRefresh.c();
+                    mSmartRefresh.finishRefresh();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -254,10 +255,10 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     @Override
     protected void initData() {
         super.initData();
-        mSmartRefresh.j(true);
-        mSmartRefresh.h(true);
-        mSmartRefresh.a((com.scwang.smartrefresh.layout.c.d_2) this);
-        mSmartRefresh.a((com.scwang.smartrefresh.layout.c.b_2) this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) this);
+        mSmartRefresh.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
         videoAdapter = new VideoListAdapter(R.layout.tj_main_video_list_item, goodsList);
         videoAdapter.setEmptyView(createEmptyView(videoRecyclerLayout));
         videoAdapter.setOnItemClickListener(itemClickListener);
@@ -329,8 +330,8 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
      * fills them.
      */
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void lazyLoad() {
+        super.lazyLoad();
         initViews();
         initListeners();
         initData();
@@ -489,14 +490,14 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
      */
     @Override
     public void onSuccess() {
-        mSmartRefresh.a(1000);
+        mSmartRefresh.finishRefresh(1000);
     }
 
     /**
      * A pull refreshes every tab page and the video list. Banners and ads are not reloaded.
      */
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshListFragments();
         loadGoods();
     }
@@ -504,11 +505,11 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     // Ends the pending refresh as unsuccessful
     @Override
     public void onFailure() {
-        mSmartRefresh.a(1500, false, Boolean.FALSE);
+        mSmartRefresh.finishRefresh(1500, false, Boolean.FALSE);
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Load-more is passed to every tab page, each given the same layout.
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             TjListFragment fragment = (TjListFragment) pagerAdapter.getItem(i);
@@ -615,7 +616,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     private class GlideImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object o, ImageView view) {
-            RequestOptions gOptions = new RequestOptions().transform(new BannerImageTransform(context));
+            RequestOptions gOptions = new RequestOptions().transform(new RoundedCornersTransformation(context));
 
             // Banner items are the URL strings from bannerImages.
             Glide

@@ -13,9 +13,10 @@ import com.alibaba.fastjson.JSON;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
 import com.video.ka.music.player.allformat.player.glory.core.adv.csj.ExpressAdCallback;
 import com.video.ka.music.player.allformat.player.glory.core.adv.csj.ExpressAdHelper;
@@ -42,12 +43,12 @@ import java.util.List;
  * Two-column rank list. Type 0 is loaded with one request; every other type is loaded page by
  * page.
  */
-public class TjListFragment extends BaseFragment implements d_2,
-    b_2, OnItemClickListener {
+public class TjListFragment extends BaseFragment implements OnRefreshListener,
+    OnLoadMoreListener, OnItemClickListener {
   RecyclerView searchRecyclerView;
   SmartRefreshLayout searchSwipLayout;
   private TjRankListAdapter adapter;
-  private com.scwang.smartrefresh.layout.a.j refreshLayout;
+  private RefreshLayout refreshLayout;
   private GoTaobaoDialog wareHelper;
   private int page = 1;
   private List<SearchBean> results = new ArrayList<>();
@@ -85,8 +86,8 @@ public class TjListFragment extends BaseFragment implements d_2,
           showEmpty(0, 11, "");
         } else {
           if (refreshLayout != null) {
-            refreshLayout.a(true);
-            refreshLayout.a();
+            refreshLayout.setNoMoreData(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
           }
         }
       }
@@ -118,8 +119,8 @@ public class TjListFragment extends BaseFragment implements d_2,
   private void refreshData() {
     if (rankType == 0) {
       if (refreshLayout != null) {
-        refreshLayout.a(true);
-        refreshLayout.a();
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.finishLoadMoreWithNoMoreData();
       } else {
         // refreshLayout is only assigned in a(), so before the first load-more this branch
         // performs the load.
@@ -161,12 +162,12 @@ public class TjListFragment extends BaseFragment implements d_2,
             results.addAll(sb);
             adapter.notifyDataSetChanged();
           }
-          searchSwipLayout.b();
+          searchSwipLayout.finishLoadMore();
         }
         if (datas != null && datas.size() > 0) {
-          searchSwipLayout.h(true);
+          searchSwipLayout.setEnableLoadMore(true);
         } else {
-          searchSwipLayout.h(false);
+          searchSwipLayout.setEnableLoadMore(false);
         }
       }
     });
@@ -208,11 +209,11 @@ public class TjListFragment extends BaseFragment implements d_2,
     adapter.setAnimationFirstOnly(true);
     adapter.setOnItemClickListener(this);
     adapter.setHeaderWithEmptyEnable(true);
-    searchSwipLayout.j(false);
-    searchSwipLayout.h(true);
+    searchSwipLayout.setEnableRefresh(false);
+    searchSwipLayout.setEnableLoadMore(true);
     // The cast is needed because this class implements both listener interfaces; it picks the
-    // overload taking b_2.
-    searchSwipLayout.a((b_2) this);
+    // overload taking OnLoadMoreListener.
+    searchSwipLayout.setOnLoadMoreListener(this);
 
     searchRecyclerView.setHasFixedSize(true);
     searchRecyclerView.setNestedScrollingEnabled(false);
@@ -240,7 +241,7 @@ public class TjListFragment extends BaseFragment implements d_2,
   }
 
   @Override
-  public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     // page is raised before the load so loadHdkRanks asks for the next page; rank type 0 ignores
     // page.
     page++;
@@ -249,7 +250,7 @@ public class TjListFragment extends BaseFragment implements d_2,
   }
 
   @Override
-  public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     // Back to page 1 so the next response replaces the list instead of appending.
     page = 1;
     refreshData();
@@ -272,7 +273,7 @@ public class TjListFragment extends BaseFragment implements d_2,
     }
   }
 
-  public void loadMoreWithCallback(CompletionListener listener, com.scwang.smartrefresh.layout.a.j refreshLayout) {
+  public void loadMoreWithCallback(CompletionListener listener, RefreshLayout refreshLayout) {
     // Loads more only while this fragment is visible.
     if (!isHidden()) {
       a(refreshLayout);

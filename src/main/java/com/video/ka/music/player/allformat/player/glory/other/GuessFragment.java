@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
 import com.video.ka.music.player.allformat.player.glory.core.ads.AdListener;
 import com.video.ka.music.player.allformat.player.glory.core.ads.AdManager;
@@ -35,7 +35,7 @@ import okhttp3.Call;
 /**
  * Grid of guessed items loaded page by page, with an ad placed as the list header.
  */
-public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickListener, e {
+public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickListener, OnRefreshLoadMoreListener {
 
     View holder;
     SmartRefreshLayout mSmartRefresh;
@@ -101,8 +101,8 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                                     guessList.addAll(beans);
                                     guessAdapter.notifyDataSetChanged();
                                 }
-                                mSmartRefresh.c();
-                                mSmartRefresh.b();
+                                mSmartRefresh.finishRefresh();
+                                mSmartRefresh.finishLoadMore();
                                 // Advances only after data arrived, so an empty or failed page is
                                 // requested again with the same number.
                                 page++;
@@ -110,7 +110,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                                 // An empty page keeps the items already shown; with nothing shown,
                                 // the empty view appears.
                                 if (guessList != null && guessList.size() > 0) {
-                                    mSmartRefresh.a();
+                                    mSmartRefresh.finishLoadMoreWithNoMoreData();
                                 } else {
                                     showEmpty(0, 11, "");
                                 }
@@ -128,9 +128,9 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                         // On failure the items already shown are kept; the empty view appears only
                         // when there are none.
                         if (guessList != null && guessList.size() > 0) {
-                            mSmartRefresh.a();
-                            mSmartRefresh.c();
-                            mSmartRefresh.b();
+                            mSmartRefresh.finishLoadMoreWithNoMoreData();
+                            mSmartRefresh.finishRefresh();
+                            mSmartRefresh.finishLoadMore();
                         } else {
                             showEmpty(0, 11, "");
                         }
@@ -195,9 +195,9 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
         guessAdapter.setHeaderView(adContainer);
         guessAdapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
         guessAdapter.setOnItemClickListener(this);
-        mSmartRefresh.j(true);
-        mSmartRefresh.h(true);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshLoadMoreListener(this);
         mRecycler.setHasFixedSize(true);
         mRecycler.setNestedScrollingEnabled(false);
         mRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -220,13 +220,13 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
 
     // Load the next page
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         tryLoadData();
     }
 
     // Reload from the first page
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting page first makes onData replace the list rather than append to it.
         page = 1;
         tryLoadData();

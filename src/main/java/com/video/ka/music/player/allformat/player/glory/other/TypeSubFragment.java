@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseLazyLoadFragment;
 import com.video.ka.music.player.allformat.player.glory.core.bean.TbMaterielBean;
@@ -29,7 +29,7 @@ import java.util.List;
  * Shows one category's items in a two-column grid, fetching pageSize items per request through
  * UserApi.
  */
-public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClickListener, e {
+public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClickListener, OnRefreshLoadMoreListener {
 
   SmartRefreshLayout mSmartRefresh;
   RecyclerView mRecycler;
@@ -52,14 +52,14 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
   }
 
   @Override
-  public void b(@NonNull j refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     // Resetting to page 1 makes the next response replace the list instead of appending to it.
     pageNum = 1;
     fetchMateriels();
   }
 
   @Override
-  public void a(@NonNull j refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     // Requests pageNum, which already points one past the last non-empty page loaded.
     fetchMateriels();
   }
@@ -74,9 +74,9 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
               // Items already on screen are kept when a request fails. The empty state appears
               // only when nothing has loaded yet.
               if (null != materials && materials.size() > 0) {
-                mSmartRefresh.a();
-                mSmartRefresh.c();
-                mSmartRefresh.b();
+                mSmartRefresh.finishLoadMoreWithNoMoreData();
+                mSmartRefresh.finishRefresh();
+                mSmartRefresh.finishLoadMore();
               } else {
                 showEmpty(0, 11, "");
               }
@@ -100,15 +100,15 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
                   materials.addAll(ss);
                   adapter.notifyDataSetChanged();
                 }
-                mSmartRefresh.c();
-                mSmartRefresh.b();
+                mSmartRefresh.finishRefresh();
+                mSmartRefresh.finishLoadMore();
                 // pageNum advances only after a non-empty page, so an empty or failed page is
                 // requested again next time. For example, after pages 1 and 2 succeed it is 3.
                 pageNum++;
               } else {
                 // An empty page with items already shown leaves them in place.
                 if (null != materials && materials.size() > 0) {
-                  mSmartRefresh.a();
+                  mSmartRefresh.finishLoadMoreWithNoMoreData();
                 } else {
                   showEmpty(0, 11, "");
                 }
@@ -182,9 +182,9 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
     adapter.setHeaderWithEmptyEnable(true);
     adapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
     adapter.setOnItemClickListener(this);
-    mSmartRefresh.j(true);
-    mSmartRefresh.h(true);
-    mSmartRefresh.a(this);
+    mSmartRefresh.setEnableRefresh(true);
+    mSmartRefresh.setEnableLoadMore(true);
+    mSmartRefresh.setOnRefreshLoadMoreListener(this);
     mRecycler.setHasFixedSize(true);
     mRecycler.setNestedScrollingEnabled(false);
     mRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));

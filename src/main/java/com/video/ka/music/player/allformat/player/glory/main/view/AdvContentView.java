@@ -7,7 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.video.ka.music.player.allformat.player.glory.core.ads.AdListener;
 import com.video.ka.music.player.allformat.player.glory.core.ads.AdManager;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseApplication;
@@ -19,7 +20,7 @@ import com.video.ka.music.player.allformat.player.glory.core.util.DisplayInfo;
  */
 
 public class AdvContentView extends RelativeLayout implements
-    a_2 {
+    ITangramViewLifeCycle {
 
   private int screenWidth;
 
@@ -51,15 +52,15 @@ public class AdvContentView extends RelativeLayout implements
    * constructor.
    */
   @Override
-  public void c(c.j.a.a.k.a_2 cell) {
+  public void postBindView(BaseCell cell) {
   }
 
   @Override
-  public void a(c.j.a.a.k.a_2 cell) {
+  public void cellInited(BaseCell cell) {
   }
 
   @Override
-  public void b(c.j.a.a.k.a_2 cell) {
+  public void postUnBindView(BaseCell cell) {
   }
 
   private void loadAdvert(final RelativeLayout container) {

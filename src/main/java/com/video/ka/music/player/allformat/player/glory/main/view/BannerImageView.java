@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.video.ka.music.player.allformat.player.glory.core.util.DisplayInfo;
 
-public class BannerImageView extends SimpleDraweeView implements a_2 {
+public class BannerImageView extends SimpleDraweeView implements ITangramViewLifeCycle {
 
   private String imageUrl;
 
@@ -43,22 +44,22 @@ public class BannerImageView extends SimpleDraweeView implements a_2 {
   }
 
   @Override
-  public void a(
-      c.j.a.a.k.a_2 cell) {
+  public void cellInited(
+      BaseCell cell) {
     // Taps go to the cell itself as the click listener.
     this.setOnClickListener(cell);
   }
 
   @Override
-  public void c(
-      c.j.a.a.k.a_2 cell) {
+  public void postBindView(
+      BaseCell cell) {
     // Reads "imgUrl", stores it in imageUrl and shows it.
-    imageUrl = cell.i("imgUrl");//图片地址
+    imageUrl = cell.optStringParam("imgUrl");//图片地址
     this.setImageURI(imageUrl);
   }
 
   @Override
-  public void b(
-      c.j.a.a.k.a_2 cell) {
+  public void postUnBindView(
+      BaseCell cell) {
   }
 }

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * All three callbacks are empty, so nothing from the cell is ever shown in this view.
  */
-public class DynamicImageTextView extends SimpleDraweeView implements a_2 {
+public class DynamicImageTextView extends SimpleDraweeView implements ITangramViewLifeCycle {
   public DynamicImageTextView(Context context) {
     this(context,null);
   }
@@ -26,17 +27,17 @@ public class DynamicImageTextView extends SimpleDraweeView implements a_2 {
   }
 
   @Override
-  public void c(c.j.a.a.k.a_2 cell) {
+  public void postBindView(BaseCell cell) {
 
   }
 
   @Override
-  public void a(c.j.a.a.k.a_2 cell) {
+  public void cellInited(BaseCell cell) {
 
   }
 
   @Override
-  public void b(c.j.a.a.k.a_2 cell) {
+  public void postUnBindView(BaseCell cell) {
 
   }
 }

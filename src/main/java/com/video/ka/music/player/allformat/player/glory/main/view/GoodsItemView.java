@@ -15,7 +15,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseApplication;
 import com.video.ka.music.player.allformat.player.glory.core.glide.ImageLoader2;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
@@ -24,7 +25,7 @@ import com.video.ka.music.player.allformat.player.glory.core.util.PriceFormatter
 import com.video.ka.music.player.allformat.player.glory.core.view.VerticalImageSpan;
 import com.video.ka.music.player.allformat.player.glory.main.R;
 
-public class GoodsItemView extends LinearLayout implements a_2 {
+public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle {
 
   private Context context;
   private View itemView;
@@ -51,7 +52,7 @@ public class GoodsItemView extends LinearLayout implements a_2 {
 
   }
 
-  @Override public void c(c.j.a.a.k.a_2 cell) {
+  @Override public void postBindView(BaseCell cell) {
 
     // Icon edge is a third of screen height, e.g. 1920 px gives a 640 px square.
     int widh = DisplayInfo.getInstance().screenHeight / 3;
@@ -61,7 +62,7 @@ public class GoodsItemView extends LinearLayout implements a_2 {
 
     ImageView mImg = (ImageView) itemView.findViewById(R.id.tj_list_img);
     mImg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, heigth));
-    String url = cell.i("itempic");
+    String url = cell.optStringParam("itempic");
 
     // The retry runs only if the first load throws. It expects url to contain "_310x310.jpg" and
     // cuts everything from that suffix on.
@@ -75,7 +76,7 @@ public class GoodsItemView extends LinearLayout implements a_2 {
           true, false, false, mImg);
     }
 
-    String text = "[icon] " + cell.i("itemshorttitle");
+    String text = "[icon] " + cell.optStringParam("itemshorttitle");
     SpannableString spannedText = new SpannableString(text);
     Drawable d = context.getResources().getDrawable(R.mipmap.tmall);
     d.setBounds(0, 0, widh, widh);
@@ -85,7 +86,7 @@ public class GoodsItemView extends LinearLayout implements a_2 {
     ((TextView) itemView.findViewById(R.id.tj_list_name)).setText(spannedText);
 
     // Uses "itemendprice" as given; no coupon is subtracted here.
-    String s =    "券后 ￥" + PriceFormatter.format((float) cell.c("itemendprice"));
+    String s =    "券后 ￥" + PriceFormatter.format((float) cell.optDoubleParam("itemendprice"));
     Spannable priceS = new SpannableString(s);
     priceS.setSpan(new AbsoluteSizeSpan(10, true), 0, 4,
         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -93,18 +94,18 @@ public class GoodsItemView extends LinearLayout implements a_2 {
 
     // Coupon text is plain float concatenation, so 5 shows as "5.0元券", unlike the PriceFormatter
     // output elsewhere.
-    if ((float)cell.c("couponmoney") <= 0) {
+    if ((float)cell.optDoubleParam("couponmoney") <= 0) {
       itemView.findViewById(R.id.tj_list_coupon).setVisibility(View.INVISIBLE);
     } else {
       itemView.findViewById(R.id.tj_list_coupon_layout)
           .setVisibility(View.VISIBLE);
-      ((TextView) itemView.findViewById(R.id.tj_list_coupon)).setText((float)cell.c("couponmoney")+ "元券");
+      ((TextView) itemView.findViewById(R.id.tj_list_coupon)).setText((float)cell.optDoubleParam("couponmoney")+ "元券");
     }
 
     TextView tv_fcode = (TextView) itemView.findViewById(R.id.tj_list_fcode);
 
     // The (long) cast drops any fraction of "fcode" before conversion; zero or less hides the row.
-    float fcode =  Float.valueOf(AppUtils.toFloat((long)cell.d("fcode")));
+    float fcode =  Float.valueOf(AppUtils.toFloat((long)cell.optIntParam("fcode")));
 
     if (fcode <= 0) {
       tv_fcode.setVisibility(View.GONE);
@@ -115,7 +116,7 @@ public class GoodsItemView extends LinearLayout implements a_2 {
               PriceFormatter.format(fcode)) + " 元");
     }
 
-    s = "原价:" + PriceFormatter.format(cell.g("itemprice"));
+    s = "原价:" + PriceFormatter.format(cell.optLongParam("itemprice"));
     TextView tj_list_sprice =  ((TextView) itemView.findViewById(R.id.tj_list_sprice));
     tj_list_sprice.setText(s);
     // setFlags replaces all paint flags with strike-through and anti-alias only.
@@ -123,14 +124,14 @@ public class GoodsItemView extends LinearLayout implements a_2 {
 
   }
 
-  @Override public void a(c.j.a.a.k.a_2 cell) {
+  @Override public void cellInited(BaseCell cell) {
 
     // Taps go to the cell itself as the click listener.
     setOnClickListener(cell);
 
   }
 
-  @Override public void b(c.j.a.a.k.a_2 cell) {
+  @Override public void postUnBindView(BaseCell cell) {
 
   }
 

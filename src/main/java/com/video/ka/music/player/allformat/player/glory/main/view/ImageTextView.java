@@ -11,7 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.video.ka.music.player.allformat.player.glory.core.util.DisplayInfo;
 import com.video.ka.music.player.allformat.player.glory.main.R;
 
@@ -19,7 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-public class ImageTextView extends AppCompatTextView implements a_2 {
+public class ImageTextView extends AppCompatTextView implements ITangramViewLifeCycle {
 
   private String title;
   private String imageUrl;
@@ -41,9 +42,9 @@ public class ImageTextView extends AppCompatTextView implements a_2 {
   }
 
   @Override
-  public void c(c.j.a.a.k.a_2 cell) {
-    title = cell.i("title");//标题
-    imageUrl = cell.i("imgUrl");
+  public void postBindView(BaseCell cell) {
+    title = cell.optStringParam("title");//标题
+    imageUrl = cell.optStringParam("imgUrl");
 
     // Both branches call loadImage. A null url selects the local ic_sec_a icon.
     if (imageUrl != null) {
@@ -103,13 +104,13 @@ public class ImageTextView extends AppCompatTextView implements a_2 {
   }
 
   @Override
-  public void a(c.j.a.a.k.a_2 cell) {
+  public void cellInited(BaseCell cell) {
 
     this.setOnClickListener(cell);
   }
 
   @Override
-  public void b(c.j.a.a.k.a_2 cell) {
+  public void postUnBindView(BaseCell cell) {
 
   }
 

@@ -8,7 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.video.ka.music.player.allformat.player.glory.core.util.DisplayInfo;
 import com.video.ka.music.player.allformat.player.glory.main.R;
 
@@ -16,24 +17,24 @@ import com.video.ka.music.player.allformat.player.glory.main.R;
  * 横幅图片
  */
 
-public class SingleBannerView extends AppCompatImageView implements a_2 {
+public class SingleBannerView extends AppCompatImageView implements ITangramViewLifeCycle {
 
-  @Override public void a(c.j.a.a.k.a_2 cell) {
+  @Override public void cellInited(BaseCell cell) {
     // Taps go to the cell itself as the click listener.
     setOnClickListener(cell);
   }
 
-  @Override public void c(c.j.a.a.k.a_2 cell) {
+  @Override public void postBindView(BaseCell cell) {
     // Reads the image address from "bicon".
-    String url = cell.i("bicon");// 图片地址
+    String url = cell.optStringParam("bicon");// 图片地址
     ((RequestBuilder) Glide
         .with(getContext())
         .load(url)
-        .a(R.mipmap.ic_launcher))
+        .placeholder(R.mipmap.ic_launcher))
         .into(this);
   }
 
-  @Override public void b(c.j.a.a.k.a_2 cell) {
+  @Override public void postUnBindView(BaseCell cell) {
 
   }
 

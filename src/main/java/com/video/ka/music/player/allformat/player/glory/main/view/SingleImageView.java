@@ -10,7 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 import com.video.ka.music.player.allformat.player.glory.core.util.DisplayInfo;
 import com.video.ka.music.player.allformat.player.glory.main.R;
@@ -18,7 +19,7 @@ import com.video.ka.music.player.allformat.player.glory.main.R;
 /**
  * 单个图片
  */
-public class SingleImageView extends AppCompatImageView implements a_2 {
+public class SingleImageView extends AppCompatImageView implements ITangramViewLifeCycle {
 
     public SingleImageView(Context context) {
         this(context,null);
@@ -40,13 +41,13 @@ public class SingleImageView extends AppCompatImageView implements a_2 {
     }
 
     @Override
-    public void c(c.j.a.a.k.a_2 cell) {
+    public void postBindView(BaseCell cell) {
         //图片地址
-        String img_url = cell.i("imgUrl");
+        String img_url = cell.optStringParam("imgUrl");
         //宽的比例
-        double wideRatio = cell.c("widthRatio");
+        double wideRatio = cell.optDoubleParam("widthRatio");
         //高的比例
-        double heightRatio = cell.c("heightRatio");
+        double heightRatio = cell.optDoubleParam("heightRatio");
 
         // Both ratios scale the screen, e.g. widthRatio 0.5 on 1080 px gives 540, and heightRatio
         // 0.25 on 1920 px gives 480. The int casts truncate.
@@ -58,18 +59,18 @@ public class SingleImageView extends AppCompatImageView implements a_2 {
               (int) widgetHeight));
         ((RequestBuilder) Glide.with(getContext())
                 .load(img_url)
-                .a(R.mipmap.ic_hq_timg))
+                .placeholder(R.mipmap.ic_hq_timg))
                 .into(this);
     }
 
     @Override
-    public void a(c.j.a.a.k.a_2 cell) {
+    public void cellInited(BaseCell cell) {
         // Taps go to the cell itself as the click listener.
         this.setOnClickListener(cell);
     }
 
     @Override
-    public void b(c.j.a.a.k.a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 }

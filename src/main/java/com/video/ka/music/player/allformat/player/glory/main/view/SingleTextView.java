@@ -10,9 +10,10 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
-public class SingleTextView extends AppCompatTextView implements a_2 {
+public class SingleTextView extends AppCompatTextView implements ITangramViewLifeCycle {
 
 
     public SingleTextView(Context context) {
@@ -32,23 +33,23 @@ public class SingleTextView extends AppCompatTextView implements a_2 {
          ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    @Override public void c(c.j.a.a.k.a_2 cell) {
-        String title = cell.i("title");
+    @Override public void postBindView(BaseCell cell) {
+        String title = cell.optStringParam("title");
         this.setText(title);
         // An empty or null color falls back to #333333. Color.parseColor throws
         // IllegalArgumentException on a malformed string such as "333333" without the '#'.
-        String textColor = cell.e.b("textColor");
+        String textColor = cell.parent.optStringParam("textColor");
         this.setTextColor(Color.parseColor(TextUtils.isEmpty(textColor) ? "#333333" : textColor));
     }
 
     /**
      * No click listener is set, so this view ignores taps.
      */
-    @Override public void a(c.j.a.a.k.a_2 cell) {
+    @Override public void cellInited(BaseCell cell) {
 
     }
 
-    @Override public void b(c.j.a.a.k.a_2 cell) {
+    @Override public void postUnBindView(BaseCell cell) {
 
     }
 }

@@ -8,14 +8,15 @@ import android.widget.ScrollView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.MagicIndicator;
 import com.video.ka.music.player.allformat.player.glory.main.R;
 
 /**
  * 上方导航标签
  */
-public class TabViewPageView extends LinearLayout implements a_2 {
+public class TabViewPageView extends LinearLayout implements ITangramViewLifeCycle {
 
 
   ScrollView scrollView;
@@ -53,14 +54,14 @@ public class TabViewPageView extends LinearLayout implements a_2 {
   /**
    * All three callbacks are empty, so cell data never reaches the tabs or pager.
    */
-  @Override public void c(c.j.a.a.k.a_2 cell) {
+  @Override public void postBindView(BaseCell cell) {
   }
 
-  @Override public void a(c.j.a.a.k.a_2 cell) {
+  @Override public void cellInited(BaseCell cell) {
 
   }
 
-  @Override public void b(c.j.a.a.k.a_2 cell) {
+  @Override public void postUnBindView(BaseCell cell) {
   }
 
 

@@ -51,17 +51,17 @@ public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycl
     }
 
     @Override
-    public void b(BaseCell cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void c(BaseCell cell) {
+    public void postBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void a(BaseCell cell) {
+    public void cellInited(BaseCell cell) {
         // Clicks on the more area reach the cell only after this call; moreLayout must already be
         // set by the constructor.
         moreLayout.setOnClickListener(cell);

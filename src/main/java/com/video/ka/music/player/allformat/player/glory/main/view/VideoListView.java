@@ -79,11 +79,11 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
     }
 
     @Override
-    public void b(BaseCell cell) {
+    public void postUnBindView(BaseCell cell) {
     }
 
     @Override
-    public void c(BaseCell cell) {
+    public void postBindView(BaseCell cell) {
         screenWidth = DisplayInfo.getInstance().unitSize;
         LinearLayout.LayoutParams layoutImgParams = new LinearLayout.LayoutParams(
                 (int) (screenWidth * 6 / 2), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -91,35 +91,35 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         layoutImgParams.setMargins(20, 20, 20, 20);
         layoutImgParams.gravity = Gravity.CENTER;
         imageLayout.setLayoutParams(layoutImgParams);
-        loadImage(image, cell.i("itempic"),false, -1,-1);
+        loadImage(image, cell.optStringParam("itempic"),false, -1,-1);
 
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
                 (int) (screenWidth * 6 / 16), (int) (screenWidth * 6 / 16));
         heartIcon.setLayoutParams(layoutParams2);
 
-        int times = cell.d("itemsale");
+        int times = cell.optIntParam("itemsale");
         // Only counts above 10000 switch to the 万 form; exactly 10000 still prints as digits.
         String pTimes = times > 10000 ? (AppUtils.toTenThousands(times) + "万") : ("" + times);
         pTimes = (pTimes + "次播放");
         playTimes.setText(pTimes);
 
         Resources res = getResources();
-        Drawable drawable = res.getDrawable(cell.i("shoptype").equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
+        Drawable drawable = res.getDrawable(cell.optStringParam("shoptype").equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
         // Shop icon is a square a third of a unit, e.g. 40 px for unit 120.
         int height = screenWidth / 3;
         drawable.setBounds(0, 0, height, height);
         // The icon span covers index 0 only, replacing the first of the two spaces; the second
         // leaves a gap before the title.
-        String t = "  " + cell.i("itemshorttitle");
+        String t = "  " + cell.optStringParam("itemshorttitle");
         android.text.SpannableString stringSpan = new android.text.SpannableString(t);
         stringSpan.setSpan(new com.video.ka.music.player.allformat.player.glory.core.view.VerticalImageSpan(drawable), 0, 1,
                 android.text.Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         title.setText(stringSpan);
-        desc.setText(cell.i("itemdesc"));
+        desc.setText(cell.optStringParam("itemdesc"));
 
-        float fprice = cell.d("itemprice");
-        float coupon = cell.d("couponmoney");
-        float fcode = Float.valueOf(AppUtils.toNumberString(cell.g("fcode")));
+        float fprice = cell.optIntParam("itemprice");
+        float coupon = cell.optIntParam("couponmoney");
+        float fcode = Float.valueOf(AppUtils.toNumberString(cell.optLongParam("fcode")));
 
         // Shown price is list price minus coupon as a plain float string, e.g. 30 and 5 give
         // ￥25.0.
@@ -168,7 +168,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
     }
 
     @Override
-    public void a(BaseCell cell) {
+    public void cellInited(BaseCell cell) {
         // The whole row passes clicks to the bound cell.
         setOnClickListener(cell);
     }
@@ -271,8 +271,8 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
             }
 
             @Override
-            public void a(String id, Throwable throwable) {
-                super.a(id, throwable);
+            public void onFailure(String id, Throwable throwable) {
+                super.onFailure(id, throwable);
                 // Load errors follow the same step rule as empty results.
                 if (retry <= 4) {
                     loadImageRetry(view, rul, isAd, maxW, maxH, retry + 1);
@@ -284,22 +284,22 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         // Ads and calls without both bounds request the image undecoded in size; otherwise
         // decoding is downsized to maxW x maxH.
         if (isAd || maxW <= 0 || maxH <= 0) {
-            com.facebook.drawee.controller.AbstractDraweeControllerBuilder controller = com.facebook.drawee.backends.pipeline.Fresco.a()
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                     .setUri(Uri.parse(url))
-                    .a(false)
+                    .setTapToRetryEnabled(false)
                     .setOldController(view.getController())
                     .setControllerListener(listener);
-            view.setController(controller.a());
+            view.setController(controller.build());
         } else {
-            com.facebook.drawee.controller.AbstractDraweeControllerBuilder controller = com.facebook.drawee.backends.pipeline.Fresco.a();
-            com.facebook.imagepipeline.request.ImageRequestBuilder bui = com.facebook.imagepipeline.request.ImageRequestBuilder.b(Uri.parse(url));
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            com.facebook.imagepipeline.request.ImageRequestBuilder bui = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
             bui.setResizeOptions(new ResizeOptions(maxW, maxH));
-            ImageRequest request = bui.a();
-            controller.c(request);
+            ImageRequest request = bui.build();
+            controller.setImageRequest(request);
             // Handing over the current controller lets the view reuse it for the new request.
             controller.setOldController(view.getController());
             controller.setControllerListener(listener);
-            view.setController(controller.a());
+            view.setController(controller.build());
         }
     }
 }

@@ -17,11 +17,11 @@ import butterknife.internal.Utils;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.MagicIndicator;
 
 /**
- * Binds the views of a TypeFragment layout into its fields and routes three clicks to its onClick.
+ * Binds the views of a CategoryFragment layout into its fields and routes three clicks to its onClick.
  * unbind reverses this and may run only once.
  */
-public class TypeFragment_ViewBinding implements Unbinder {
-  private TypeFragment target;
+public class CategoryFragment_ViewBinding implements Unbinder {
+  private CategoryFragment target;
 
   private View viewSearchLayout;
 
@@ -30,7 +30,7 @@ public class TypeFragment_ViewBinding implements Unbinder {
   private View viewSubSelBtn;
 
   @UiThread
-  public TypeFragment_ViewBinding(final TypeFragment target, View source) {
+  public CategoryFragment_ViewBinding(final CategoryFragment target, View source) {
     this.target = target;
 
     // Each required lookup throws if the id is missing from the source layout, so the layout and
@@ -80,7 +80,7 @@ public class TypeFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    TypeFragment target = this.target;
+    CategoryFragment target = this.target;
     // A second call throws, because the first call clears target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -44,7 +44,7 @@ import java.util.List;
  * Category screen with a search bar, a tab strip and a pager holding one TypeSubFragment per
  * category. A panel (mSubLayout) lets the user pick a category from a grid.
  */
-public class TypeFragment extends BaseFragment {
+public class CategoryFragment extends BaseFragment {
 
     View holder;
     RelativeLayout mAdvContent;
@@ -229,7 +229,7 @@ public class TypeFragment extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             // Each page is built from its category's id.
-            return TypeSubFragment.newInstance(categories.get(position).getId());
+            return TypeSubFragment.newInstance(categories.get(position).getCategoryId());
         }
 
         @Override
