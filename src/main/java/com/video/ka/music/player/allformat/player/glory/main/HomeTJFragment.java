@@ -27,7 +27,7 @@ public class HomeTJFragment extends TjBaseFragment {
     }
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
@@ -54,14 +54,14 @@ public class HomeTJFragment extends TjBaseFragment {
 
 
     @Override
-    protected RecyclerView tryLoadData() {
+    protected RecyclerView getRecyclerView() {
         return mRecycler;
     }
 
     @Override
-    protected String getCacheKey() {
-        // Cache key for this list. Another fragment returning the same string would share its
-        // entry.
+    protected String getTemplateName() {
+        // Template name for this list: it names the remote template and the asset
+        // local_home_tj_data.json.
         return "home_tj_data";
     }
 

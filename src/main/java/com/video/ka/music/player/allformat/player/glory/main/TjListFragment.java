@@ -258,18 +258,18 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
 
   public void refreshWithCallback(CompletionListener listener) {
     // onSuccess is called once the request is started, not when it finishes. With no network,
-    // onStart and then onSuccess are both called.
+    // onFailure and then onSuccess are both called.
     try {
       if (ClientInfoFetcher.isNetworkAvailable(getContext())) {
         page = 1;
         refreshData();
       } else {
-        listener.onStart();
+        listener.onFailure();
       }
       listener.onSuccess();
     } catch (Exception e) {
       e.printStackTrace();
-      listener.onStart();
+      listener.onFailure();
     }
   }
 

@@ -2,12 +2,12 @@ package com.video.ka.music.player.allformat.player.glory.core.callback;
 
 import android.view.View;
 
-import ui.widget.list.adapter.item.ListItem;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 /**
- * Called with the clicked view, its ListItem and an int color value.
+ * Called with the clicked view, its Tangram cell and the cell's position.
  */
 public interface ItemClickListener {
 
-    void onItemClick(View view, ListItem item, int color);
+    void onItemClick(View view, BaseCell item, int position);
 }

@@ -1,12 +1,11 @@
 package com.video.ka.music.player.allformat.player.glory.core.callback.data;
 
 /**
- * Two-step notification: onStart when the work begins and onSuccess when it completes. There is no
- * failure callback.
+ * Two-step notification: onSuccess when the work completes and onFailure when it cannot be done.
  */
 public interface CompletionListener {
 
-    void onStart();
+    void onFailure();
 
     void onSuccess();
 }
