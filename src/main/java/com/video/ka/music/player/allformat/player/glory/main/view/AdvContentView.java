@@ -1,5 +1,6 @@
 package com.video.ka.music.player.allformat.player.glory.main.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
@@ -11,7 +12,6 @@ import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.video.ka.music.player.allformat.player.glory.core.ads.AdListener;
 import com.video.ka.music.player.allformat.player.glory.core.ads.AdManager;
-import com.video.ka.music.player.allformat.player.glory.core.base.BaseApplication;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 import com.video.ka.music.player.allformat.player.glory.core.util.DisplayInfo;
 
@@ -70,7 +70,7 @@ public class AdvContentView extends RelativeLayout implements
         != Configuration.ORIENTATION_PORTRAIT) {
       return;
     }
-    AdManager.getInstance(BaseApplication.getInstance())
+    AdManager.getInstance((Activity) getContext())
         .loadAd(0, 1, (int)(screenWidth*0.94),
             new AdListener() {
               @Override
