@@ -104,7 +104,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
         adapter.setEmptyView(createEmptyView((ViewGroup) mRefreshLayout));
         adapter.setOnItemClickListener(this);
         // Must run after the adapter exists, since it may set the header on it.
-        initSizes();
+        initHeader();
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
@@ -118,7 +118,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
     }
 
     // Adds an ad header for the listed material ids only
-    private void initSizes() {
+    private void initHeader() {
         if (AppUtils.getAdSwitch(getContext()) != 1) {
             return;
         }

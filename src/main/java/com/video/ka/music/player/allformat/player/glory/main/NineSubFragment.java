@@ -67,7 +67,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
 
 
     // Loads the banner ad into the list header when ads are enabled.
-    private void initSizes(){
+    private void loadAd(){
        // Only a switch value of exactly 1 loads the header ad.
        int mix = AppUtils.getAdSwitch(getContext());
         if (mix != 1) return;
@@ -204,7 +204,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
             headerLayout.setLayoutParams(advLP);
             adapter.setHeaderView(headerLayout);
 
-            initSizes();
+            loadAd();
         }
 
         mRefreshLayout.setEnableRefresh(true);

@@ -72,7 +72,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
      */
     private int shopType = 0;
 
-    private void initSizes() {
+    private void loadAd() {
         // Banner ads load only when the switch is exactly 1. openDetail uses a looser test: any
         // value except 0.
         if(AppUtils.getAdSwitch(getContext()) != 1)
@@ -188,7 +188,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         showLoading(11, "");
         tryLoadData();
 
-        initSizes();
+        loadAd();
     }
 
     @Override

@@ -133,7 +133,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
      * Heights come from displayWidth and widths from appWidth. With appWidth 1080 the indicator is
      * 1036 wide, matching four titles of 259 each in getTitleView.
      */
-    private void initSizes() {
+    private void initTabs() {
         titles.append(0, "好券推荐");
         titles.append(1, "今日热销");
         titles.append(2, "昨日榜单");
@@ -395,7 +395,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         findView(header, R.id.tj_video_more_layout).setOnClickListener(this);
         videoRecyclerLayout = findView(header, R.id.tj_video_recycler_layout);
         recyclerView = findView(header, R.id.tj_video_recycler);
-        initSizes();
+        initTabs();
     }
 
     private void openMaterial(String id, String name) {

@@ -142,8 +142,8 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
     protected void initViews() {
         super.initViews();
         bindBackToTop(mRecycler);
-        // -1 is MATCH_PARENT; the height comes from holderHeight.
-        holder.setLayoutParams(new LinearLayout.LayoutParams(-1, holderHeight));
+        // -1 is MATCH_PARENT; the height comes from displayHeight.
+        holder.setLayoutParams(new LinearLayout.LayoutParams(-1, displayHeight));
         // Created here because initData installs it as the adapter header, so initViews must run
         // before initData.
         adContainer = new RelativeLayout(getContext());
