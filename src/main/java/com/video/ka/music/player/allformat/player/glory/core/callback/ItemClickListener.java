@@ -9,5 +9,5 @@ import com.tmall.wireless.tangram.structure.BaseCell;
  */
 public interface ItemClickListener {
 
-    void onItemClick(View view, BaseCell item, int position);
+    void onItemClick(View view, BaseCell cell, int position);
 }

@@ -105,7 +105,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
     TextView tv_fcode = (TextView) itemView.findViewById(R.id.tj_list_fcode);
 
     // The (long) cast drops any fraction of "fcode" before conversion; zero or less hides the row.
-    float fcode =  Float.valueOf(AppUtils.toFloat((long)cell.optIntParam("fcode")));
+    float fcode =  Float.valueOf(AppUtils.formatNumber((long)cell.optIntParam("fcode")));
 
     if (fcode <= 0) {
       tv_fcode.setVisibility(View.GONE);
