@@ -34,7 +34,7 @@ import com.video.ka.music.player.allformat.player.glory.core.ads.AdListener;
 import com.video.ka.music.player.allformat.player.glory.core.callback.data.ResultCallback;
 import com.video.ka.music.player.allformat.player.glory.core.dialog.GoTaobaoDialog;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
-import com.video.ka.music.player.allformat.player.glory.main.adapter.MaterialAdapter;
+import com.video.ka.music.player.allformat.player.glory.other.TypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
 
     FrameLayout moveTop;
 
-    private MaterialAdapter adapter;
+    private TypeAdapter adapter;
 
     private String mid;
 
@@ -174,7 +174,7 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
     @Override
     protected void initAdapter() {
         super.initAdapter();
-        adapter = new MaterialAdapter(R.layout.mate_item, materials);
+        adapter = new TypeAdapter(R.layout.mate_item, materials);
         adapter.setAnimationFirstOnly(true);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         // Lets the banner header stay visible while the empty view is shown.

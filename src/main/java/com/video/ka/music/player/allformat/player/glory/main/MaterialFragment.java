@@ -27,7 +27,7 @@ import com.video.ka.music.player.allformat.player.glory.core.ads.AdManager;
 import com.video.ka.music.player.allformat.player.glory.core.ads.AdListener;
 import com.video.ka.music.player.allformat.player.glory.core.callback.data.ResultCallback;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
-import com.video.ka.music.player.allformat.player.glory.main.adapter.MaterialAdapter;
+import com.video.ka.music.player.allformat.player.glory.other.TypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
 
     FrameLayout moveTop;
 
-    private MaterialAdapter adapter;
+    private TypeAdapter adapter;
 
     private String mid = "3756";
 
@@ -96,7 +96,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
     @Override
     protected void initData() {
         super.initData();
-        adapter = new MaterialAdapter(R.layout.mate_item, materials);
+        adapter = new TypeAdapter(R.layout.mate_item, materials);
         adapter.setAnimationFirstOnly(true);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         // Lets the ad header stay visible while the empty view is shown.
