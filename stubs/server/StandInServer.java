@@ -151,7 +151,7 @@ public class StandInServer {
             case "order/commit": return commitOrder(p);
             case "order/list": return orderList(p);
             case "goods/categories": return categories();
-            case "goods/list": return ok(page(pick(g -> cid(p, "cid", g)), p, 20, this::hdk));
+            case "goods/list": return ok(page(pick(g -> "-1".equals(p.get("cid")) ? named(p, g) : cid(p, "cid", g)), p, 20, this::hdk));
             case "goods/videos": return ok(page(pick(g -> g.getBooleanValue("video")), p, 20, this::hdk)).fluentPut("min_id", 2);
             case "goods/rank": return ok(page(sorted(pick(g -> true), "sales", false), p, 20, this::camel));
             case "goods/rank/list": return ok(page(sorted(pick(g -> true), "sales", false), p, 20, this::hdk));
@@ -286,6 +286,11 @@ public class StandInServer {
     private static boolean cid(Map<String, String> p, String key, JSONObject g) {
         String value = p.get(key);
         return value == null || value.isEmpty() || "0".equals(value) || value.equals(g.getString("cid"));
+    }
+
+    /** A sub-category pick (cid -1) asks by name: the products whose title holds it. */
+    private static boolean named(Map<String, String> p, JSONObject g) {
+        return g.getString("title").contains(p.getOrDefault("name", ""));
     }
 
     private boolean noCategory(String id) {
