@@ -66,7 +66,8 @@ public class HomeTJFragment extends TjBaseFragment {
     }
 
     @Override
-    protected boolean isAutoLoad() {
-        return true;
+    protected boolean useRemoteTemplate() {
+        // The remote template host is not reached from here: the bundled asset is the template.
+        return false;
     }
 }

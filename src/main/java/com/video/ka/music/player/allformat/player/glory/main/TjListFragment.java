@@ -276,7 +276,7 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
   public void loadMoreWithCallback(CompletionListener listener, RefreshLayout refreshLayout) {
     // Loads more only while this fragment is visible.
     if (!isHidden()) {
-      a(refreshLayout);
+      onLoadMore(refreshLayout);
     }
   }
 

@@ -9,6 +9,6 @@ import java.util.List;
 public class TabTitleProvider {
 
     public static List<String> getNineTitles() {
-        return Arrays.asList("精选", "居家", "美食", "女装", "美妆", "数码");
+        return Arrays.asList("精选", "女装", "男装", "美食", "美妆", "居家");
     }
 }

@@ -52,7 +52,7 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
     // Icon edge is a third of unitSize; the same value is used for width and height, so the icon
     // is square.
     int widh =
-        unitSize / 3;
+        screenWidth / 3;
 
     LinearLayout.LayoutParams layoutParams = new
         LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
