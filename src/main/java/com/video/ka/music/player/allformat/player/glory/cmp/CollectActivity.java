@@ -279,7 +279,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
     }
 
     private void showShareDialog(WareBean bean) {
-        final ShareDialog shareDialog = new ShareDialog(this);
+        final ShareDialog shareDialog = new ShareDialog(this, true);
         shareDialog.setListener(new ConfirmDialogListener() {
             @Override
             public void onClick(View view) {

@@ -516,7 +516,7 @@ public class VideoDetailActivity extends BaseActivity {
     }
 
     private void showShareDialog(WareBean ware) {
-        ShareDialog dialog = new ShareDialog(VideoDetailActivity.this);
+        ShareDialog dialog = new ShareDialog(VideoDetailActivity.this, true);
         dialog.setListener(new ConfirmDialogListener() {
             @Override
             public void onCancel() {

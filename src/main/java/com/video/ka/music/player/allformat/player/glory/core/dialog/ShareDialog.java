@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,9 +23,24 @@ public class ShareDialog extends BaseDialog {
     private TextView momentsView;
     private TextView saveView;
     private TextView cancelView;
+    /**
+     * Set from the second constructor's argument in initParams, so it has no initializer. With it,
+     * copy token and copy link show as tags 0 and 1 and the share targets move to tags 2 to 4.
+     */
+    private boolean withCopy;
 
     public ShareDialog(Context context) {
         super(context);
+    }
+
+    public ShareDialog(Context context, boolean withCopy) {
+        super(context, withCopy);
+    }
+
+    @Override
+    protected void initParams(Object... params) {
+        super.initParams(params);
+        withCopy = params.length > 0 && (boolean) params[0];
     }
 
     private void setButtonIcon(TextView tv, String txt, int drawableId, int iconSize){
@@ -63,6 +79,8 @@ public class ShareDialog extends BaseDialog {
         setOnClickListener(R.id.dialog_share_wechat);
         setOnClickListener(R.id.dialog_share_wxMoments);
         setOnClickListener(R.id.dialog_share_save);
+        setOnClickListener(R.id.dialog_share_token);
+        setOnClickListener(R.id.dialog_share_link);
     }
 
     @Override
@@ -72,16 +90,28 @@ public class ShareDialog extends BaseDialog {
         wechatView = findView(R.id.dialog_share_wechat);
         // Tags 0, 1 and 2 identify the target in listener.onClick(v), since all three buttons
         // report to the same listener.
-        wechatView.setTag(0);
+        int offset = withCopy ? 2 : 0;
+        wechatView.setTag(offset);
         setButtonIcon(wechatView, "微信好友", R.mipmap.ic_share_wechat, density);
 
         momentsView = findView(R.id.dialog_share_wxMoments);
-        momentsView.setTag(1);
+        momentsView.setTag(offset + 1);
         setButtonIcon(momentsView, "朋友圈", R.mipmap.ic_share_moments, density);
 
         saveView = findView(R.id.dialog_share_save);
-        saveView.setTag(2);
+        saveView.setTag(offset + 2);
         setButtonIcon(saveView, "保存图片", R.mipmap.ic_share_save, density);
+
+        if (withCopy) {
+            TextView tokenView = findView(R.id.dialog_share_token);
+            tokenView.setTag(0);
+            tokenView.setVisibility(View.VISIBLE);
+            setButtonIcon(tokenView, "复制淘口令", R.mipmap.ic_share_token, density);
+            TextView linkView = findView(R.id.dialog_share_link);
+            linkView.setTag(1);
+            linkView.setVisibility(View.VISIBLE);
+            setButtonIcon(linkView, "复制链接", R.mipmap.ic_share_link, density);
+        }
 
         cancelView = findView(R.id.dialog_share_cancel);
         // The cancel row is full width and one density unit tall; its parent must be a
