@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.video.ka.music.player.allformat.player.glory.cmp.adapter.CollectionAdapter;
 import com.video.ka.music.player.allformat.player.glory.cmp.adapter.MenuAdapter;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseActivity;
@@ -66,8 +66,6 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
         super.initData();
         cache = new CouponCache();
         beans = new ArrayList<>();
-
-        loadCollections();
     }
 
     @Override
@@ -129,11 +127,12 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
 
-        mRefreshLayout.j(false);
-        mRefreshLayout.h(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         mRecyclerView.setAdapter(adapter);
         adapter.setEmptyView(emptyView);
+        loadCollections();
     }
 
     public void onClick(View v) {
@@ -182,6 +181,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
                 if (data != null && data.size() > 0) {
                     beans = data;
                 } else {
+                    beans = new ArrayList<>();
                     showEmpty(0, 11, "没有收藏的宝贝");
                 }
                 adapter.setNewData(beans);
@@ -195,7 +195,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
             if (cache != null) {
 
                 cache.clearAll();
-                adapter.notifyDataSetChanged();
+                loadCollections();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -40,9 +40,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.video.ka.music.player.allformat.player.glory.cmp.adapter.DetailSameAdapter;
 import com.video.ka.music.player.allformat.player.glory.cmp.adapter.ImageAdapter;
 import com.video.ka.music.player.allformat.player.glory.core.ads.AdListener;
@@ -93,7 +94,7 @@ import io.realm.RealmList;
  * recommended items. The class also handles the banner pages, the load checkbox and list item
  * clicks.
  */
-public class DetailActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, CompoundButton.OnCheckedChangeListener, OnItemClickListener, b_2 {
+public class DetailActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, CompoundButton.OnCheckedChangeListener, OnItemClickListener, OnLoadMoreListener {
 
     RecyclerView mRecyclerView;
     ImageView mBack;
@@ -311,11 +312,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         sameAdapter.setEmptyView(emptyView);
         mRecyclerView.setAdapter(sameAdapter);
 
-        mRefreshLayout.j(false);
-        mRefreshLayout.h(false);
-        mRefreshLayout.g(true);
-        mRefreshLayout.i(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, -1);
         // The bottom margin equals the bottom bar's height, so the list ends above the bar.
@@ -953,9 +954,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             public void onFailure(int code, Exception e) {
                 super.onFailure(code, e);
                 if (guessLikeList != null && guessLikeList.size() > 0) {
-                    mRefreshLayout.a();
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } else {
                     showEmpty(0, 11, "");
                 }
@@ -974,7 +975,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     // empty view appears instead.
                     if (wareList == null || wareList.size() <= 0) {
                         if (guessLikeList != null && guessLikeList.size() > 0) {
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             showEmpty(0, 11, "");
                         }
@@ -988,8 +989,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             guessLikeList.addAll(wareList);
                             sameAdapter.notifyDataSetChanged();
                         }
-                        mRefreshLayout.c();
-                        mRefreshLayout.c();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishRefresh();
                         page++;
                     }
                 } catch (Exception e) {
@@ -1006,9 +1007,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(int code, Exception e) {
                 if (guessLikeList != null && guessLikeList.size() > 0) {
-                    mRefreshLayout.a();
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } else {
                     showEmpty(0, 11, "");
                 }
@@ -1021,7 +1022,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     List<GuessLikeBean> wareList = JSON.parseArray(json, GuessLikeBean.class);
                     if (wareList == null || wareList.size() <= 0) {
                         if (guessLikeList != null && guessLikeList.size() > 0) {
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             showEmpty(0, 11, "");
                         }
@@ -1035,8 +1036,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             guessLikeList.addAll(wareList);
                             sameAdapter.notifyDataSetChanged();
                         }
-                        mRefreshLayout.c();
-                        mRefreshLayout.c();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishRefresh();
                         page++;
                     }
                 } catch (Exception e) {
@@ -1125,7 +1126,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advances the page, then requests the next batch through the same source chosen by shop
         // type.
         page++;
@@ -1180,6 +1181,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // Kept as the start value of the next animation, so each change runs from the alpha last
         // shown.
         headAlpha = newAlpha;
+    }
+
+    private void initTitleBar() {
+        // The title bar starts hidden and the floating back button shown; scrolling fades them.
+        updateHeadAlpha(0);
     }
 
     private AlphaAnimation createAlphaAnimation(int fromAlpha, int toAlpha) {
@@ -1387,7 +1393,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             public void onError() {
 
             }
-        }).compose(a(c.k.a.e.a_2.STOP)).subscribe();
+        }).compose(bindUntilEvent(ActivityEvent.STOP)).subscribe();
     }
 
     private void showShareMenu(final WareBean bean) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.video.ka.music.player.allformat.player.glory.cmp.adapter.SchoolAdapter;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseActivity;
 import com.video.ka.music.player.allformat.player.glory.core.bean.SchoolBean;
@@ -38,8 +38,8 @@ public class SchoolActivity extends BaseActivity implements OnItemClickListener 
         adapter.setAnimationFirstOnly(true);
         adapter.setOnItemClickListener(this);
 
-        mRefreshLayout.j(false);
-        mRefreshLayout.h(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         mRecyclerView.setAdapter(adapter);
     }
@@ -83,8 +83,8 @@ public class SchoolActivity extends BaseActivity implements OnItemClickListener 
     @Override
     protected void initViews() {
         super.initViews();
-        int normalMargin = screenWidth / 8;
-        int backSize = screenWidth * 3 / 5;
+        int normalMargin = unitSize / 8;
+        int backSize = unitSize * 3 / 5;
         RelativeLayout.LayoutParams backParam = new RelativeLayout.LayoutParams(backSize, backSize);
         backParam.addRule(RelativeLayout.CENTER_VERTICAL);
         backParam.setMargins(normalMargin, normalMargin, normalMargin, normalMargin);

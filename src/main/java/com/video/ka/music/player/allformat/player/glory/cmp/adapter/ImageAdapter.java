@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.video.ka.music.player.allformat.player.glory.cmp.R;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseApplication;
 import com.video.ka.music.player.allformat.player.glory.core.base.adapter.BaseAdapter;
@@ -37,9 +37,9 @@ public class ImageAdapter extends BaseAdapter<String> {
                 screenWidth3, ViewGroup.LayoutParams.WRAP_CONTENT);
         ImageView img = helper.getView(R.id.detail_info_image_item_img);
         img.setLayoutParams(layoutp);
-        f options = BaseApplication.getRequestOptions()
-                .a(ViewGroup.LayoutParams.WRAP_CONTENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT).c();
-        e.e(getAdapterContext()).b().a(bean).a(options).a(img);
+        RequestOptions options = BaseApplication.getRequestOptions()
+                .override(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT).fitCenter();
+        Glide.with(getAdapterContext()).asBitmap().load(bean).apply(options).into(img);
     }
 }

@@ -4,9 +4,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.video.ka.music.player.allformat.player.glory.cmp.R;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseApplication;
 import com.video.ka.music.player.allformat.player.glory.core.base.adapter.BaseAdapter;
@@ -34,14 +34,14 @@ public class SchoolAdapter extends BaseAdapter<SchoolBean> {
         int h = w * 2/7;
         ImageView img = helper.getView(R.id.school_item_img);
 
-        f options = new f()
-                .a(true)
-                .a(w, h)
-                .a(j.a)
-                .b()
-                .a(new RoundedBitmapTransformation(getAdapterContext(), 15f));//调用圆角工具类
+        RequestOptions options = new RequestOptions()
+                .skipMemoryCache(true)
+                .override(w, h)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .transform(new RoundedBitmapTransformation(getAdapterContext(), 15f));//调用圆角工具类
         // The bean's resid is what is passed as the image source here.
-        e.e(getAdapterContext()).b().a(bean.getResid()).a(options).a(img);
+        Glide.with(getAdapterContext()).asBitmap().load(bean.getResid()).apply(options).into(img);
         helper.setText(R.id.school_item_title, bean.getLtitle());
     }
 
