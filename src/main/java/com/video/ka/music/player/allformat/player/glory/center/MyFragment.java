@@ -498,10 +498,10 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         super.onDestroy();
         // The presenters are released here. They are null only if onCreateView never ran.
         if (messagePresenter != null) {
-            messagePresenter.destroy();
+            messagePresenter.release();
         }
         if (presenter != null) {
-            presenter.destroy();
+            presenter.release();
         }
     }
 
@@ -596,7 +596,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                     user.setPoints(object.getLong("points"));
                     refreshHeader();
                     if (presenter != null) {
-                        presenter.saveUser(user);
+                        presenter.save(user, null);
                     }
                 }
             }

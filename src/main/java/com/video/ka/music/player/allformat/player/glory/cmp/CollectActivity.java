@@ -35,7 +35,7 @@ import com.video.ka.music.player.allformat.player.glory.core.dialog.LoadingDialo
 import com.video.ka.music.player.allformat.player.glory.core.dialog.PopupBuilder;
 import com.video.ka.music.player.allformat.player.glory.core.dialog.ShareDialog;
 import com.video.ka.music.player.allformat.player.glory.core.net.api.SearchApi;
-import com.video.ka.music.player.allformat.player.glory.core.store.CouponCache;
+import com.video.ka.music.player.allformat.player.glory.core.cache.CouponCache;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 import com.video.ka.music.player.allformat.player.glory.core.view.dialog.ConfirmDialogListener;
 

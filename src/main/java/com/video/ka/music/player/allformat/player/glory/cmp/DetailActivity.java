@@ -348,7 +348,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             boolean isCollect = ware.isCollected();
             ware.setCollected(!isCollect);
             updateCollectState();
-            wareDao.updateCollected(ware.getSid(), !isCollect, null);
+            wareDao.setCollected(ware.getSid(), !isCollect, null);
             EventCodes.reportPage50(2, ware.getSid());
         } else if (id == R.id.detail_btm_share) {
             // Shop types TB and TM use one conversion path. Every other type uses the other path.

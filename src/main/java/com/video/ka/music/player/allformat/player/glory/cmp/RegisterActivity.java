@@ -386,7 +386,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null)
-            presenter.detach();
+            presenter.release();
     }
 
     private void dismissLoading() {

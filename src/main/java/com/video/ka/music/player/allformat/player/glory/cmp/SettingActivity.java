@@ -303,6 +303,6 @@ public class SettingActivity extends BaseActivity {
         super.onDestroy();
         // Closes the repository opened in initData.
         if(userRepository != null)
-            userRepository.close();
+            userRepository.release();
     }
 }
