@@ -19,7 +19,6 @@ import java.util.Map;
 public class Realm implements Closeable {
     private static final Map<String, Map<Class<?>, List<RealmObject>>> STORES = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;
-    private static Context applicationContext;
 
     private final Map<Class<?>, List<RealmObject>> tables;
 
@@ -39,11 +38,6 @@ public class Realm implements Closeable {
         synchronized (STORES) {
             STORES.clear();
         }
-        applicationContext = context.getApplicationContext();
-    }
-
-    public static Context getApplicationContext() {
-        return applicationContext;
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
