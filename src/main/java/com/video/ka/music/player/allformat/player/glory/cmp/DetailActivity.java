@@ -244,6 +244,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             }
             if (intent.hasExtra("sid")) {
                 sid = intent.getStringExtra("sid");
+            } else if (ware != null) {
+                // Opened with the bean only: the PDD convert, detail and report calls read this field.
+                sid = ware.getSid();
             }
             // Read after the bean, so an explicit fcode extra overrides the rate taken from the
             // bean.
