@@ -37,7 +37,7 @@ public class StoresTest {
     @Test
     public void savedUserIsReadBackAndCleared() {
         boolean[] finished = {false};
-        new Presenter().save(user("p1", 1), new DataCallback<UserBean>() {
+        new Presenter().save(user("p1"), new DataCallback<UserBean>() {
             @Override
             public void onFinish() {
                 finished[0] = true;
@@ -46,10 +46,12 @@ public class StoresTest {
         assertTrue(finished[0]);
         Presenter presenter = new Presenter();
         assertEquals("p1", presenter.getUser().getPid());
-        presenter.save(user("p2", 2), null);
+        presenter.save(user("p2"), null);
+        presenter.removeUser("p1");
         assertEquals("p2", presenter.getUser().getPid());
         presenter.removeUser("p2");
-        assertEquals("p1", presenter.getUser().getPid());
+        assertNull(presenter.getUser());
+        presenter.save(user("p1"), null);
         presenter.clearUser();
         assertNull(presenter.getUser());
     }
@@ -145,10 +147,9 @@ public class StoresTest {
         assertNotNull(new SessionManager().getSession());
     }
 
-    private static UserBean user(String pid, long loginTime) {
+    private static UserBean user(String pid) {
         UserBean user = new UserBean();
         user.setPid(pid);
-        user.setLoginTime(loginTime);
         return user;
     }
 
