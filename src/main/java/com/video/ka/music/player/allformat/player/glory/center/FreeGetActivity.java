@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.video.ka.music.player.allformat.player.glory.R;
 import com.video.ka.music.player.allformat.player.glory.cmp.LoginActivity;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseH5Activity;
@@ -20,7 +20,7 @@ import com.video.ka.music.player.allformat.player.glory.core.cache.Presenter;
 import com.video.ka.music.player.allformat.player.glory.core.util.UrlConfig;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 
-public class FreeGetActivity extends BaseH5Activity implements d_2 {
+public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener {
 
 	SmartRefreshLayout mSmartRefresh;
 	WebView mWebView;
@@ -63,7 +63,7 @@ public class FreeGetActivity extends BaseH5Activity implements d_2 {
 	@Override
 	protected void initWebView() {
 		super.initWebView();
-		mSmartRefresh.a(this);
+		mSmartRefresh.setOnRefreshListener(this);
 
 		mWebView.loadUrl(freeGetUrl);
 	}
@@ -74,7 +74,7 @@ public class FreeGetActivity extends BaseH5Activity implements d_2 {
 	 * load.
 	 */
 	@Override
-	public void b(@NonNull RefreshLayout refreshLayout) {
+	public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 		if (mWebView != null) {
 			pageLoaded = false;
 			if (mWebView.getUrl().equals(freeGetUrl)) {
@@ -82,7 +82,7 @@ public class FreeGetActivity extends BaseH5Activity implements d_2 {
 			}
 		}
 		if (mSmartRefresh != null) {
-			mSmartRefresh.b(2000);
+			mSmartRefresh.finishRefresh(2000);
 		}
 	}
 
@@ -98,7 +98,7 @@ public class FreeGetActivity extends BaseH5Activity implements d_2 {
 			}
 		}
 		if (mSmartRefresh != null) {
-			mSmartRefresh.b(2000);
+			mSmartRefresh.finishRefresh(2000);
 		}
 	}
 
@@ -142,7 +142,7 @@ public class FreeGetActivity extends BaseH5Activity implements d_2 {
 			pageLoaded = true;
 
 			if (mSmartRefresh != null) {
-				mSmartRefresh.c();
+				mSmartRefresh.finishRefresh();
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.video.ka.music.player.allformat.player.glory.R;
 
 /**
@@ -23,8 +23,8 @@ public class FreeGetActivity_ViewBinding implements Unbinder {
     public FreeGetActivity_ViewBinding(FreeGetActivity target, View source) {
         this.target = target;
 
-        target.mSmartRefresh = Utils.b(source, R.id.free_smart_layout, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-        target.mWebView = Utils.b(source, R.id.free_web_view, "field 'mWebView'", WebView.class);
+        target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.free_smart_layout, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.free_web_view, "field 'mWebView'", WebView.class);
     }
 
     @Override

@@ -22,10 +22,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.video.ka.music.player.allformat.player.glory.cmp.adapter.SearchAdapter;
 import com.video.ka.music.player.allformat.player.glory.core.adv.csj.ExpressAdCallback;
 import com.video.ka.music.player.allformat.player.glory.core.adv.csj.ExpressAdHelper;
@@ -53,7 +53,7 @@ import java.util.List;
  * searchMode 0 searches by keyword with sort and coupon controls; other modes load by platform and
  * categoryId with the sort bar hidden.
  */
-public class SearchListFragment extends BaseFragment implements d_2, b_2, View.OnTouchListener, OnItemClickListener {
+public class SearchListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, View.OnTouchListener, OnItemClickListener {
 
     RadioButton searchSortA;
     RadioButton searchSortB;
@@ -106,6 +106,12 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2, View.O
     private int categoryId;
     private String originalKeyword;
     private View footerView;
+
+    /**
+     * 系统重建页面时使用
+     */
+    public SearchListFragment() {
+    }
 
     public SearchListFragment(String searchKeyword, int searchMode, int platform, int categoryId, String originalKeyword) {
         this.keyword = searchKeyword;
@@ -171,13 +177,13 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2, View.O
                         searchList.addAll(infos);
                         adapter.notifyDataSetChanged();
                     }
-                    searchSwipLayout.b();
+                    searchSwipLayout.finishLoadMore();
                 }
 
                 if (beans!=null&&beans.size() > 0) {
-                    searchSwipLayout.h(true);
+                    searchSwipLayout.setEnableLoadMore(true);
                 } else {
-                    searchSwipLayout.h(false);
+                    searchSwipLayout.setEnableLoadMore(false);
                     if (beans.size() > 4) {
                         adapter.setFooterView(footerView);
                     } else {
@@ -194,13 +200,13 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2, View.O
                 if(pageIndex==1){
                     adapter.setNewData(null);
                     if(searchSwipLayout != null){
-                        searchSwipLayout.h(false);
-                        searchSwipLayout.a();
+                        searchSwipLayout.setEnableLoadMore(false);
+                        searchSwipLayout.finishRefresh();
                     }
                     showEmpty(0, 11, "没有找到您要的宝贝");
                 }
                 else {
-                    searchSwipLayout.b();
+                    searchSwipLayout.finishLoadMore();
                 }
             }
         });
@@ -236,13 +242,13 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2, View.O
                         searchList.addAll(data);
                         adapter.notifyDataSetChanged();
                     }
-                    searchSwipLayout.b();
+                    searchSwipLayout.finishLoadMore();
                 }
 
                 if (data!=null&&data.size() > 0) {
-                    searchSwipLayout.h(true);
+                    searchSwipLayout.setEnableLoadMore(true);
                 } else {
-                    searchSwipLayout.h(false);
+                    searchSwipLayout.setEnableLoadMore(false);
                     if (data.size() > 4) {
                         adapter.setFooterView(footerView);
                     } else {
@@ -256,13 +262,13 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2, View.O
                 if(pageIndex==1){
                     adapter.setNewData(null);
                     if(searchSwipLayout != null){
-                        searchSwipLayout.h(false);
-                        searchSwipLayout.a();
+                        searchSwipLayout.setEnableLoadMore(false);
+                        searchSwipLayout.finishRefresh();
                     }
                     showEmpty(0, 11, "没有找到您要的宝贝");
                 }
                 else {
-                    searchSwipLayout.b();
+                    searchSwipLayout.finishLoadMore();
                 }
             }
         });
@@ -297,13 +303,13 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2, View.O
                         searchList.addAll(data);
                         adapter.notifyDataSetChanged();
                     }
-                    searchSwipLayout.b();
+                    searchSwipLayout.finishLoadMore();
                 }
 
                 if (bids!=null&&bids.size() > 0) {
-                    searchSwipLayout.h(true);
+                    searchSwipLayout.setEnableLoadMore(true);
                 } else {
-                    searchSwipLayout.h(false);
+                    searchSwipLayout.setEnableLoadMore(false);
                     if (bids.size() > 4) {
                         adapter.setFooterView(footerView);
                     } else {
@@ -321,7 +327,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2, View.O
                 }
                 else {
                     if(searchSwipLayout != null){
-                        searchSwipLayout.b();
+                        searchSwipLayout.finishLoadMore();
                     }
                 }
             }
@@ -578,10 +584,9 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2, View.O
         adapter.setHeaderWithEmptyEnable(true);
         adapter.setEmptyView(emptyView);
 
-        searchSwipLayout.j(false);
-        searchSwipLayout.h(false);
-        // The cast picks the b_2 role of this fragment, which implements both d_2 and b_2.
-        searchSwipLayout.a((b_2)this);
+        searchSwipLayout.setEnableRefresh(false);
+        searchSwipLayout.setEnableLoadMore(false);
+        searchSwipLayout.setOnLoadMoreListener(this);
 
         searchRecyclerView.setHasFixedSize(true);
         searchRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -677,7 +682,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2, View.O
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadSearchData();
     }
@@ -710,7 +715,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2, View.O
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
         pageIndex += 1;
         if(searchMode == 1){

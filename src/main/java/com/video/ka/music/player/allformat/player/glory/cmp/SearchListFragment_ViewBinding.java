@@ -13,21 +13,21 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.video.ka.music.player.allformat.player.glory.core.view.SwitchButton;
 
 /**
- * Binds the fragment's views by id and routes back-to-top clicks to onClicked. Calling a() undoes
+ * Binds the fragment's views by id and routes back-to-top clicks to onClicked. Calling unbind() undoes
  * all of this.
  */
 public class SearchListFragment_ViewBinding implements Unbinder {
   private SearchListFragment target;
 
   /**
-   * Kept so that a() can remove its click listener.
+   * Kept so that unbind() can remove its click listener.
    */
   private View moveTopView;
 
@@ -36,33 +36,33 @@ public class SearchListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchSortA = c_2.b(source, R.id.search_rlt_data_sort_a, "field 'searchSortA'", RadioButton.class);
-    target.searchSortB = c_2.b(source, R.id.search_rlt_data_sort_b, "field 'searchSortB'", RadioButton.class);
-    target.searchSortC = c_2.b(source, R.id.search_rlt_data_sort_c, "field 'searchSortC'", RadioButton.class);
-    target.searchSortGroup = c_2.b(source, R.id.search_rlt_data_sort_group, "field 'searchSortGroup'", RadioGroup.class);
-    target.searchSortCouponText = c_2.b(source, R.id.search_rlt_data_sort_coupon_text, "field 'searchSortCouponText'", TextView.class);
-    target.searchSortCouponBtn = c_2.b(source, R.id.search_rlt_data_sort_coupon_btn, "field 'searchSortCouponBtn'", SwitchButton.class);
-    target.searchSortLayout = c_2.b(source, R.id.search_rlt_data_sort_layout, "field 'searchSortLayout'", LinearLayout.class);
-    target.searchRecyclerView = c_2.b(source, R.id.search_rlt_data_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
-    target.searchSwipLayout = c_2.b(source, R.id.search_rlt_data_swip_layout, "field 'searchSwipLayout'", SmartRefreshLayout.class);
+    target.searchSortA = Utils.findRequiredViewAsType(source, R.id.search_rlt_data_sort_a, "field 'searchSortA'", RadioButton.class);
+    target.searchSortB = Utils.findRequiredViewAsType(source, R.id.search_rlt_data_sort_b, "field 'searchSortB'", RadioButton.class);
+    target.searchSortC = Utils.findRequiredViewAsType(source, R.id.search_rlt_data_sort_c, "field 'searchSortC'", RadioButton.class);
+    target.searchSortGroup = Utils.findRequiredViewAsType(source, R.id.search_rlt_data_sort_group, "field 'searchSortGroup'", RadioGroup.class);
+    target.searchSortCouponText = Utils.findRequiredViewAsType(source, R.id.search_rlt_data_sort_coupon_text, "field 'searchSortCouponText'", TextView.class);
+    target.searchSortCouponBtn = Utils.findRequiredViewAsType(source, R.id.search_rlt_data_sort_coupon_btn, "field 'searchSortCouponBtn'", SwitchButton.class);
+    target.searchSortLayout = Utils.findRequiredViewAsType(source, R.id.search_rlt_data_sort_layout, "field 'searchSortLayout'", LinearLayout.class);
+    target.searchRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_rlt_data_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
+    target.searchSwipLayout = Utils.findRequiredViewAsType(source, R.id.search_rlt_data_swip_layout, "field 'searchSwipLayout'", SmartRefreshLayout.class);
     // The same view is stored in baseActivityMoveTop and receives the click listener.
-    view = c_2.a(source, R.id.base_activity_move_top, "field 'baseActivityMoveTop' and method 'onClicked'");
-    target.baseActivityMoveTop = c_2.a(view, R.id.base_activity_move_top, "field 'baseActivityMoveTop'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.base_activity_move_top, "field 'baseActivityMoveTop' and method 'onClicked'");
+    target.baseActivityMoveTop = Utils.castView(view, R.id.base_activity_move_top, "field 'baseActivityMoveTop'", FrameLayout.class);
     moveTopView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    target.sortCouponlayout = c_2.b(source, R.id.search_rlt_data_sort_coupon_layout, "field 'sortCouponlayout'", RelativeLayout.class);
+    target.sortCouponlayout = Utils.findRequiredViewAsType(source, R.id.search_rlt_data_sort_coupon_layout, "field 'sortCouponlayout'", RelativeLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SearchListFragment target = this.target;
-    // a() may run once: target is cleared first, so a second call throws.
+    // unbind() may run once: target is cleared first, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds miaosha_web to MiaoshaActivity.webview. Unbinding nulls it, and it throws if the bindings
@@ -20,12 +20,12 @@ public class MiaoshaActivity_ViewBinding implements Unbinder {
   public MiaoshaActivity_ViewBinding(MiaoshaActivity target, View source) {
     this.target = target;
 
-    target.webview = c_2.b(source, R.id.miaosha_web, "field 'webview'", WebView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.miaosha_web, "field 'webview'", WebView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     MiaoshaActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
