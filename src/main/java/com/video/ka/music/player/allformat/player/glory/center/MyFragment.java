@@ -27,8 +27,9 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.uis.groupadapter.GroupAdapter;
@@ -514,13 +515,13 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         @Override
         public void displayImage(Context context, Object iw, ImageView iv) {
             final int resId = (Integer) iw;
-            f options = new f()
-                    .a(true)
-                    .a(j.a)
-                    .a(-1, -2)
-                    .b()
-                    .a(new RoundedBitmapTransformation(context, 20.0F));
-            com.bumptech.glide.e.e(context).b().a(Integer.valueOf(resId)).a(options).a(iv);
+            RequestOptions options = new RequestOptions()
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .override(-1, -2)
+                    .centerCrop()
+                    .transform(new RoundedBitmapTransformation(context, 20.0F));
+            Glide.with(context).asBitmap().load(Integer.valueOf(resId)).apply(options).into(iv);
         }
     };
 

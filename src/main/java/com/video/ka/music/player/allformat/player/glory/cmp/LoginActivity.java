@@ -19,10 +19,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.k.a.e.a_2;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.video.ka.music.player.allformat.player.glory.core.api.UserApi;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseActivity;
 import com.video.ka.music.player.allformat.player.glory.core.bean.user.UserBean;
@@ -160,7 +159,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     private void requestSmsCode() {
         // The countdown starts before the request, so the button is locked for 59 seconds whether
         // or not sending succeeds.
-        AppUtils.countDown(59, SmsItemListener).compose(a(a_2.DESTROY)).subscribe();
+        AppUtils.countDown(59, SmsItemListener).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
         UserApi.sendSms(phone.getText().toString(), getApplicationContext().getString(R.string.my_app_name), new ResultCallback() {
             @Override
             public void onData(String object) {

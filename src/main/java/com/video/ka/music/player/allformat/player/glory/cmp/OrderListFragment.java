@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.video.ka.music.player.allformat.player.glory.cmp.adapter.OrderLinearAdapter;
 import com.video.ka.music.player.allformat.player.glory.core.api.UserApi;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseFragment;
@@ -60,8 +60,8 @@ public class OrderListFragment extends BaseFragment {
         orderAdapter = new OrderLinearAdapter(R.layout.fg_order_list_item, orders);
         orderAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         orderAdapter.setAnimationFirstOnly(true);
-        mRefreshLayout.j(false);
-        mRefreshLayout.h(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRecyclerView.setAdapter(orderAdapter);
         // Needs the emptyView created in initViews. It is set before loading so an empty result
         // shows it.

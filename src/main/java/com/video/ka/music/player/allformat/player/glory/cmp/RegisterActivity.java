@@ -14,10 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.k.a.e.a_2;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.video.ka.music.player.allformat.player.glory.core.api.UserApi;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseActivity;
 import com.video.ka.music.player.allformat.player.glory.core.bean.user.UserBean;
@@ -56,8 +55,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         super.initView();
 
         // param back
-        int normalMargin = screenWidth / 8;
-        int backSize = screenWidth * 3 / 5;
+        int normalMargin = unitSize / 8;
+        int backSize = unitSize * 3 / 5;
         RelativeLayout.LayoutParams backParam = new RelativeLayout.LayoutParams(backSize, backSize);
         backParam.addRule(RelativeLayout.CENTER_VERTICAL);
         backParam.setMargins(normalMargin, normalMargin, normalMargin, normalMargin);
@@ -65,8 +64,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         mBack.setPadding(normalMargin, normalMargin, normalMargin, normalMargin);
 
         // param clear
-        int clrWidth = screenWidth / 3;
-        int clrHeight = screenWidth / 3;
+        int clrWidth = unitSize / 3;
+        int clrHeight = unitSize / 3;
         RelativeLayout.LayoutParams clrParam = new RelativeLayout.LayoutParams(clrWidth, clrHeight);
         clrParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         clrParam.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -81,7 +80,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         // smscode related
         smscode.addTextChangedListener(smsCodeWatcher);
         // send sms related
-        int smsBtnWidth = (int) (screenWidth / 2f);
+        int smsBtnWidth = (int) (unitSize / 2f);
         RelativeLayout.LayoutParams smsBtnParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, smsBtnWidth);
         smsBtnParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         smsBtnParam.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -89,9 +88,9 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         sendSmsBtn.setOnClickListener(this);
         sendSmsBtn.setClickable(false);
         // reg btn related
-        int regBtnWidth = (int) (screenWidth * .9);
+        int regBtnWidth = (int) (unitSize * .9);
         LinearLayout.LayoutParams regLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, regBtnWidth);
-        regLp.setMargins(screenWidth / 2, screenWidth, screenWidth / 2, screenWidth);
+        regLp.setMargins(unitSize / 2, unitSize, unitSize / 2, unitSize);
         reg.setLayoutParams(regLp);
         reg.setOnClickListener(this);
         // argument
@@ -230,21 +229,21 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     private void requestSmsCode() {
         AppUtils.countdown(59, new ItemListener<Long>() {
             @Override
-            public void onItem(Long second) {
+            public void onSuccess(Long second) {
                 updateSendSmsButton(false, second + "秒后重试");
             }
 
             @Override
-            public void onFinish() {
+            public void onStart() {
                 boolean valid = !TextUtils.isEmpty(phone.getText()) && phone.getText().length() == 11;
                 String txt = getString(R.string.user_login_sms_get);
                 updateSendSmsButton(valid, txt);
             }
 
             @Override
-            public void onStart() {
+            public void onError() {
             }
-        }).compose(bindLifecycle(a_2.DESTROY))
+        }).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
 
         UserApi.sendSmsCode(phone.getText().toString(), getApplicationContext().getString(R.string.my_app_name), new ResultCallback() {
@@ -390,13 +389,13 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     }
 
     private void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isDialogShowing()) {
-            loadingDialog.dismissDialog();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
     private void showLoading() {
         loadingDialog = new LoginDialog(this);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
@@ -19,6 +19,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   private View viewBack;
 
   private View viewPhoneClear;
+
+  private View viewPswClear;
 
   private View viewArguments;
 
@@ -29,44 +31,52 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.reg_back, "field 'mBack' and method 'onClicked'");
-    target.mBack = c_2.a(view, R.id.reg_back, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.reg_back, "field 'mBack' and method 'onClicked'");
+    target.mBack = Utils.castView(view, R.id.reg_back, "field 'mBack'", ImageView.class);
     viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    target.phone = c_2.b(source, R.id.reg_phone, "field 'phone'", EditText.class);
-    view = c_2.a(source, R.id.reg_phone_clear, "field 'phoneClear' and method 'onClicked'");
-    target.phoneClear = c_2.a(view, R.id.reg_phone_clear, "field 'phoneClear'", ImageView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.reg_phone, "field 'phone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.reg_phone_clear, "field 'phoneClear' and method 'onClicked'");
+    target.phoneClear = Utils.castView(view, R.id.reg_phone_clear, "field 'phoneClear'", ImageView.class);
     viewPhoneClear = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    target.psw = c_2.b(source, R.id.reg_psw, "field 'psw'", EditText.class);
-    target.pswClear = c_2.b(source, R.id.reg_psw_clear, "field 'pswClear'", ImageView.class);
-    target.smscode = c_2.b(source, R.id.reg_smscode, "field 'smscode'", EditText.class);
-    target.sendSmsBtn = c_2.b(source, R.id.reg_smscode_get, "field 'sendSmsBtn'", TextView.class);
-    target.reg = c_2.b(source, R.id.reg_btn, "field 'reg'", Button.class);
-    view = c_2.a(source, R.id.reg_arguments, "field 'argument' and method 'onClicked'");
-    target.argument = c_2.a(view, R.id.reg_arguments, "field 'argument'", TextView.class);
+    target.psw = Utils.findRequiredViewAsType(source, R.id.reg_psw, "field 'psw'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.reg_psw_clear, "field 'pswClear' and method 'onClicked'");
+    target.pswClear = Utils.castView(view, R.id.reg_psw_clear, "field 'pswClear'", ImageView.class);
+    viewPswClear = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
+    });
+    target.smscode = Utils.findRequiredViewAsType(source, R.id.reg_smscode, "field 'smscode'", EditText.class);
+    target.sendSmsBtn = Utils.findRequiredViewAsType(source, R.id.reg_smscode_get, "field 'sendSmsBtn'", TextView.class);
+    target.reg = Utils.findRequiredViewAsType(source, R.id.reg_btn, "field 'reg'", Button.class);
+    view = Utils.findRequiredView(source, R.id.reg_arguments, "field 'argument' and method 'onClicked'");
+    target.argument = Utils.castView(view, R.id.reg_arguments, "field 'argument'", TextView.class);
     viewArguments = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = c_2.a(source, R.id.reg_login, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.reg_login, "method 'onClicked'");
     viewLogin = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v);
       }
     });
@@ -74,7 +84,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     RegisterActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -93,6 +103,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     viewBack = null;
     viewPhoneClear.setOnClickListener(null);
     viewPhoneClear = null;
+    viewPswClear.setOnClickListener(null);
+    viewPswClear = null;
     viewArguments.setOnClickListener(null);
     viewArguments = null;
     viewLogin.setOnClickListener(null);

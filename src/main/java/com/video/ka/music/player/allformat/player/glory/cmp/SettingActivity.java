@@ -23,7 +23,7 @@ import com.video.ka.music.player.allformat.player.glory.core.cache.Presenter;
 import com.video.ka.music.player.allformat.player.glory.core.callback.data.ResultCallback;
 import com.video.ka.music.player.allformat.player.glory.core.dialog.LogoffDialog;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
-import com.video.ka.music.player.allformat.player.glory.core.view.listener.ConfirmDialogListener;
+import com.video.ka.music.player.allformat.player.glory.core.view.dialog.ConfirmDialogListener;
 
 import okhttp3.Call;
 
@@ -117,7 +117,7 @@ public class SettingActivity extends BaseActivity {
 
     private void confirmLogout() {
         LogoffDialog dialog = new LogoffDialog(this);
-        dialog.initParams(new ConfirmDialogListener() {
+        dialog.setListener(new ConfirmDialogListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
