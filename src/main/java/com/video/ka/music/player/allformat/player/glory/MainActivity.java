@@ -44,7 +44,7 @@ import com.video.ka.music.player.allformat.player.glory.core.dialog.ExitAdDialog
 import com.video.ka.music.player.allformat.player.glory.core.dialog.NineFunDialog;
 import com.video.ka.music.player.allformat.player.glory.core.dialog.SmartDialog;
 import com.video.ka.music.player.allformat.player.glory.core.dialog.VagueSearchDialog;
-import com.video.ka.music.player.allformat.player.glory.core.net.UserApi;
+import com.video.ka.music.player.allformat.player.glory.core.api.UserApi;
 import com.video.ka.music.player.allformat.player.glory.core.net.api.SearchApi;
 import com.video.ka.music.player.allformat.player.glory.core.track.EventCodes;
 import com.video.ka.music.player.allformat.player.glory.core.track.UmengEvents;
@@ -53,7 +53,7 @@ import com.video.ka.music.player.allformat.player.glory.core.util.ClientInfoFetc
 import com.video.ka.music.player.allformat.player.glory.core.util.PrefUtils;
 import com.video.ka.music.player.allformat.player.glory.core.util.UrlConfig;
 import com.video.ka.music.player.allformat.player.glory.core.view.BadgeButton;
-import com.video.ka.music.player.allformat.player.glory.core.view.listener.ConfirmDialogListener;
+import com.video.ka.music.player.allformat.player.glory.core.view.dialog.ConfirmDialogListener;
 import com.video.ka.music.player.allformat.player.glory.main.MainFragment;
 import com.video.ka.music.player.allformat.player.glory.other.CategoryFragment;
 import com.video.ka.music.player.allformat.player.glory.other.FreeChouFragment;
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void showGuideDialog() {
         final NineFunDialog dialog = new NineFunDialog(this);
-        dialog.setDialogListener(new ConfirmDialogListener() {
+        dialog.setListener(new ConfirmDialogListener() {
             @Override
             public void onShow() {
                 UmengEvents.trackNineFun(getApplicationContext(), 0);
@@ -380,9 +380,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void loadMessages() {
         messagePresenter.queryMessages(result -> {
             if (result != null && result.size() > 0) {
-                RealmQuery<MessageBean> query = result.e();
-                query.a("state", 0);
-                List<MessageBean> messageBeans = query.b();
+                RealmQuery<MessageBean> query = result.where();
+                query.equalTo("state", 0);
+                List<MessageBean> messageBeans = query.findAll();
                 if (messageBeans != null && messageBeans.size() > 0) {
                     messages = messageBeans;
                 }
@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         Flowable.create(new FlowableOnSubscribe<String>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<String> e) throws Exception {
-                String textFromClipboard = ClipboardUtil.getText(MainActivity.this);
+                String textFromClipboard = ClipboardUtil.getClipboardText(MainActivity.this);
                 if (!TextUtils.isEmpty(textFromClipboard)) {
                     e.onNext(textFromClipboard);
                 } else {
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         querySearch(s, false);
                         return;
                     }
-                    String link = ClipboardUtil.decodeText(s);
+                    String link = ClipboardUtil.extractCode(s);
                     // Text wrapped in "$#$#$" markers is a key. The markers are stripped and it is
                     // offered as a keyword, e.g. "$#$#$abc$#$#$" gives "abc".
                     if (link.startsWith("$#$#$") && link.endsWith("$#$#$")) {
@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             return;
         }
         final VagueSearchDialog dialog = new VagueSearchDialog(MainActivity.this, link);
-        dialog.setDialogListener(new ConfirmDialogListener() {
+        dialog.setListener(new ConfirmDialogListener() {
             @Override
             public void onShow() {
                 UmengEvents.trackSmartSearch(getApplicationContext(), 1);
@@ -650,7 +650,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void showExitDialog() {
         EventCodes.reportPage10(0, "");
         final ConfirmDialog dialog = new ConfirmDialog(this, "确定不再逛一会了吗？");
-        dialog.setDialogListener(new ConfirmDialogListener() {
+        dialog.setListener(new ConfirmDialogListener() {
             @Override
             public void onShow() {
 
@@ -676,7 +676,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             showExitDialog();
         } else {
             final ExitAdDialog dialog = new ExitAdDialog(this);
-            dialog.setDialogListener(new ConfirmDialogListener() {
+            dialog.setListener(new ConfirmDialogListener() {
                 @Override
                 public void onShow() {
 
@@ -754,7 +754,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void showWare(final int type, final WareBean ware) {
         final SmartDialog dialog = new SmartDialog(this, ware);
-        dialog.setDialogListener(new ConfirmDialogListener() {
+        dialog.setListener(new ConfirmDialogListener() {
             @Override
             public void onShow() {
                 UmengEvents.trackSmartSearch(getApplicationContext(), 0);
@@ -785,7 +785,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 UmengEvents.trackSmartSearch(getApplicationContext(), 4);
                 // Clearing the clipboard stops the next resume check from offering the same text
                 // again.
-                ClipboardUtil.clear(MainActivity.this);
+                ClipboardUtil.clearClipboard(MainActivity.this);
             }
         });
         dialog.show();
@@ -798,7 +798,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             return;
         }
         final AgreementDialog dialog = new AgreementDialog(this);
-        dialog.setDialogListener(new ConfirmDialogListener() {
+        dialog.setListener(new ConfirmDialogListener() {
             @Override
             public void onShow() {
 

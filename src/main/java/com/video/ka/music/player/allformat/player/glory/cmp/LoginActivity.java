@@ -159,8 +159,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     private void requestSmsCode() {
         // The countdown starts before the request, so the button is locked for 59 seconds whether
         // or not sending succeeds.
-        AppUtils.countDown(59, SmsItemListener).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
-        UserApi.sendSms(phone.getText().toString(), getApplicationContext().getString(R.string.my_app_name), new ResultCallback() {
+        AppUtils.countdown(59, SmsItemListener).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
+        UserApi.sendSmsCode(phone.getText().toString(), getApplicationContext().getString(R.string.my_app_name), new ResultCallback() {
             @Override
             public void onData(String object) {
                 Handler handler = new Handler();
