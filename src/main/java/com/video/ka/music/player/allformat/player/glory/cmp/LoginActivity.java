@@ -82,8 +82,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // All sizes scale from unitSize. For unitSize 120: padding 15, back icon 72x72, clear
         // icons 40x40, SMS button height 60, login and register buttons 108 high.
         int padding = unitSize / 8;

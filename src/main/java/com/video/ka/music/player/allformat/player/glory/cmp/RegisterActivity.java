@@ -51,8 +51,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         // param back
         int normalMargin = unitSize / 8;
