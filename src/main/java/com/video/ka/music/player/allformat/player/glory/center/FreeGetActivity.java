@@ -32,7 +32,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 	 * The field is static, so a URL rebuilt for a logged-in user stays for every later instance of
 	 * this screen. It changes only when another user rebuilds it or the process ends.
 	 */
-	private static String freeGetUrl = "https://h5.freeget.example/mfc";
+	private static String freeGetUrl = UrlConfig.getFreeGetUrl();
 
 	private boolean pageLoaded = false;
 

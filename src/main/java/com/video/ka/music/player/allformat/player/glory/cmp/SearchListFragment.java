@@ -140,9 +140,9 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
      * A platform that is neither TB nor PDD loads nothing.
      */
     private void loadByPlatform() {
-        if (platform == PlatformType.TB.getValue()) {
+        if (platform == PlatformType.TB.getCode()) {
             loadMaterialData();
-        } else if (platform == PlatformType.PDD.getValue()) {
+        } else if (platform == PlatformType.PDD.getCode()) {
             loadPddData();
         }
     }
@@ -344,7 +344,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
             searchList.clear();
         if (adapter != null)
             adapter.setNewData(null);
-        if (platform == PlatformType.PDD.getValue()) {
+        if (platform == PlatformType.PDD.getCode()) {
             keyword = originalKeyword;
             loadPddData();
         } else {
@@ -384,7 +384,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
         couponOnly = isChecked;
         pageIndex = 1;
         if (searchMode == 0) {
-            if (platform == PlatformType.TB.getValue()) {
+            if (platform == PlatformType.TB.getCode()) {
                 // This goes through the one-second throttle, so a toggle right after another
                 // Taobao request is dropped.
                 loadTaobaoData();
@@ -433,9 +433,9 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
         }
     };
     private void openWareDetail(WareBean ware) {
-        // Network type 1 opens GoTaobaoDialog, possibly with an ad. Any other type opens
+        // Open mode 1 opens GoTaobaoDialog, possibly with an ad. Any other mode opens
         // DetailActivity.
-        if(AppUtils.getNetworkType(getContext())==1) {
+        if(AppUtils.getWareOpenMode(getContext())==1) {
             wareDialog = new GoTaobaoDialog(getContext(), ware);
             wareDialog.show();
             int switchOn = AppUtils.getAdSwitch(getContext());

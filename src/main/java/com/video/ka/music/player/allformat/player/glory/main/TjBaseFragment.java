@@ -641,7 +641,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                         } else {
                             Intent intent = new Intent(getContext(), H5Activity.class);
                             intent.putExtra("title", "拼多多");
-                            intent.putExtra("url", link);
+                            intent.putExtra("link", link);
                             startActivity(intent);
                         }
                     }

@@ -460,7 +460,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                 } else {
                     intent = new Intent(getContext(), H5Activity.class);
                     intent.putExtra("title", "拼多多");
-                    intent.putExtra("url", pinDDUrl);
+                    intent.putExtra("link", pinDDUrl);
                     startActivity(intent);
                 }
         }

@@ -1,12 +1,14 @@
 package com.video.ka.music.player.allformat.player.glory.core.bean;
 
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
 import lombok.Getter;
 import lombok.Setter;
 
 /** A search or list result in the Taobao-union shape; user_type 0 Taobao, 1 Tmall, 2 Pinduoduo. */
 @Getter
 @Setter
-public class SearchBean {
+public class SearchBean implements BaseMultiEntity {
     private String item_id;
     private String title, pict_url, white_image, shop_title, provcity, coupon_share_url, item_url;
     private float zk_final_price, reserve_price, coupon, fcode;
@@ -28,4 +30,8 @@ public class SearchBean {
         ware.setSllink(bean.getItem_url());
         return ware;
     }
+
+    // A list row: a plain item (BASE_BEAN) one column wide, or an ad row with its express ad.
+    private int itemType = BASE_BEAN, spanSize = 1;
+    private TTNativeExpressAd expressAd;
 }

@@ -13,4 +13,9 @@ public enum PlatformType {
     public int getValue() {
         return value;
     }
+
+    /** The search pages' platform: the tab position and platformType extra, 0 Taobao (and Tmall), 1 PDD. */
+    public int getCode() {
+        return this == PDD ? 1 : 0;
+    }
 }

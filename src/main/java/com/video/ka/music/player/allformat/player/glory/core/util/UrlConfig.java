@@ -32,4 +32,9 @@ public class UrlConfig {
         return getBaseUrl() + "h5/freeget?pid=" + user.getPid() + "&utoken=" + user.getUtoken()
                 + "&imei=" + AppUtils.getImei(context);
     }
+
+    /** The free-draw page for a visitor who has not signed in. */
+    public static String getFreeGetUrl() {
+        return getBaseUrl() + "h5/freeget";
+    }
 }

@@ -1,0 +1,140 @@
+package com.video.ka.music.player.allformat.player.glory.cmp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.video.ka.music.player.allformat.player.glory.TestServer;
+import com.video.ka.music.player.allformat.player.glory.core.bean.SearchBean;
+import com.video.ka.music.player.allformat.player.glory.cmp.adapter.SearchAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        // the Taobao throttle is static: each test starts outside the previous test's second
+        Field last = SearchListFragment.class.getDeclaredField("lastSearchTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+    }
+
+    @After
+    public void tearDown() {
+        // lets ButterKnife's click debounce, which is static, open again for the next test
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the results as SearchActivity does for the given keyword, on the given tab. */
+    private static SearchResultActivity results(String keyword, int platformType) {
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        search.putExtra("keyword", keyword);
+        search.putExtra("platformType", platformType);
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        page.findViewById(R.id.search_btn).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
+    }
+
+    private static SearchListFragment page(SearchResultActivity activity, int position) {
+        return (SearchListFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.srch_rlt_view_pager + ":" + position);
+    }
+
+    private static List<SearchBean> items(SearchListFragment fragment) {
+        return ((SearchAdapter) fragment.searchRecyclerView.getAdapter()).getData();
+    }
+
+    private static List<SearchBean> await(SearchListFragment fragment, int count) {
+        TestServer.idleUntil(() -> items(fragment).size() == count);
+        return items(fragment);
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void keywordListsMatchingTaobaoItemsAndTappingOneOpensItsDetail() {
+        SearchResultActivity activity = results("连衣裙", 0);
+        SearchListFragment taobao = page(activity, 0);
+        List<SearchBean> list = await(taobao, 3);
+        for (SearchBean bean : list) {
+            assertTrue(bean.getTitle().contains("连衣裙"));
+            assertTrue(bean.getUser_type() != 2);
+        }
+        taobao.searchRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        taobao.searchRecyclerView.layout(0, 0, 1080, 1920);
+        taobao.searchRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("sid").length() > 0);
+    }
+
+    @Test
+    public void pddTabListsPddItemsSortedByPriceBothWaysAndCouponOnly() {
+        SearchResultActivity activity = results("新款", 1);
+        SearchListFragment pdd = page(activity, 1);
+        assertEquals(1, activity.mViewPager.getCurrentItem());
+        assertEquals(2, await(pdd, 5).get(0).getUser_type());
+
+        tap(pdd.searchSortB);
+        List<SearchBean> desc = await(pdd, 5);
+        assertTrue(desc.get(0).getZk_final_price() >= desc.get(4).getZk_final_price());
+        float top = desc.get(0).getZk_final_price();
+        tap(pdd.searchSortB);
+        TestServer.idleUntil(() -> items(pdd).size() == 5 && items(pdd).get(0).getZk_final_price() != top);
+        List<SearchBean> asc = items(pdd);
+        assertTrue(asc.get(0).getZk_final_price() <= asc.get(4).getZk_final_price());
+
+        pdd.searchSortCouponBtn.performClick();
+        for (SearchBean bean : await(pdd, 2)) {
+            assertTrue(bean.getCoupon() > 0);
+        }
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        SearchListFragment taobao = page(results("好物", 0), 0);
+        await(taobao, 30);
+        Thread.sleep(1100);
+        // the refresh layout calls its load-more listener when the list is scrolled to its end
+        taobao.onLoadMore(taobao.searchSwipLayout);
+        await(taobao, 40);
+    }
+
+    @Test
+    public void noMatchShowsTheEmptyViewAndABlankSearchWithNoHintTheToast() {
+        SearchResultActivity activity = results("无此商品", 0);
+        SearchListFragment taobao = page(activity, 0);
+        TestServer.idleUntil(() -> "没有找到您要的宝贝".contentEquals(taobao.emptyText.getText()));
+
+        activity.searchEdit.setText("");
+        activity.searchEdit.setHint("");
+        activity.searchBtn.performClick();
+        assertEquals("请输入要搜索的商品名称", ShadowToast.getTextOfLatestToast());
+    }
+}
