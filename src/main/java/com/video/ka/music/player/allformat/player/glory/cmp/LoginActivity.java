@@ -19,10 +19,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.trello.rxlifecycle2.android.ActivityEvent;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.video.ka.music.player.allformat.player.glory.core.api.UserApi;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseActivity;
 import com.video.ka.music.player.allformat.player.glory.core.bean.user.UserBean;
