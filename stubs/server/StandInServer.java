@@ -150,6 +150,11 @@ public class StandInServer {
             case "user/logoff": return logoff(p);
             case "order/commit": return commitOrder(p);
             case "order/list": return orderList(p);
+            case "user/password": return change(p, "password", p.get("pwd"));
+            case "user/wechat": return change(p, "wechat", p.get("wechat"));
+            case "user/gifts": return ok(absolute(config.getJSONArray("gifts")));
+            case "user/exchange": return exchange(p);
+            case "user/exchange/list": return user(p) == null ? fail(-1, "请重新登录") : ok(user(p).getOrDefault("exchanges", new JSONArray()));
             case "goods/categories": return categories();
             case "goods/list": return ok(page(pick(g -> cid(p, "cid", g)), p, 20, this::hdk));
             case "goods/videos": return ok(page(pick(g -> g.getBooleanValue("video")), p, 20, this::hdk)).fluentPut("min_id", 2);
@@ -263,6 +268,39 @@ public class StandInServer {
                     && ("10".equals(state) || o.getString("dstatus").equals(state))).collect(Collectors.toList());
         }
         return ok(new JSONObject().fluentPut("total", mine.size()).fluentPut("list", page(mine, p, 20, o -> o)));
+    }
+
+    private Object change(Map<String, String> p, String field, String value) {
+        JSONObject user = user(p);
+        if (user == null) return fail(-1, "请重新登录");
+        if (value == null || value.isEmpty()) return fail(-7, "内容不能为空");
+        user.put(field, value);
+        return ok("1");
+    }
+
+    /** Exchanges rcode points for a red packet; answers the points left. */
+    private Object exchange(Map<String, String> p) {
+        JSONObject user = user(p);
+        if (user == null) return fail(-1, "请重新登录");
+        long cost = Long.parseLong(p.getOrDefault("rcode", "0"));
+        if (cost <= 0 || user.getLongValue("points") < cost) return fail(-8, "积分不足");
+        user.put("points", user.getLongValue("points") - cost);
+        if (!user.containsKey("exchanges")) user.put("exchanges", new JSONArray());
+        user.getJSONArray("exchanges").add(0, new JSONObject().fluentPut("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
+                .fluentPut("dmoney", String.format("%.2f元", cost / 100f)).fluentPut("dstatus", 0).fluentPut("qcode", token()));
+        return ok(user.getLongValue("points"));
+    }
+
+    /** The shop confirmed an order: it is credited and its points go to the user who submitted it. */
+    public void settle(String oid, long points) {
+        for (JSONObject order : orders) {
+            if (!order.getString("oid").equals(oid)) continue;
+            order.fluentPut("dstatus", 1).fluentPut("scode", String.valueOf(points))
+                    .fluentPut("jtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            for (JSONObject user : users.values()) {
+                if (user.getString("pid").equals(order.getString("pid"))) user.put("points", user.getLongValue("points") + points);
+            }
+        }
     }
 
     private String token() {
