@@ -157,4 +157,29 @@ public class UserApi {
                 .addParams("page", String.valueOf(page)).addParams("size", String.valueOf(size))
                 .build().execute(callback);
     }
+
+    public static void changePassword(String pid, String utoken, String pwd, ResultCallback callback) {
+        post("user/password").addParams("pid", pid).addParams("utoken", utoken).addParams("pwd", pwd)
+                .build().execute(callback);
+    }
+
+    public static void changeWechat(String pid, String utoken, String wechat, ResultCallback callback) {
+        post("user/wechat").addParams("pid", pid).addParams("utoken", utoken).addParams("wechat", wechat)
+                .build().execute(callback);
+    }
+
+    /** The red packets points exchange for; rcode is the price in points. */
+    public static void getGiftList(ResultCallback callback) {
+        get("user/gifts").build().execute(callback);
+    }
+
+    /** Answers the points left. */
+    public static void exchangeGift(String pid, String utoken, String rcode, ResultCallback callback) {
+        post("user/exchange").addParams("pid", pid).addParams("utoken", utoken).addParams("rcode", rcode)
+                .build().execute(callback);
+    }
+
+    public static void getExchangeList(String pid, String utoken, ResultCallback callback) {
+        post("user/exchange/list").addParams("pid", pid).addParams("utoken", utoken).build().execute(callback);
+    }
 }

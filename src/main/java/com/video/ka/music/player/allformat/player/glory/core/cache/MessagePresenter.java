@@ -30,4 +30,13 @@ public class MessagePresenter {
     public void release() {
         realm.close();
     }
+
+    /** Stores the message (a copy from getMessages) as read, state 1. */
+    public void markRead(MessageBean bean) {
+        realm.executeTransaction(r -> {
+            for (MessageBean stored : r.where(MessageBean.class).equalTo("sid", bean.getSid()).findAll())
+                stored.setState(1);
+        });
+        bean.setState(1);
+    }
 }
