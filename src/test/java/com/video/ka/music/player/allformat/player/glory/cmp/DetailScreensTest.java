@@ -1,0 +1,204 @@
+package com.video.ka.music.player.allformat.player.glory.cmp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.video.ka.music.player.allformat.player.glory.R;
+import com.video.ka.music.player.allformat.player.glory.TestServer;
+import com.video.ka.music.player.allformat.player.glory.core.bean.WareBean;
+import com.video.ka.music.player.allformat.player.glory.core.util.PriceFormatter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailScreensTest {
+    /** An item of the stand-in's data file: Taobao, 29.9 with a 2 yuan coupon. */
+    private static final String JACKET = "{\"sid\":\"tb1006\",\"sname\":\"男装 牛仔夹克新款\",\"sprice\":29.9,\"coupon\":2,\"syprice\":29.9,\"sales\":2299}";
+    private final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The list laid out as on screen, so its rows exist. */
+    private static RecyclerView list(Activity activity, int id) {
+        RecyclerView rv = activity.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        TestServer.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void detailFromServerShowsPricesCouponAndSales() {
+        DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("sid", "tb1006").putExtra("fcode", 0).putExtra("shop_type", 0));
+        TestServer.idleUntil(() -> text(detail, R.id.detail_info_title).length() > 0);
+        assertEquals("  男装 牛仔夹克新款", text(detail, R.id.detail_info_title));
+        assertEquals("券后价￥" + PriceFormatter.format(27.9f), text(detail, R.id.detail_info_price));
+        assertEquals("淘宝价:" + PriceFormatter.format(29.9f), text(detail, R.id.detail_info_sprice));
+        assertEquals("￥" + PriceFormatter.format(2f) + "元优惠券", text(detail, R.id.detail_info_coupon));
+        assertEquals("2299已购买", text(detail, R.id.detail_info_sales));
+    }
+
+    @Test
+    public void collectThenCancelInCollections() {
+        DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("data", JACKET));
+        detail.findViewById(R.id.detail_btm_collect).performClick();
+        assertEquals("已收藏", text(detail, R.id.detail_btm_collect));
+
+        CollectActivity collect = start(CollectActivity.class, new Intent());
+        RecyclerView rv = list(collect, R.id.collection_recycler_view);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        rv.getChildAt(0).findViewById(R.id.recyc_collection_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("没有收藏的宝贝", text(collect, R.id.recyc_list_empty_text));
+    }
+
+    @Test
+    public void browsedItemInHistory() {
+        start(DetailActivity.class, new Intent().putExtra("data", JACKET));
+        HistoryActivity history = start(HistoryActivity.class, new Intent());
+        RecyclerView rv = list(history, R.id.history_recycler_view);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("[icon] 男装 牛仔夹克新款", ((TextView) rv.getChildAt(0).findViewById(R.id.recyc_history_name)).getText().toString());
+    }
+
+    @Test
+    public void shareOpensPosterWithConvertedLink() {
+        DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("data", JACKET));
+        detail.findViewById(R.id.detail_btm_share).performClick();
+        TestServer.idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.dialog_share_wechat) != null;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat).performClick();
+        Intent intent = nextStarted(detail);
+        assertEquals(ShareBaobeiActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, intent.getIntExtra("channel", -1));
+        WareBean bean = JSON.parseObject(intent.getStringExtra("bean"), WareBean.class);
+        assertTrue(bean.getCrslink().startsWith("https://s.click.taobao.com/"));
+
+        ShareBaobeiActivity poster = start(ShareBaobeiActivity.class, intent);
+        assertEquals("男装 牛仔夹克新款", text(poster, R.id.detail_share_title));
+        assertEquals("分享给微信好友", text(poster, R.id.detail_share_btn));
+        assertNotNull(((ImageView) poster.findViewById(R.id.detail_share_erweima)).getDrawable());
+    }
+
+    @Test
+    public void buyOpensConvertedLinkOnceTaobaoIsInstalled() {
+        DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("data", JACKET));
+        detail.findViewById(R.id.detail_btm_purchase).performClick();
+        assertEquals("请先安装手机淘宝", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PackageInfo taobao = new PackageInfo();
+        taobao.packageName = "com.taobao.taobao";
+        shadowOf(detail.getPackageManager()).installPackage(taobao);
+        detail.findViewById(R.id.detail_btm_purchase).performClick();
+        Intent intent = nextStarted(detail);
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertTrue(intent.getDataString().startsWith("https://s.click.taobao.com/"));
+    }
+
+    @Test
+    public void noCouponHidesTheStripAndAFailedConversionSaysSo() {
+        String noCoupon = "{\"sid\":\"nosuch\",\"sname\":\"X\",\"sprice\":19.9,\"coupon\":0,\"syprice\":25,\"sales\":3}";
+        DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("data", noCoupon));
+        assertEquals(View.GONE, detail.findViewById(R.id.detail_info_coupon).getVisibility());
+        assertEquals("淘宝价:" + PriceFormatter.format(25f), text(detail, R.id.detail_info_sprice));
+
+        detail.findViewById(R.id.detail_btm_share).performClick();
+        TestServer.idleUntil(() -> "获取图文信息失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void videoDetailShowsPricesAndChat() {
+        String goods = "{\"itemid\":\"tb1001\",\"videoid\":\"v9\",\"itemshorttitle\":\"T\",\"itemprice\":\"20\",\"itemendprice\":\"15\",\"couponmoney\":\"5\",\"fcode\":0}";
+        VideoDetailActivity video = start(VideoDetailActivity.class, new Intent().putExtra("data", goods));
+        assertEquals("￥15.0", text(video, R.id.video_detail_btm_price));
+        assertEquals("￥" + PriceFormatter.format(20f), text(video, R.id.video_detail_btm_sprice));
+        assertEquals(PriceFormatter.format(5f) + "元券", text(video, R.id.video_detail_btm_coupon));
+        assertEquals("立即购买", text(video, R.id.video_detail_btm_cop));
+
+        RecyclerView chat = video.findViewById(R.id.video_detail_chat_list);
+        for (int i = 0; i < 6; i++) {
+            final int shown = i;
+            TestServer.idleUntil(() -> {
+                clock.advanceTimeBy(2, TimeUnit.SECONDS);
+                return chat.getAdapter().getItemCount() > shown;
+            });
+        }
+        assertEquals(6, chat.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void videoListOpensVideoDetail() {
+        VideoListActivity videos = start(VideoListActivity.class, new Intent());
+        RecyclerView rv = list(videos, R.id.video_list_recycler_view);
+        TestServer.idleUntil(() -> list(videos, R.id.video_list_recycler_view).getAdapter().getItemCount() > 1);
+        rv.getChildAt(0).performClick();
+        Intent intent = nextStarted(videos);
+        assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("data").contains("\"videoid\""));
+    }
+
+    @Test
+    public void schoolOpensTheSavingGuide() {
+        SchoolActivity school = start(SchoolActivity.class, new Intent());
+        RecyclerView rv = list(school, R.id.school_recycler_view);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("省钱攻略,教你如何购物更省", ((TextView) rv.getChildAt(0).findViewById(R.id.school_item_title)).getText().toString());
+        rv.getChildAt(0).performClick();
+        Intent intent = nextStarted(school);
+        assertEquals(H5Activity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("省钱攻略", intent.getStringExtra("title"));
+    }
+}
