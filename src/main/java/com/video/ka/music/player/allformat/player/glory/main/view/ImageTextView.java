@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -46,8 +47,8 @@ public class ImageTextView extends AppCompatTextView implements ITangramViewLife
     title = cell.optStringParam("title");//标题
     imageUrl = cell.optStringParam("imgUrl");
 
-    // Both branches call loadImage. A null url selects the local ic_sec_a icon.
-    if (imageUrl != null) {
+    // Both branches call loadImage. An empty url selects the local ic_sec_a icon.
+    if (!TextUtils.isEmpty(imageUrl)) {
       // Square icon edge is 80% of screen height, e.g. 1920 px gives 1536.
       loadImage(this, imageUrl, (int) (DisplayInfo.getInstance().screenHeight * 0.8));
     } else {

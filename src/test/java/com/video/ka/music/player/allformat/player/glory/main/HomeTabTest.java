@@ -1,0 +1,105 @@
+package com.video.ka.music.player.allformat.player.glory.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tmall.wireless.tangram.core.adapter.GroupBasicAdapter;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.video.ka.music.player.allformat.player.glory.TestServer;
+import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
+import com.video.ka.music.player.allformat.player.glory.cmp.SearchActivity;
+import com.video.ka.music.player.allformat.player.glory.core.bean.HdkBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The home tab: the recommended feed and the category pages, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    private AppCompatActivity host;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<BaseCell> cells(String type) {
+        GroupBasicAdapter<?, ?> adapter = (GroupBasicAdapter<?, ?>) ((RecyclerView) host.findViewById(R.id.home_tj_rv_list)).getAdapter();
+        List<BaseCell> found = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            BaseCell cell = (BaseCell) adapter.getItemByPosition(i);
+            if (type.equals(cell.stringType)) found.add(cell);
+        }
+        return found;
+    }
+
+    @Test
+    public void feedShowsBannersIconsAndRankItemsAndAnIconOpensItsScreen() {
+        host.findViewById(R.id.main_search_bar).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        TestServer.idleUntil(() -> cells("GoodsItemView").size() > 0);
+        assertEquals(2, cells("SingleBannerView").size());
+        assertEquals(5, cells("ImageTextView").size());
+        assertEquals(20, cells("GoodsItemView").size());
+
+        cells("ImageTextView").get(0).onClick(host.getWindow().getDecorView());
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(MaterialActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("3786", started.getStringExtra("mid"));
+
+        cells("GoodsItemView").get(1).onClick(host.getWindow().getDecorView());
+        started = shadowOf(host).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("sid").length() > 0);
+    }
+
+    @Test
+    public void loadMoreAppendsRankItems() {
+        TestServer.idleUntil(() -> cells("GoodsItemView").size() == 20);
+        ((SmartRefreshLayout) ((RecyclerView) host.findViewById(R.id.home_tj_rv_list)).getParent()).autoLoadMore();
+        TestServer.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return cells("GoodsItemView").size() == 40;
+        });
+    }
+
+    @Test
+    public void categoryTabListsItsProductsAndASubCategoryNarrowsThem() {
+        ViewPager pager = host.findViewById(R.id.main_view_pager);
+        TestServer.idleUntil(() -> pager.getAdapter().getCount() == 6);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        SubFragment page = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (page == null && f instanceof SubFragment) page = (SubFragment) f;
+        }
+        RecyclerView list = page.getView().findViewById(R.id.sub_list_recycler);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 11);
+
+        page.onItemClick(null, list, 0);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 5);
+        for (Object bean : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            assertTrue(((HdkBean) bean).getItemtitle().contains("连衣裙"));
+        }
+    }
+}
