@@ -2,6 +2,7 @@ package com.video.ka.music.player.allformat.player.glory.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -107,7 +108,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     private void tryLoadData() {
-        loadPage(null);
+        // A picked sub-category stays the one that is refreshed and paged.
+        loadPage(TextUtils.isEmpty(subName) ? null : subName);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
     if (item.getCoupon() <= 0) {
       helper.getView(R.id.tj_list_coupon).setVisibility(View.INVISIBLE);
     } else {
-      helper.getView(R.id.tj_list_coupon_layout)
+      helper.getView(R.id.tj_list_coupon)
           .setVisibility(View.VISIBLE);
       helper.setText(R.id.tj_list_coupon,
           PriceFormatter.format(item.getCoupon()) + "元券");

@@ -54,8 +54,8 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
 
   @Override public void postBindView(BaseCell cell) {
 
-    // Icon edge is a third of screen height, e.g. 1920 px gives a 640 px square.
-    int widh = DisplayInfo.getInstance().screenHeight / 3;
+    // Icon edge is a third of the layout unit, e.g. 108 px gives a 36 px square.
+    int widh = DisplayInfo.getInstance().unitSize / 3;
 
     // Image height is half the screen width, e.g. 1080 px gives 540.
     int heigth = BaseApplication.getScreenWidth() / 2;
@@ -97,7 +97,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
     if ((float)cell.optDoubleParam("couponmoney") <= 0) {
       itemView.findViewById(R.id.tj_list_coupon).setVisibility(View.INVISIBLE);
     } else {
-      itemView.findViewById(R.id.tj_list_coupon_layout)
+      itemView.findViewById(R.id.tj_list_coupon)
           .setVisibility(View.VISIBLE);
       ((TextView) itemView.findViewById(R.id.tj_list_coupon)).setText((float)cell.optDoubleParam("couponmoney")+ "元券");
     }

@@ -49,10 +49,10 @@ public class ImageTextView extends AppCompatTextView implements ITangramViewLife
 
     // Both branches call loadImage. An empty url selects the local ic_sec_a icon.
     if (!TextUtils.isEmpty(imageUrl)) {
-      // Square icon edge is 80% of screen height, e.g. 1920 px gives 1536.
-      loadImage(this, imageUrl, (int) (DisplayInfo.getInstance().screenHeight * 0.8));
+      // Square icon edge is 80% of the layout unit, e.g. 108 px gives 86.
+      loadImage(this, imageUrl, (int) (DisplayInfo.getInstance().unitSize * 0.8));
     } else {
-      loadImage(this, null, (int) (DisplayInfo.getInstance().screenHeight * 0.8));
+      loadImage(this, null, (int) (DisplayInfo.getInstance().unitSize * 0.8));
     }
     this.setText(title);
   }
