@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -204,6 +205,7 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
     protected void initViews() {
         super.initViews();
         setupViews();
+        searchEdit.setOnEditorActionListener(this);
         // Material mode gets height 0, which collapses the tab strip and its scroll view. Keyword
         // mode uses 1.5 × unitSize, e.g. 100 gives 150.
         setupPager(searchMode == 1 ? 0 : (int)(unitSize * 1.5));
@@ -344,6 +346,11 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
 
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // 键盘上的搜索键与搜索按钮相同
+        if (i == EditorInfo.IME_ACTION_SEARCH) {
+            onClick(searchBtn);
+            return true;
+        }
         return false;
     }
 

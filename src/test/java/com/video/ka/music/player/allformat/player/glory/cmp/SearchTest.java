@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.video.ka.music.player.allformat.player.glory.TestServer;
 import com.video.ka.music.player.allformat.player.glory.core.bean.SearchBean;
@@ -70,6 +71,14 @@ public class SearchTest {
         return items(fragment);
     }
 
+    /** Runs the action and waits for the page-1 answer it asks for (a new list replaces the old). */
+    private static List<SearchBean> reload(SearchListFragment fragment, Runnable action) {
+        List<SearchBean> before = items(fragment);
+        action.run();
+        TestServer.idleUntil(() -> items(fragment) != before);
+        return items(fragment);
+    }
+
     private static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -101,17 +110,14 @@ public class SearchTest {
         assertEquals(1, activity.mViewPager.getCurrentItem());
         assertEquals(2, await(pdd, 5).get(0).getUser_type());
 
-        tap(pdd.searchSortB);
-        List<SearchBean> desc = await(pdd, 5);
-        assertTrue(desc.get(0).getZk_final_price() >= desc.get(4).getZk_final_price());
-        float top = desc.get(0).getZk_final_price();
-        tap(pdd.searchSortB);
-        TestServer.idleUntil(() -> items(pdd).size() == 5 && items(pdd).get(0).getZk_final_price() != top);
-        List<SearchBean> asc = items(pdd);
-        assertTrue(asc.get(0).getZk_final_price() <= asc.get(4).getZk_final_price());
+        List<SearchBean> desc = reload(pdd, () -> tap(pdd.searchSortB));
+        assertTrue(desc.get(0).getZk_final_price() > desc.get(4).getZk_final_price());
+        List<SearchBean> asc = reload(pdd, () -> tap(pdd.searchSortB));
+        assertTrue(asc.get(0).getZk_final_price() < asc.get(4).getZk_final_price());
 
-        pdd.searchSortCouponBtn.performClick();
-        for (SearchBean bean : await(pdd, 2)) {
+        List<SearchBean> withCoupon = reload(pdd, pdd.searchSortCouponBtn::performClick);
+        assertEquals(2, withCoupon.size());
+        for (SearchBean bean : withCoupon) {
             assertTrue(bean.getCoupon() > 0);
         }
     }
@@ -136,5 +142,8 @@ public class SearchTest {
         activity.searchEdit.setHint("");
         activity.searchBtn.performClick();
         assertEquals("请输入要搜索的商品名称", ShadowToast.getTextOfLatestToast());
+        // the keyboard's search key does the same
+        activity.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }
