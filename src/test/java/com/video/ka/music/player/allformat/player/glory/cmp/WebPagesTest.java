@@ -20,6 +20,7 @@ import com.video.ka.music.player.allformat.player.glory.core.cache.Presenter;
 import com.video.ka.music.player.allformat.player.glory.core.util.PrefUtils;
 import com.video.ka.music.player.allformat.player.glory.core.util.UrlConfig;
 import com.video.ka.music.player.allformat.player.glory.main.MiaoshaActivity;
+import com.video.ka.music.player.allformat.player.glory.other.FreeChouFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,5 +167,9 @@ public class WebPagesTest {
         assertEquals(UrlConfig.buildFreeGetUrl(activity, user), url);
         assertTrue(url.contains("pid=p1"));
         assertEquals(1, js(web, "active", "isLogined"));
+
+        H5Fragment tab = showFragment(new FreeChouFragment());
+        assertEquals(url, shadowOf(tab.webView).getLastLoadedUrl());
+        assertEquals(1, js(tab.webView, "active", "isLogined"));
     }
 }

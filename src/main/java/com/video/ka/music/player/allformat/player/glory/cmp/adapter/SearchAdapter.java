@@ -112,6 +112,7 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
             shape.setColor(getHostContext().getResources().getColor(R.color.pink));
             shape.setAlpha(30);
             helper.getView(R.id.srh_list_fanli).setBackground(shape);
+            helper.getView(R.id.srh_list_fanli).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.srh_list_fanli).setVisibility(View.GONE);
         }
