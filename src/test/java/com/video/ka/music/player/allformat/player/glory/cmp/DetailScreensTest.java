@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.video.ka.music.player.allformat.player.glory.R;
 import com.video.ka.music.player.allformat.player.glory.TestServer;
 import com.video.ka.music.player.allformat.player.glory.core.bean.WareBean;
@@ -86,6 +87,16 @@ public class DetailScreensTest {
         assertEquals("淘宝价:" + PriceFormatter.format(29.9f), text(detail, R.id.detail_info_sprice));
         assertEquals("￥" + PriceFormatter.format(2f) + "元优惠券", text(detail, R.id.detail_info_coupon));
         assertEquals("2299已购买", text(detail, R.id.detail_info_sales));
+        assertEquals("等级: 5", text(detail, R.id.detail_info_shop_city));
+
+        RecyclerView rv = list(detail, R.id.detail_recycler_view);
+        TestServer.idleUntil(() -> list(detail, R.id.detail_recycler_view).getAdapter().getItemCount() > 1);
+        rv.getChildAt(1).performClick();
+        Intent same = nextStarted(detail);
+        assertEquals(DetailActivity.class.getName(), same.getComponent().getClassName());
+        assertTrue(same.hasExtra("sid") && same.hasExtra("shop_type"));
+        detail.onBackPressed();
+        assertEquals(123, shadowOf(detail).getResultCode());
     }
 
     @Test
@@ -100,6 +111,25 @@ public class DetailScreensTest {
         rv.getChildAt(0).findViewById(R.id.recyc_collection_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("没有收藏的宝贝", text(collect, R.id.recyc_list_empty_text));
+    }
+
+    @Test
+    public void collectionShareCopiesTokenAndOpensPoster() {
+        DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("data", JACKET));
+        detail.findViewById(R.id.detail_btm_collect).performClick();
+        CollectActivity collect = start(CollectActivity.class, new Intent());
+        list(collect, R.id.collection_recycler_view).getChildAt(0).findViewById(R.id.recyc_collection_share).performClick();
+        TestServer.idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.dialog_share_token) != null;
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_share_token).performClick();
+        assertEquals("淘口令已复制", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.dialog_share_save).performClick();
+        Intent intent = nextStarted(collect);
+        assertEquals(ShareBaobeiActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getIntExtra("channel", -1));
     }
 
     @Test
@@ -167,6 +197,7 @@ public class DetailScreensTest {
         assertEquals("￥" + PriceFormatter.format(20f), text(video, R.id.video_detail_btm_sprice));
         assertEquals(PriceFormatter.format(5f) + "元券", text(video, R.id.video_detail_btm_coupon));
         assertEquals("立即购买", text(video, R.id.video_detail_btm_cop));
+        assertEquals("T", ((StandardGSYVideoPlayer) video.findViewById(R.id.video_detail_player)).getTitleTextView().getText().toString());
 
         RecyclerView chat = video.findViewById(R.id.video_detail_chat_list);
         for (int i = 0; i < 6; i++) {
