@@ -1,0 +1,204 @@
+package com.video.ka.music.player.allformat.player.glory.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.video.ka.music.player.allformat.player.glory.TestServer;
+import com.video.ka.music.player.allformat.player.glory.cmp.ExchangeActivity;
+import com.video.ka.music.player.allformat.player.glory.cmp.LoginActivity;
+import com.video.ka.music.player.allformat.player.glory.cmp.MessageActivity;
+import com.video.ka.music.player.allformat.player.glory.cmp.OrderCommitActivity;
+import com.video.ka.music.player.allformat.player.glory.cmp.OrderListActivity;
+import com.video.ka.music.player.allformat.player.glory.cmp.OrderListFragment;
+import com.video.ka.music.player.allformat.player.glory.cmp.RegisterActivity;
+import com.video.ka.music.player.allformat.player.glory.cmp.SettingActivity;
+import com.video.ka.music.player.allformat.player.glory.cmp.SettingChangeActivity;
+import com.video.ka.music.player.allformat.player.glory.cmp.adapter.OrderLinearAdapter;
+import com.video.ka.music.player.allformat.player.glory.core.api.UserApi;
+import com.video.ka.music.player.allformat.player.glory.core.bean.MessageBean;
+import com.video.ka.music.player.allformat.player.glory.core.bean.user.UserBean;
+import com.video.ka.music.player.allformat.player.glory.core.cache.Presenter;
+import com.video.ka.music.player.allformat.player.glory.core.callback.data.ResultCallback;
+import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import io.realm.Realm;
+import server.StandInServer;
+
+/** The user's own screens, as the user reaches them, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterTest {
+    private StandInServer server;
+    private static int phones = 0;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        // ButterKnife re-enables its click listeners through a main-looper post, which a test that
+        // ends after a click leaves pending.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    private static String call(Consumer<ResultCallback> request) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        request.accept(new ResultCallback() {
+            @Override
+            public void onData(String data) {
+                answer.set(data);
+            }
+
+            @Override
+            public void onFailure(int code, Exception e) {
+                answer.set("fail:" + code);
+            }
+        });
+        TestServer.idleUntil(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    /** A user registered on the server with password "pw1234" and stored as signed in. */
+    private UserBean signedIn() {
+        String phone = "1390000" + String.format("%04d", ++phones);
+        String code = call(cb -> UserApi.sendSmsCode(phone, "app", cb));
+        String pwd = AppUtils.encode(new StringBuilder(AppUtils.encode("pw1234")).reverse().toString());
+        UserBean user = JSON.parseObject(call(cb -> UserApi.register(phone, pwd, code, "", cb)), UserBean.class);
+        new Presenter().save(user, null);
+        return user;
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void wrongPasswordAndEmptyFieldShowTheirMessages() {
+        UserBean user = signedIn();
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        type(login, com.video.ka.music.player.allformat.player.glory.cmp.R.id.login_phone, user.getPhone());
+        type(login, com.video.ka.music.player.allformat.player.glory.cmp.R.id.login_psw, "wrong1");
+        click(login.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.login_btn));
+        TestServer.idleUntil(() -> "-2,密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        RegisterActivity reg = start(RegisterActivity.class, new Intent());
+        type(reg, com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_phone, "13800009999");
+        click(reg.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_btn));
+        assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void submittedOrderIsListedUnderItsState() {
+        signedIn();
+        OrderCommitActivity commit = start(OrderCommitActivity.class, new Intent());
+        type(commit, com.video.ka.music.player.allformat.player.glory.cmp.R.id.order_comit_oid, "A7001");
+        click(commit.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.order_comit_sub));
+        TestServer.idleUntil(commit::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        OrderListActivity list = start(OrderListActivity.class, shadowOf(commit).getNextStartedActivity());
+        OrderListFragment page = (OrderListFragment) list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getInt("state") == 0).findFirst().get();
+        RecyclerView rows = page.getView().findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.order_list_recycler);
+        TestServer.idleUntil(() -> ((OrderLinearAdapter) rows.getAdapter()).getData().size() == 1);
+        assertEquals("A7001", ((OrderLinearAdapter) rows.getAdapter()).getData().get(0).getOid());
+    }
+
+    @Test
+    public void changeWechatId() {
+        UserBean user = signedIn();
+        SettingActivity setting = start(SettingActivity.class, new Intent());
+        click(setting.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.setting_wechat_layout));
+        Intent toChange = shadowOf(setting).getNextStartedActivityForResult().intent;
+        SettingChangeActivity change = start(SettingChangeActivity.class, toChange);
+        type(change, com.video.ka.music.player.allformat.player.glory.cmp.R.id.setting_change_edit, "wx-new");
+        click(change.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.setting_change_sub));
+        TestServer.idleUntil(change::isFinishing);
+        shadowOf(setting).receiveResult(toChange, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        TextView label = setting.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.setting_wechat_textb);
+        assertEquals("(wx-new)", label.getText().toString());
+        assertEquals("wx-new", JSON.parseObject(call(cb -> UserApi.getUserInfo(user.getPid(), user.getUtoken(), "", cb)), UserBean.class).getWechat());
+    }
+
+    @Test
+    public void deleteAccount() {
+        UserBean user = signedIn();
+        SettingActivity setting = start(SettingActivity.class, new Intent());
+        click(setting.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.setting_logoff_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(com.video.ka.music.player.allformat.player.glory.core.R.id.d_logoff_sure));
+        TestServer.idleUntil(setting::isFinishing);
+        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, new Presenter().getUser());
+        assertEquals("fail:-3", call(cb -> UserApi.login(user.getPhone(), 1, "x", "", cb)));
+    }
+
+    @Test
+    public void exchangeGift() {
+        UserBean user = signedIn();
+        call(cb -> UserApi.commitOrder("B8001", user.getPid(), user.getUtoken(), "0", cb));
+        server.settle("B8001", 500);
+        new Presenter().save(JSON.parseObject(call(cb -> UserApi.getUserInfo(user.getPid(), user.getUtoken(), "", cb)), UserBean.class), null);
+
+        ExchangeActivity exchange = start(ExchangeActivity.class, new Intent());
+        RecyclerView gifts = exchange.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.exchange_gift_recycler);
+        RecyclerView records = exchange.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.exchange_his_recycler);
+        TestServer.idleUntil(() -> gifts.getAdapter().getItemCount() == 2);
+        exchange.onItemChildClick((BaseQuickAdapter) gifts.getAdapter(), gifts, 0);
+        TestServer.idleUntil(() -> records.getAdapter().getItemCount() == 1);
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        TextView points = exchange.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.exchange_points);
+        assertEquals("我的积分: 300", points.getText().toString());
+    }
+
+    @Test
+    public void readMessage() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            MessageBean message = new MessageBean();
+            message.setSid("s1");
+            message.setSname("降价了");
+            message.setDate("2020-01-02 10:00");
+            r.copyToRealm(message);
+        });
+        MessageActivity screen = start(MessageActivity.class, new Intent());
+        RecyclerView list = screen.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.message_recycler);
+        assertEquals(1, list.getAdapter().getItemCount());
+        screen.onItemChildClick((BaseQuickAdapter) list.getAdapter(), list, 0);
+        assertEquals(1, realm.where(MessageBean.class).equalTo("sid", "s1").findFirst().getState());
+    }
+}
