@@ -374,7 +374,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             bbRb.setChecked(true);
             mRecyclerView.smoothScrollToPosition(0);
         } else if (id == R.id.detail_title_xq) {
-            mRecyclerView.scrollToPosition(200);
+            mRecyclerView.smoothScrollBy(0, headView.getHeight() - scrollOffset);
         } else if (id == R.id.detail_title_tj) {
             mRecyclerView.smoothScrollToPosition(300);
         }

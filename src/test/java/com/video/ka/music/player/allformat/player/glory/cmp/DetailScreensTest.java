@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -160,6 +161,11 @@ public class DetailScreensTest {
         assertEquals("男装 牛仔夹克新款", text(poster, R.id.detail_share_title));
         assertEquals("分享给微信好友", text(poster, R.id.detail_share_btn));
         assertNotNull(((ImageView) poster.findViewById(R.id.detail_share_erweima)).getDrawable());
+        View button = poster.findViewById(R.id.detail_share_btn_layout);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        Intent chooser = shadowOf(poster).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
     @Test
