@@ -70,7 +70,8 @@ public class HomeTabTest {
         cells("GoodsItemView").get(1).onClick(host.getWindow().getDecorView());
         started = shadowOf(host).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.getStringExtra("sid").length() > 0);
+        String sid = started.getStringExtra("sid");
+        TestServer.idleUntil(() -> TestServer.start().events.stream().anyMatch(e -> sid.equals(e.get("sid"))));
     }
 
     @Test
