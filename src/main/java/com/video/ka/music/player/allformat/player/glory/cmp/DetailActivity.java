@@ -40,9 +40,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.video.ka.music.player.allformat.player.glory.cmp.adapter.DetailSameAdapter;
 import com.video.ka.music.player.allformat.player.glory.cmp.adapter.ImageAdapter;
 import com.video.ka.music.player.allformat.player.glory.core.ads.AdListener;
@@ -92,7 +93,7 @@ import io.realm.RealmList;
  * recommended items. The class also handles the banner pages, the load checkbox and list item
  * clicks.
  */
-public class DetailActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, CompoundButton.OnCheckedChangeListener, OnItemClickListener, b_2 {
+public class DetailActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, CompoundButton.OnCheckedChangeListener, OnItemClickListener, OnLoadMoreListener {
 
     RecyclerView mRecyclerView;
     ImageView mBack;
@@ -243,6 +244,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             }
             if (intent.hasExtra("sid")) {
                 sid = intent.getStringExtra("sid");
+            } else if (ware != null) {
+                // Opened with the bean only: the PDD convert, detail and report calls read this field.
+                sid = ware.getSid();
             }
             // Read after the bean, so an explicit fcode extra overrides the rate taken from the
             // bean.
@@ -310,11 +314,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         sameAdapter.setEmptyView(emptyView);
         mRecyclerView.setAdapter(sameAdapter);
 
-        mRefreshLayout.j(false);
-        mRefreshLayout.h(false);
-        mRefreshLayout.g(true);
-        mRefreshLayout.i(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, -1);
         // The bottom margin equals the bottom bar's height, so the list ends above the bar.
@@ -346,7 +350,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             boolean isCollect = ware.isCollected();
             ware.setCollected(!isCollect);
             updateCollectState();
-            wareDao.updateCollected(ware.getSid(), !isCollect, null);
+            wareDao.setCollected(ware.getSid(), !isCollect, null);
             EventCodes.reportPage50(2, ware.getSid());
         } else if (id == R.id.detail_btm_share) {
             // Shop types TB and TM use one conversion path. Every other type uses the other path.
@@ -370,7 +374,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             bbRb.setChecked(true);
             mRecyclerView.smoothScrollToPosition(0);
         } else if (id == R.id.detail_title_xq) {
-            mRecyclerView.scrollToPosition(200);
+            mRecyclerView.smoothScrollBy(0, headView.getHeight() - scrollOffset);
         } else if (id == R.id.detail_title_tj) {
             mRecyclerView.smoothScrollToPosition(300);
         }
@@ -952,9 +956,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             public void onFailure(int code, Exception e) {
                 super.onFailure(code, e);
                 if (guessLikeList != null && guessLikeList.size() > 0) {
-                    mRefreshLayout.a();
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } else {
                     showEmpty(0, 11, "");
                 }
@@ -973,7 +977,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     // empty view appears instead.
                     if (wareList == null || wareList.size() <= 0) {
                         if (guessLikeList != null && guessLikeList.size() > 0) {
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             showEmpty(0, 11, "");
                         }
@@ -987,8 +991,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             guessLikeList.addAll(wareList);
                             sameAdapter.notifyDataSetChanged();
                         }
-                        mRefreshLayout.c();
-                        mRefreshLayout.c();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishRefresh();
                         page++;
                     }
                 } catch (Exception e) {
@@ -1005,9 +1009,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(int code, Exception e) {
                 if (guessLikeList != null && guessLikeList.size() > 0) {
-                    mRefreshLayout.a();
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } else {
                     showEmpty(0, 11, "");
                 }
@@ -1020,7 +1024,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     List<GuessLikeBean> wareList = JSON.parseArray(json, GuessLikeBean.class);
                     if (wareList == null || wareList.size() <= 0) {
                         if (guessLikeList != null && guessLikeList.size() > 0) {
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             showEmpty(0, 11, "");
                         }
@@ -1034,8 +1038,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             guessLikeList.addAll(wareList);
                             sameAdapter.notifyDataSetChanged();
                         }
-                        mRefreshLayout.c();
-                        mRefreshLayout.c();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishRefresh();
                         page++;
                     }
                 } catch (Exception e) {
@@ -1124,7 +1128,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advances the page, then requests the next batch through the same source chosen by shop
         // type.
         page++;
@@ -1179,6 +1183,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // Kept as the start value of the next animation, so each change runs from the alpha last
         // shown.
         headAlpha = newAlpha;
+    }
+
+    private void initTitleBar() {
+        // The title bar starts hidden and the floating back button shown; scrolling fades them.
+        updateHeadAlpha(0);
     }
 
     private AlphaAnimation createAlphaAnimation(int fromAlpha, int toAlpha) {
@@ -1386,7 +1395,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             public void onError() {
 
             }
-        }).compose(a(c.k.a.e.a_2.STOP)).subscribe();
+        }).compose(bindUntilEvent(ActivityEvent.STOP)).subscribe();
     }
 
     private void showShareMenu(final WareBean bean) {

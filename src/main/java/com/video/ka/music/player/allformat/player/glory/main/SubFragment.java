@@ -2,6 +2,7 @@ package com.video.ka.music.player.allformat.player.glory.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,8 +17,9 @@ import com.alibaba.fastjson.JSON;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
 import com.video.ka.music.player.allformat.player.glory.core.adv.csj.ExpressAdCallback;
 import com.video.ka.music.player.allformat.player.glory.core.adv.csj.ExpressAdHelper;
@@ -43,7 +45,7 @@ import java.util.List;
  * Subcategories fill a 4-column grid in the list header, and products fill a 2-column grid below
  * it.
  */
-public class SubFragment extends BaseLazyLoadFragment implements OnItemClickListener, e {
+public class SubFragment extends BaseLazyLoadFragment implements OnItemClickListener, OnRefreshLoadMoreListener {
 
     SmartRefreshLayout mSmartRefresh;
     RecyclerView mRecycler;
@@ -71,7 +73,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
      */
     private int shopType = 0;
 
-    private void initSizes() {
+    private void loadAd() {
         // Banner ads load only when the switch is exactly 1. openDetail uses a looser test: any
         // value except 0.
         if(AppUtils.getAdSwitch(getContext()) != 1)
@@ -106,7 +108,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     private void tryLoadData() {
-        loadPage(null);
+        // A picked sub-category stays the one that is refreshed and paged.
+        loadPage(TextUtils.isEmpty(subName) ? null : subName);
     }
 
     @Override
@@ -167,9 +170,9 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         subRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
         subRecycler.setAdapter(subcatAdapter);
 
-        mSmartRefresh.j(true);
-        mSmartRefresh.h(true);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshLoadMoreListener(this);
 
         listAdapter = new SubListAdapter(R.layout.main_item, beans);
         listAdapter.setAnimationFirstOnly(true);
@@ -187,7 +190,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         showLoading(11, "");
         tryLoadData();
 
-        initSizes();
+        loadAd();
     }
 
     @Override
@@ -222,7 +225,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to page 1 replaces the list contents.
         page = 1;
         tryLoadData();
@@ -237,7 +240,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Page is left as is, so the result is added after the beans already loaded.
         tryLoadData();
     }
@@ -278,8 +281,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                             listAdapter.notifyDataSetChanged();
                         }
 
-                        mSmartRefresh.c();
-                        mSmartRefresh.b();
+                        mSmartRefresh.finishRefresh();
+                        mSmartRefresh.finishLoadMore();
                         // Page goes up only on success, so a failed request is tried again with
                         // the same page.
                         page += 1;
@@ -301,13 +304,13 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                 if (page == 1) {
                     listAdapter.setNewData(null);
                     if (mSmartRefresh != null) {
-                        mSmartRefresh.h(false);
-                        mSmartRefresh.a();
+                        mSmartRefresh.setEnableLoadMore(false);
+                        mSmartRefresh.finishLoadMoreWithNoMoreData();
                     }
                     showEmpty(0, 11, "没有找到您要的宝贝");
                 } else {
-                    mSmartRefresh.b();
-                    mSmartRefresh.a();
+                    mSmartRefresh.finishLoadMore();
+                    mSmartRefresh.finishLoadMoreWithNoMoreData();
                 }
             }
         });

@@ -52,7 +52,7 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
     // Icon edge is a third of unitSize; the same value is used for width and height, so the icon
     // is square.
     int widh =
-        unitSize / 3;
+        screenWidth / 3;
 
     LinearLayout.LayoutParams layoutParams = new
         LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -110,7 +110,7 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
     if (item.getCoupon() <= 0) {
       helper.getView(R.id.tj_list_coupon).setVisibility(View.INVISIBLE);
     } else {
-      helper.getView(R.id.tj_list_coupon_layout)
+      helper.getView(R.id.tj_list_coupon)
           .setVisibility(View.VISIBLE);
       helper.setText(R.id.tj_list_coupon,
           PriceFormatter.format(item.getCoupon()) + "元券");
