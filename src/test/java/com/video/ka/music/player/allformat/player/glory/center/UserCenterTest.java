@@ -18,15 +18,21 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.video.ka.music.player.allformat.player.glory.TestServer;
+import com.video.ka.music.player.allformat.player.glory.cmp.CollectActivity;
 import com.video.ka.music.player.allformat.player.glory.cmp.ExchangeActivity;
+import com.video.ka.music.player.allformat.player.glory.cmp.HistoryActivity;
+import com.video.ka.music.player.allformat.player.glory.cmp.HtmlActivity;
+import com.video.ka.music.player.allformat.player.glory.cmp.InfoActivity;
 import com.video.ka.music.player.allformat.player.glory.cmp.LoginActivity;
 import com.video.ka.music.player.allformat.player.glory.cmp.MessageActivity;
 import com.video.ka.music.player.allformat.player.glory.cmp.OrderCommitActivity;
 import com.video.ka.music.player.allformat.player.glory.cmp.OrderListActivity;
 import com.video.ka.music.player.allformat.player.glory.cmp.OrderListFragment;
 import com.video.ka.music.player.allformat.player.glory.cmp.RegisterActivity;
+import com.video.ka.music.player.allformat.player.glory.cmp.SchoolActivity;
 import com.video.ka.music.player.allformat.player.glory.cmp.SettingActivity;
 import com.video.ka.music.player.allformat.player.glory.cmp.SettingChangeActivity;
+import com.video.ka.music.player.allformat.player.glory.cmp.ShareActivity;
 import com.video.ka.music.player.allformat.player.glory.cmp.adapter.OrderLinearAdapter;
 import com.video.ka.music.player.allformat.player.glory.core.api.UserApi;
 import com.video.ka.music.player.allformat.player.glory.core.bean.MessageBean;
@@ -107,6 +113,54 @@ public class UserCenterTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static MyFragment myTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyFragment fragment = new MyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static String header(MyFragment tab) {
+        return tab.mPhone.getText().toString();
+    }
+
+    @Test
+    public void registerWithIssuedCodeThenSignInAndHeaderShowsPhone() {
+        MyFragment tab = myTab();
+        assertEquals("立即登录/注册", header(tab));
+        click(tab.mPhone);
+        Intent toLogin = shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginActivity login = start(LoginActivity.class, toLogin);
+        click(login.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.login_reg_btn));
+        Intent toRegister = shadowOf(login).getNextStartedActivityForResult().intent;
+        RegisterActivity reg = start(RegisterActivity.class, toRegister);
+        type(reg, com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_phone, "13811112222");
+        click(reg.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_smscode_get));
+        EditText sms = reg.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_smscode);
+        TestServer.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            return sms.length() == 6;
+        });
+        assertEquals("验证码已接收", ShadowToast.getTextOfLatestToast());
+        type(reg, com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_psw, "pw1234");
+        click(reg.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_btn));
+        TestServer.idleUntil(reg::isFinishing);
+        assertEquals(890, shadowOf(reg).getResultCode());
+        shadowOf(login).receiveResult(toRegister, 890, shadowOf(reg).getResultIntent());
+        assertTrue(login.isFinishing());
+
+        LoginActivity again = start(LoginActivity.class, toLogin);
+        type(again, com.video.ka.music.player.allformat.player.glory.cmp.R.id.login_phone, "13811112222");
+        type(again, com.video.ka.music.player.allformat.player.glory.cmp.R.id.login_psw, "pw1234");
+        click(again.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.login_btn));
+        TestServer.idleUntil(again::isFinishing);
+        assertEquals(789, shadowOf(again).getResultCode());
+        tab.onActivityResult(3001, 789, shadowOf(again).getResultIntent());
+        assertEquals("13811112222", header(tab));
+    }
+
     @Test
     public void wrongPasswordAndEmptyFieldShowTheirMessages() {
         UserBean user = signedIn();
@@ -156,6 +210,18 @@ public class UserCenterTest {
     }
 
     @Test
+    public void signOutShowsTheSignInPrompt() {
+        UserBean user = signedIn();
+        MyFragment tab = myTab();
+        assertEquals(user.getPhone(), header(tab));
+        SettingActivity setting = start(SettingActivity.class, new Intent());
+        click(setting.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.setting_login_btn));
+        assertTrue(setting.isFinishing());
+        tab.onActivityResult(3003, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        assertEquals("立即登录/注册", header(tab));
+    }
+
+    @Test
     public void deleteAccount() {
         UserBean user = signedIn();
         SettingActivity setting = start(SettingActivity.class, new Intent());
@@ -165,6 +231,19 @@ public class UserCenterTest {
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertEquals(null, new Presenter().getUser());
         assertEquals("fail:-3", call(cb -> UserApi.login(user.getPhone(), 1, "x", "", cb)));
+    }
+
+    @Test
+    public void eachServiceGridItemOpensItsScreen() {
+        MyFragment tab = myTab();
+        Class<?>[] screens = {HistoryActivity.class, CollectActivity.class, MessageActivity.class, HtmlActivity.class,
+                InfoActivity.class, SettingActivity.class, ShareActivity.class, SchoolActivity.class};
+        RecyclerView grid = tab.mServRecycler;
+        assertEquals(8, grid.getAdapter().getItemCount());
+        for (int i = 0; i < screens.length; i++) {
+            tab.onItemClick((BaseQuickAdapter) grid.getAdapter(), grid, i);
+            assertEquals(screens[i].getName(), shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
