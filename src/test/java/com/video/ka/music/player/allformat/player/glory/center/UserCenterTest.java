@@ -190,7 +190,10 @@ public class UserCenterTest {
                 .filter(f -> f.getArguments().getInt("state") == 0).findFirst().get();
         RecyclerView rows = page.getView().findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.order_list_recycler);
         TestServer.idleUntil(() -> ((OrderLinearAdapter) rows.getAdapter()).getData().size() == 1);
-        assertEquals("A7001", ((OrderLinearAdapter) rows.getAdapter()).getData().get(0).getOid());
+        ShadowLooper.idleMainLooper();
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("订单编号:A7001", ((TextView) row.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.order_list_item_oid)).getText().toString());
+        assertEquals("即将到账", ((TextView) row.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.order_list_item_state)).getText().toString());
     }
 
     @Test
