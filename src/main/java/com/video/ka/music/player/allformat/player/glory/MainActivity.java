@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 unreadCount = messages.size();
                 updateUnreadBadge();
                 // Requires mineFragment to exist already; it is created in initViews.
-                mineFragment.updateUnreadCount(unreadCount);
+                mineFragment.setMessageCount(unreadCount);
             }
         });
     }
