@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,8 +129,9 @@ public class SearchTest {
         SearchListFragment taobao = page(results("好物", 0), 0);
         await(taobao, 30);
         Thread.sleep(1100);
-        // the refresh layout calls its load-more listener when the list is scrolled to its end
-        taobao.onLoadMore(taobao.searchSwipLayout);
+        // what the refresh layout does when the list is scrolled to its end
+        taobao.searchSwipLayout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await(taobao, 40);
     }
 

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.video.ka.music.player.allformat.player.glory.R;
 import com.video.ka.music.player.allformat.player.glory.center.FreeGetActivity;
 import com.video.ka.music.player.allformat.player.glory.core.adv.csj.CVideoActivity;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -167,6 +170,10 @@ public class WebPagesTest {
         assertEquals(UrlConfig.buildFreeGetUrl(activity, user), url);
         assertTrue(url.contains("pid=p1"));
         assertEquals(1, js(web, "active", "isLogined"));
+        // pulling down on the start page reloads it
+        ((SmartRefreshLayout) activity.findViewById(R.id.free_smart_layout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, shadowOf(web).getReloadInvocations());
 
         H5Fragment tab = showFragment(new FreeChouFragment());
         assertEquals(url, shadowOf(tab.webView).getLastLoadedUrl());
