@@ -104,7 +104,7 @@ public class StartTest {
         assertTrue(shown(main) instanceof CategoryFragment);
         main.rbHQ.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("拼多多", main.rbHQ.getText().toString());
+        assertEquals(main.getString(com.video.ka.music.player.allformat.player.glory.R.string.app_tab_hq), main.rbHQ.getText().toString());
         assertTrue(shown(main) instanceof H5Fragment);
         main.rbBY.performClick();
         shadowOf(Looper.getMainLooper()).idle();
