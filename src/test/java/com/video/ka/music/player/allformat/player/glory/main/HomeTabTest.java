@@ -75,12 +75,19 @@ public class HomeTabTest {
     }
 
     @Test
-    public void loadMoreAppendsRankItems() {
+    public void loadMoreAppendsRankItemsAndRefreshStartsOver() {
         TestServer.idleUntil(() -> cells("GoodsItemView").size() == 20);
-        ((SmartRefreshLayout) ((RecyclerView) host.findViewById(R.id.home_tj_rv_list)).getParent()).autoLoadMore();
+        SmartRefreshLayout srl = (SmartRefreshLayout) ((RecyclerView) host.findViewById(R.id.home_tj_rv_list)).getParent();
+        srl.autoLoadMore();
         TestServer.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return cells("GoodsItemView").size() == 40;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        srl.autoRefresh();
+        TestServer.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return cells("GoodsItemView").size() == 20;
         });
     }
 
