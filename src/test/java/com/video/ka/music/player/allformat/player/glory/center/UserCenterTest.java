@@ -162,7 +162,7 @@ public class UserCenterTest {
     }
 
     @Test
-    public void wrongPasswordAndEmptyFieldShowTheirMessages() {
+    public void wrongPasswordEmptyFieldAndExistingUserShowTheirMessages() {
         UserBean user = signedIn();
         LoginActivity login = start(LoginActivity.class, new Intent());
         type(login, com.video.ka.music.player.allformat.player.glory.cmp.R.id.login_phone, user.getPhone());
@@ -174,6 +174,12 @@ public class UserCenterTest {
         type(reg, com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_phone, "13800009999");
         click(reg.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_btn));
         assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
+
+        type(reg, com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_phone, user.getPhone());
+        type(reg, com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_smscode, "000000");
+        type(reg, com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_psw, "pw1234");
+        click(reg.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_btn));
+        TestServer.idleUntil(() -> "用户已存在,请直接登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -237,6 +243,7 @@ public class UserCenterTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void eachServiceGridItemOpensItsScreen() {
         MyFragment tab = myTab();
         Class<?>[] screens = {HistoryActivity.class, CollectActivity.class, MessageActivity.class, HtmlActivity.class,
@@ -245,7 +252,11 @@ public class UserCenterTest {
         assertEquals(8, grid.getAdapter().getItemCount());
         for (int i = 0; i < screens.length; i++) {
             tab.onItemClick((BaseQuickAdapter) grid.getAdapter(), grid, i);
-            assertEquals(screens[i].getName(), shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+            Intent started = shadowOf(tab.getActivity()).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            if (i == 2 || i == 4 || i == 6) {
+                start((Class<Activity>) screens[i], started);
+            }
         }
     }
 
