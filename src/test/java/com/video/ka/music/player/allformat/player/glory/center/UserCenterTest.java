@@ -276,6 +276,9 @@ public class UserCenterTest {
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         TextView points = exchange.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.exchange_points);
         assertEquals("我的积分: 300", points.getText().toString());
+        ShadowLooper.idleMainLooper();
+        click(records.findViewHolderForAdapterPosition(0).itemView.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.tixian_his_item_qcode_copy));
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -24,6 +24,12 @@ public class TixianAdapter extends BaseAdapter<ExchargeBean> {
     }
 
     @Override
+    protected void init() {
+        super.init();
+        addChildClickViewIds(R.id.tixian_his_item_qcode_copy);
+    }
+
+    @Override
     protected void convert(BaseVH helper, ExchargeBean item) {
         super.convert(helper, item);
         // Backgrounds alternate by position: even rows use bgcolor, odd rows white.
@@ -63,6 +69,5 @@ public class TixianAdapter extends BaseAdapter<ExchargeBean> {
         shape.setCornerRadius(screenWidth / 2);
         shape.setColor(Color.LTGRAY);
         copy.setBackground(shape);
-        addChildClickViewIds(R.id.tixian_his_item_qcode_copy);
     }
 }
