@@ -294,7 +294,12 @@ public class UserCenterTest {
         MessageActivity screen = start(MessageActivity.class, new Intent());
         RecyclerView list = screen.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.message_recycler);
         assertEquals(1, list.getAdapter().getItemCount());
-        screen.onItemChildClick((BaseQuickAdapter) list.getAdapter(), list, 0);
+        ShadowLooper.idleMainLooper();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        click(row.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.recyc_message_item));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.INVISIBLE, row.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.recyc_message_unread).getVisibility());
         assertEquals(1, realm.where(MessageBean.class).equalTo("sid", "s1").findFirst().getState());
     }
 }
