@@ -271,7 +271,8 @@ public class UserCenterTest {
         RecyclerView gifts = exchange.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.exchange_gift_recycler);
         RecyclerView records = exchange.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.exchange_his_recycler);
         TestServer.idleUntil(() -> gifts.getAdapter().getItemCount() == 2);
-        exchange.onItemChildClick((BaseQuickAdapter) gifts.getAdapter(), gifts, 0);
+        ShadowLooper.idleMainLooper();
+        click(gifts.findViewHolderForAdapterPosition(0).itemView.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.tixian_hongbao_btn));
         TestServer.idleUntil(() -> records.getAdapter().getItemCount() == 1);
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         TextView points = exchange.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.exchange_points);
