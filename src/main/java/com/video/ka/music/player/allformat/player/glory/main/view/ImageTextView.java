@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -11,7 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.video.ka.music.player.allformat.player.glory.core.util.DisplayInfo;
 import com.video.ka.music.player.allformat.player.glory.main.R;
 
@@ -19,7 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-public class ImageTextView extends AppCompatTextView implements a_2 {
+public class ImageTextView extends AppCompatTextView implements ITangramViewLifeCycle {
 
   private String title;
   private String imageUrl;
@@ -41,16 +43,16 @@ public class ImageTextView extends AppCompatTextView implements a_2 {
   }
 
   @Override
-  public void c(c.j.a.a.k.a_2 cell) {
-    title = cell.i("title");//标题
-    imageUrl = cell.i("imgUrl");
+  public void postBindView(BaseCell cell) {
+    title = cell.optStringParam("title");//标题
+    imageUrl = cell.optStringParam("imgUrl");
 
-    // Both branches call loadImage. A null url selects the local ic_sec_a icon.
-    if (imageUrl != null) {
-      // Square icon edge is 80% of screen height, e.g. 1920 px gives 1536.
-      loadImage(this, imageUrl, (int) (DisplayInfo.getInstance().screenHeight * 0.8));
+    // Both branches call loadImage. An empty url selects the local ic_sec_a icon.
+    if (!TextUtils.isEmpty(imageUrl)) {
+      // Square icon edge is 80% of the layout unit, e.g. 108 px gives 86.
+      loadImage(this, imageUrl, (int) (DisplayInfo.getInstance().unitSize * 0.8));
     } else {
-      loadImage(this, null, (int) (DisplayInfo.getInstance().screenHeight * 0.8));
+      loadImage(this, null, (int) (DisplayInfo.getInstance().unitSize * 0.8));
     }
     this.setText(title);
   }
@@ -103,13 +105,13 @@ public class ImageTextView extends AppCompatTextView implements a_2 {
   }
 
   @Override
-  public void a(c.j.a.a.k.a_2 cell) {
+  public void cellInited(BaseCell cell) {
 
     this.setOnClickListener(cell);
   }
 
   @Override
-  public void b(c.j.a.a.k.a_2 cell) {
+  public void postUnBindView(BaseCell cell) {
 
   }
 
