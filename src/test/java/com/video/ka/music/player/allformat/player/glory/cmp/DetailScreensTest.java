@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.video.ka.music.player.allformat.player.glory.R;
 import com.video.ka.music.player.allformat.player.glory.TestServer;
@@ -34,7 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -46,7 +50,11 @@ public class DetailScreensTest {
     private final TestScheduler clock = new TestScheduler();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ButterKnife's click debounce is static, and an earlier test's re-enable may have been dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         TestServer.start();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
     }
@@ -68,7 +76,11 @@ public class DetailScreensTest {
 
     /** The list laid out as on screen, so its rows exist. */
     private static RecyclerView list(Activity activity, int id) {
-        RecyclerView rv = activity.findViewById(id);
+        return list(activity.getWindow().getDecorView(), id);
+    }
+
+    private static RecyclerView list(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv;
@@ -101,17 +113,22 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void collectThenCancelInCollections() {
-        DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("data", JACKET));
-        detail.findViewById(R.id.detail_btm_collect).performClick();
-        assertEquals("已收藏", text(detail, R.id.detail_btm_collect));
-
+    public void collectThenCancelOneAndAllInCollections() {
+        for (String item : new String[]{JACKET, JACKET.replace("tb1006", "tb1010")}) {
+            DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("data", item));
+            detail.findViewById(R.id.detail_btm_collect).performClick();
+            assertEquals("已收藏", text(detail, R.id.detail_btm_collect));
+        }
         CollectActivity collect = start(CollectActivity.class, new Intent());
         RecyclerView rv = list(collect, R.id.collection_recycler_view);
-        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(2, rv.getAdapter().getItemCount());
         rv.getChildAt(0).findViewById(R.id.recyc_collection_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("没有收藏的宝贝", text(collect, R.id.recyc_list_empty_text));
+        assertEquals(1, rv.getAdapter().getItemCount());
+
+        collect.findViewById(R.id.collection_menu).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list(menu, R.id.menu_recycler_view).getChildAt(0).performClick();
+        assertTrue(((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().isEmpty());
     }
 
     @Test
