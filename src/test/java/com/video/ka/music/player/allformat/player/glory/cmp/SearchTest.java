@@ -125,6 +125,21 @@ public class SearchTest {
     }
 
     @Test
+    public void searchedWordsShowAsTagsThatSearchAgainAndClear() {
+        results("连衣裙", 0);
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        page.historyList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.historyList.layout(0, 0, 1080, 1920);
+        page.historyList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("连衣裙", shadowOf(page).getNextStartedActivity().getStringExtra("keyword"));
+
+        page.findViewById(R.id.search_history_clear).performClick();
+        assertEquals(0, page.historyList.getAdapter().getItemCount());
+        assertEquals(0, Robolectric.buildActivity(SearchActivity.class).setup().get().historyList.getAdapter().getItemCount());
+    }
+
+    @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         SearchListFragment taobao = page(results("好物", 0), 0);
         await(taobao, 30);
