@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
 import com.video.ka.music.player.allformat.player.glory.core.api.UserApi;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseLazyLoadFragment;
@@ -27,7 +27,7 @@ import com.video.ka.music.player.allformat.player.glory.core.ads.AdManager;
 import com.video.ka.music.player.allformat.player.glory.core.ads.AdListener;
 import com.video.ka.music.player.allformat.player.glory.core.callback.data.ResultCallback;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
-import com.video.ka.music.player.allformat.player.glory.main.adapter.MaterialAdapter;
+import com.video.ka.music.player.allformat.player.glory.other.TypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,13 +36,13 @@ import java.util.List;
  * Tab page version of the material grid. mid comes from the arguments, defaulting to 3756, and
  * items always open DetailActivity.
  */
-public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemClickListener {
+public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshLoadMoreListener, OnItemClickListener {
     SmartRefreshLayout mRefreshLayout;
     RecyclerView mRecyclerView;
 
     FrameLayout moveTop;
 
-    private MaterialAdapter adapter;
+    private TypeAdapter adapter;
 
     private String mid = "3756";
 
@@ -96,7 +96,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
     @Override
     protected void initData() {
         super.initData();
-        adapter = new MaterialAdapter(R.layout.mate_item, materials);
+        adapter = new TypeAdapter(R.layout.mate_item, materials);
         adapter.setAnimationFirstOnly(true);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         // Lets the ad header stay visible while the empty view is shown.
@@ -104,10 +104,10 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
         adapter.setEmptyView(createEmptyView((ViewGroup) mRefreshLayout));
         adapter.setOnItemClickListener(this);
         // Must run after the adapter exists, since it may set the header on it.
-        initSizes();
-        mRefreshLayout.j(true);
-        mRefreshLayout.h(true);
-        mRefreshLayout.a(this);
+        initHeader();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -118,7 +118,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
     }
 
     // Adds an ad header for the listed material ids only
-    private void initSizes() {
+    private void initHeader() {
         if (AppUtils.getAdSwitch(getContext()) != 1) {
             return;
         }
@@ -190,10 +190,10 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
                 // shown.
                 if (materials != null && materials.size() > 0) {
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.a();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } else {
                     MaterialFragment.this.showEmpty(0, 11, "");
                 }
@@ -213,14 +213,14 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
                             materials.addAll(datas);
                             adapter.notifyDataSetChanged();
                         }
-                        mRefreshLayout.c();
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         // Advance only after a non-empty page, so failures and empty pages retry
                         // the same page.
                         page++;
                     } else {
                         if (materials != null && materials.size() > 0) {
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             MaterialFragment.this.showEmpty(0, 11, "");
                         }
@@ -253,14 +253,14 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh restarts from page 1.
         page = 1;
         loadMaterials();
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         String var = "上拉加载更多:page=" + page;
         loadMaterials();
     }

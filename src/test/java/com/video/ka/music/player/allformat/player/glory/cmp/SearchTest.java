@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.video.ka.music.player.allformat.player.glory.TestServer;
 import com.video.ka.music.player.allformat.player.glory.core.bean.SearchBean;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,14 @@ public class SearchTest {
         return items(fragment);
     }
 
+    /** Runs the action and waits for the page-1 answer it asks for (a new list replaces the old). */
+    private static List<SearchBean> reload(SearchListFragment fragment, Runnable action) {
+        List<SearchBean> before = items(fragment);
+        action.run();
+        TestServer.idleUntil(() -> items(fragment) != before);
+        return items(fragment);
+    }
+
     private static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -101,19 +112,31 @@ public class SearchTest {
         assertEquals(1, activity.mViewPager.getCurrentItem());
         assertEquals(2, await(pdd, 5).get(0).getUser_type());
 
-        tap(pdd.searchSortB);
-        List<SearchBean> desc = await(pdd, 5);
-        assertTrue(desc.get(0).getZk_final_price() >= desc.get(4).getZk_final_price());
-        float top = desc.get(0).getZk_final_price();
-        tap(pdd.searchSortB);
-        TestServer.idleUntil(() -> items(pdd).size() == 5 && items(pdd).get(0).getZk_final_price() != top);
-        List<SearchBean> asc = items(pdd);
-        assertTrue(asc.get(0).getZk_final_price() <= asc.get(4).getZk_final_price());
+        List<SearchBean> desc = reload(pdd, () -> tap(pdd.searchSortB));
+        assertTrue(desc.get(0).getZk_final_price() > desc.get(4).getZk_final_price());
+        List<SearchBean> asc = reload(pdd, () -> tap(pdd.searchSortB));
+        assertTrue(asc.get(0).getZk_final_price() < asc.get(4).getZk_final_price());
 
-        pdd.searchSortCouponBtn.performClick();
-        for (SearchBean bean : await(pdd, 2)) {
+        List<SearchBean> withCoupon = reload(pdd, pdd.searchSortCouponBtn::performClick);
+        assertEquals(2, withCoupon.size());
+        for (SearchBean bean : withCoupon) {
             assertTrue(bean.getCoupon() > 0);
         }
+    }
+
+    @Test
+    public void searchedWordsShowAsTagsThatSearchAgainAndClear() {
+        results("连衣裙", 0);
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        page.historyList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.historyList.layout(0, 0, 1080, 1920);
+        page.historyList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("连衣裙", shadowOf(page).getNextStartedActivity().getStringExtra("keyword"));
+
+        page.findViewById(R.id.search_history_clear).performClick();
+        assertEquals(0, page.historyList.getAdapter().getItemCount());
+        assertEquals(0, Robolectric.buildActivity(SearchActivity.class).setup().get().historyList.getAdapter().getItemCount());
     }
 
     @Test
@@ -121,8 +144,9 @@ public class SearchTest {
         SearchListFragment taobao = page(results("好物", 0), 0);
         await(taobao, 30);
         Thread.sleep(1100);
-        // the refresh layout calls its load-more listener when the list is scrolled to its end
-        taobao.onLoadMore(taobao.searchSwipLayout);
+        // what the refresh layout does when the list is scrolled to its end
+        taobao.searchSwipLayout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await(taobao, 40);
     }
 
@@ -136,5 +160,8 @@ public class SearchTest {
         activity.searchEdit.setHint("");
         activity.searchBtn.performClick();
         assertEquals("请输入要搜索的商品名称", ShadowToast.getTextOfLatestToast());
+        // the keyboard's search key does the same
+        activity.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }
