@@ -137,7 +137,8 @@ public class DataLayerTest {
     public void eventCodesReachTheServer() {
         EventCodes.reportPage40(7);
         EventCodes.reportPage50(1, "tb1002");
-        TestServer.idleUntil(() -> server.events.stream().anyMatch(p -> "50002".equals(p.get("code")) && "tb1002".equals(p.get("sid"))));
-        assertTrue(server.events.stream().anyMatch(p -> "40008".equals(p.get("code"))));
+        // The two reports travel on their own requests, so either may arrive first.
+        TestServer.idleUntil(() -> server.events.stream().anyMatch(p -> "50002".equals(p.get("code")) && "tb1002".equals(p.get("sid")))
+                && server.events.stream().anyMatch(p -> "40008".equals(p.get("code"))));
     }
 }

@@ -219,10 +219,16 @@ public class UserCenterTest {
     }
 
     @Test
-    public void signOutShowsTheSignInPrompt() {
+    public void signOutShowsTheSignInPrompt() throws InterruptedException {
         UserBean user = signedIn();
         MyFragment tab = myTab();
         assertEquals(user.getPhone(), header(tab));
+        // The tab refreshes the user from the stand-in (client info, then user info): let both
+        // answers land first, or the refresh would put the phone back after the sign-out.
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
         SettingActivity setting = start(SettingActivity.class, new Intent());
         click(setting.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.setting_login_btn));
         assertTrue(setting.isFinishing());
