@@ -315,7 +315,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         mRecyclerView.setAdapter(sameAdapter);
 
         mRefreshLayout.setEnableRefresh(false);
-        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setEnableOverScrollDrag(true);
         mRefreshLayout.setEnableOverScrollBounce(false);
         mRefreshLayout.setOnLoadMoreListener(this);
@@ -992,7 +992,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             sameAdapter.notifyDataSetChanged();
                         }
                         mRefreshLayout.finishRefresh();
-                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         page++;
                     }
                 } catch (Exception e) {
@@ -1039,7 +1039,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             sameAdapter.notifyDataSetChanged();
                         }
                         mRefreshLayout.finishRefresh();
-                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         page++;
                     }
                 } catch (Exception e) {
@@ -1129,9 +1129,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Advances the page, then requests the next batch through the same source chosen by shop
-        // type.
-        page++;
+        // Requests the next batch through the same source chosen by shop type; the page counter
+        // already advanced with the last non-empty result.
         if (shopType == PlatformType.TB.getValue() || shopType == PlatformType.TM.getValue()) {
             loadSameGoodsBySid();
         } else {

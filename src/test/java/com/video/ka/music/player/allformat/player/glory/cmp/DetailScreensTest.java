@@ -28,6 +28,9 @@ import com.video.ka.music.player.allformat.player.glory.core.util.PriceFormatter
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import java.time.Duration;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -110,6 +113,21 @@ public class DetailScreensTest {
         assertTrue(same.hasExtra("sid") && same.hasExtra("shop_type"));
         detail.onBackPressed();
         assertEquals(123, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void recommendationsLoadTheNextPage() {
+        DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("sid", "tb1006").putExtra("fcode", 0).putExtra("shop_type", 0));
+        TestServer.idleUntil(() -> list(detail, R.id.detail_recycler_view).getAdapter().getItemCount() > 1);
+        int shown = list(detail, R.id.detail_recycler_view).getAdapter().getItemCount();
+        SmartRefreshLayout layout = detail.findViewById(R.id.detail_refresh_layout);
+        assertTrue(layout.autoLoadMore());
+        // Every recommendation fits the first page, so the second one ends the list.
+        TestServer.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return layout.getState() == RefreshState.None;
+        });
+        assertEquals(shown, list(detail, R.id.detail_recycler_view).getAdapter().getItemCount());
     }
 
     @Test
