@@ -1,3 +1,8 @@
+/*
+ * Stand-in for youth banner 1.4's Banner, which no served registry holds: a pager of images shown
+ * through the app's ImageLoader, with a page-number indicator unless the style hides it, and a tap
+ * reported to the OnBannerListener with the image's position.
+ */
 package com.youth.banner;
 
 import android.content.Context;
@@ -19,11 +24,6 @@ import com.youth.banner.loader.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for youth banner 1.4's Banner, which no served registry holds: a pager of images shown
- * through the app's ImageLoader, with a page-number indicator unless the style hides it, and a tap
- * reported to the OnBannerListener with the image's position.
- */
 public class Banner extends FrameLayout {
     private final ViewPager viewPager;
     private final TextView indicator;
