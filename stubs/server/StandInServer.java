@@ -92,6 +92,8 @@ public class StandInServer {
         parse(exchange.getRequestURI().getRawQuery(), p);
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
         String path = exchange.getRequestURI().getPath().substring(1);
+        p.put("_caller", exchange.getRemoteAddress().getAddress().getHostAddress());
+        p.put("_local", String.valueOf(exchange.getRemoteAddress().getAddress().isLoopbackAddress()));
         byte[] body;
         String type = "application/json; charset=utf-8";
         if (path.startsWith("img/")) {
@@ -142,7 +144,8 @@ public class StandInServer {
             case "app/activate": activations.add(p); return ok("1");
             case "event/report": events.add(p); return ok("1");
             case "event/convert": converts.add(p); return ok("1");
-            case "client/info": return new JSONObject().fluentPut("cip", "127.0.0.1").fluentPut("cname", "本机");
+            case "client/info": return new JSONObject().fluentPut("cip", p.get("_caller"))
+                    .fluentPut("cname", Boolean.parseBoolean(p.get("_local")) ? "本机" : "未知");
             case "user/sms": return sendSms(p);
             case "user/register": return register(p);
             case "user/login": return login(p);

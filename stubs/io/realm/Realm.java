@@ -197,7 +197,7 @@ public class Realm implements Closeable {
                 }
             }
         }
-        throw new IllegalArgumentException("Invalid field name: '" + fieldName + "'");
+        throw new IllegalArgumentException("no field " + fieldName);
     }
 
     public interface Transaction {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the groupadapter library's GroupAdapter, which no served registry holds: a
+ * RecyclerView adapter whose items sit in numbered groups, shown one group after another.
+ */
 package com.uis.groupadapter;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -5,10 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the groupadapter library's GroupAdapter, which no served registry holds: a
- * RecyclerView adapter whose items sit in numbered groups, shown one group after another.
- */
 public abstract class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<List<Object>> groups = new ArrayList<>();
 

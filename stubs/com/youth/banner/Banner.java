@@ -32,7 +32,6 @@ public class Banner extends FrameLayout {
     private OnBannerListener bannerListener;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
-    private int indicatorGravity = BannerConfig.CENTER;
 
     public Banner(Context context) {
         this(context, null);
@@ -70,8 +69,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    // The app only asks for the centre, where the indicator always stands.
     public Banner setIndicatorGravity(int indicatorGravity) {
-        this.indicatorGravity = indicatorGravity;
         return this;
     }
 
@@ -139,9 +138,7 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
-        int gravity = indicatorGravity == BannerConfig.LEFT ? Gravity.LEFT
-                : indicatorGravity == BannerConfig.RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
-        ((LayoutParams) indicator.getLayoutParams()).gravity = Gravity.BOTTOM | gravity;
+        ((LayoutParams) indicator.getLayoutParams()).gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         showIndicator();
         return this;
     }

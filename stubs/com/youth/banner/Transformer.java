@@ -1,13 +1,13 @@
+/*
+ * Stand-in for youth banner 1.4's Transformer, which no served registry holds: the page
+ * animations the app picks, as ViewPager page transformers.
+ */
 package com.youth.banner;
 
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * Stand-in for youth banner 1.4's Transformer, which no served registry holds: the page
- * animations the app picks, as ViewPager page transformers.
- */
 public class Transformer {
     public static final Class<? extends ViewPager.PageTransformer> Default = DefaultTransformer.class;
     public static final Class<? extends ViewPager.PageTransformer> DepthPage = DepthPageTransformer.class;

@@ -2,33 +2,16 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    private final String appId;
-    private final String appName;
-
     TTAdConfig(Builder builder) {
-        this.appId = builder.appId;
-        this.appName = builder.appName;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getAppName() {
-        return appName;
     }
 
     public static class Builder {
-        private String appId;
-        private String appName;
-
+        // A placeholder network needs none of the settings.
         public Builder appId(String appId) {
-            this.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            this.appName = appName;
             return this;
         }
 

@@ -19,7 +19,7 @@ public class TTAdNative {
     public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
         TTAdSdk.post(() -> {
             if (TTAdSdk.failLoads) {
-                listener.onError(20001, "no ad");
+                listener.onError(-1, "no ad");
                 return;
             }
             List<TTNativeExpressAd> ads = new ArrayList<>();
@@ -33,7 +33,7 @@ public class TTAdNative {
     public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
         TTAdSdk.post(() -> {
             if (TTAdSdk.failLoads) {
-                listener.onError(20001, "no ad");
+                listener.onError(-1, "no ad");
             } else {
                 listener.onSplashAdLoad(new TTSplashAd(context));
             }
@@ -43,7 +43,7 @@ public class TTAdNative {
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
         TTAdSdk.post(() -> {
             if (TTAdSdk.failLoads) {
-                listener.onError(20001, "no ad");
+                listener.onError(-1, "no ad");
                 return;
             }
             listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for GSYVideoPlayer's OrientationUtils, which no served registry holds: it follows no
+ * sensor, so the player stays in the portrait screen type.
+ */
 package com.shuyu.gsyvideoplayer.utils;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.content.pm.ActivityInfo;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-/**
- * Stand-in for GSYVideoPlayer's OrientationUtils, which no served registry holds: it follows no
- * sensor, so the player stays in the portrait screen type.
- */
 public class OrientationUtils {
 
     private Activity activity;

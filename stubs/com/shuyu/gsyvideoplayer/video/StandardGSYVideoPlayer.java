@@ -1,3 +1,8 @@
+/*
+ * Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer, which no served registry holds: a plain
+ * player view with its thumb, title, back and fullscreen views. It keeps the url and the play
+ * state; it renders no video.
+ */
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
@@ -11,11 +16,6 @@ import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
-/**
- * Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer, which no served registry holds: a plain
- * player view with its thumb, title, back and fullscreen views. It keeps the url and the play
- * state; it renders no video.
- */
 public class StandardGSYVideoPlayer extends FrameLayout {
 
     private final FrameLayout thumb;

@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.builder.PostStringBuilder;
 
 import okhttp3.OkHttpClient;
 
@@ -18,7 +17,7 @@ public class OkHttpUtils {
     private final OkHttpClient client;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public OkHttpUtils(OkHttpClient client) {
+    private OkHttpUtils(OkHttpClient client) {
         this.client = client == null ? new OkHttpClient() : client;
     }
 
@@ -50,9 +49,5 @@ public class OkHttpUtils {
 
     public static PostFormBuilder post() {
         return new PostFormBuilder();
-    }
-
-    public static PostStringBuilder postString() {
-        return new PostStringBuilder();
     }
 }

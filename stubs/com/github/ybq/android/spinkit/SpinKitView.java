@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Android-SpinKit's SpinKitView, which no served registry holds: a plain
+ * indeterminate spinner, the only thing the app's loading views and dialogs ask of it.
+ */
 package com.github.ybq.android.spinkit;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-/**
- * Stand-in for Android-SpinKit's SpinKitView, which no served registry holds: a plain
- * indeterminate spinner, the only thing the app's loading views and dialogs ask of it.
- */
 public class SpinKitView extends ProgressBar {
     public SpinKitView(Context context) {
         this(context, null);

@@ -41,7 +41,7 @@ public class NativeExpressAD {
     public void loadAD(int count) {
         AdStandIn.post(() -> {
             if (AdStandIn.failLoads) {
-                listener.onNoAD(new AdError(5004, "no ad"));
+                listener.onNoAD(new AdError(-1, "no ad"));
                 return;
             }
             List<NativeExpressADView> ads = new ArrayList<>();

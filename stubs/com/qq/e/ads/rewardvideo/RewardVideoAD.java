@@ -19,7 +19,7 @@ public class RewardVideoAD {
     public void loadAD() {
         AdStandIn.post(() -> {
             if (AdStandIn.failLoads) {
-                listener.onError(new AdError(5004, "no ad"));
+                listener.onError(new AdError(-1, "no ad"));
             } else {
                 listener.onADLoad();
             }

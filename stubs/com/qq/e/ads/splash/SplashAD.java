@@ -29,7 +29,7 @@ public class SplashAD {
     public void fetchAndShowIn(ViewGroup container) {
         AdStandIn.post(() -> {
             if (AdStandIn.failLoads) {
-                listener.onNoAD(new AdError(5004, "no ad"));
+                listener.onNoAD(new AdError(-1, "no ad"));
                 return;
             }
             FrameLayout view = new FrameLayout(activity);

@@ -13,6 +13,6 @@ public class GetBuilder extends RequestBuilder<GetBuilder> {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             target.addQueryParameter(entry.getKey(), entry.getValue());
         }
-        return start().url(target.build()).get().build();
+        return new Request.Builder().url(target.build()).get().build();
     }
 }

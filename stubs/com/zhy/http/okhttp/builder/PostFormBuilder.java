@@ -13,6 +13,6 @@ public class PostFormBuilder extends RequestBuilder<PostFormBuilder> {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             body.add(entry.getKey(), entry.getValue());
         }
-        return start().url(url).post(body.build()).build();
+        return new Request.Builder().url(url).post(body.build()).build();
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for okhttputils' request builders (see OkHttpUtils): url, params, headers, id. */
+/* Stand-in for okhttputils' request builders (see OkHttpUtils): url and params. */
 package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;
@@ -10,9 +10,7 @@ import okhttp3.Request;
 
 public abstract class RequestBuilder<B extends RequestBuilder<B>> {
     protected String url;
-    protected int id;
     protected final Map<String, String> params = new LinkedHashMap<>();
-    protected final Map<String, String> headers = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     private B self() {
@@ -24,41 +22,14 @@ public abstract class RequestBuilder<B extends RequestBuilder<B>> {
         return self();
     }
 
-    public B id(int id) {
-        this.id = id;
-        return self();
-    }
-
     public B addParams(String key, String value) {
         params.put(key, value == null ? "" : value);
         return self();
     }
 
-    public B params(Map<String, String> values) {
-        if (values != null) {
-            for (Map.Entry<String, String> entry : values.entrySet()) {
-                addParams(entry.getKey(), entry.getValue());
-            }
-        }
-        return self();
-    }
-
-    public B addHeader(String key, String value) {
-        headers.put(key, value);
-        return self();
-    }
-
-    protected Request.Builder start() {
-        Request.Builder builder = new Request.Builder();
-        for (Map.Entry<String, String> entry : headers.entrySet()) {
-            builder.addHeader(entry.getKey(), entry.getValue());
-        }
-        return builder;
-    }
-
     protected abstract Request request();
 
     public RequestCall build() {
-        return new RequestCall(request(), id);
+        return new RequestCall(request());
     }
 }
