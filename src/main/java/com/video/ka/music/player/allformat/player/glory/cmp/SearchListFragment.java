@@ -201,7 +201,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                     adapter.setNewData(null);
                     if(searchSwipLayout != null){
                         searchSwipLayout.setEnableLoadMore(false);
-                        searchSwipLayout.finishRefresh();
+                        searchSwipLayout.finishLoadMoreWithNoMoreData();
                     }
                     showEmpty(0, 11, "没有找到您要的宝贝");
                 }
@@ -263,7 +263,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                     adapter.setNewData(null);
                     if(searchSwipLayout != null){
                         searchSwipLayout.setEnableLoadMore(false);
-                        searchSwipLayout.finishRefresh();
+                        searchSwipLayout.finishLoadMoreWithNoMoreData();
                     }
                     showEmpty(0, 11, "没有找到您要的宝贝");
                 }

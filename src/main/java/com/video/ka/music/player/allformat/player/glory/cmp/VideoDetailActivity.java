@@ -361,7 +361,7 @@ public class VideoDetailActivity extends BaseActivity {
     public void scheduleChatMessages(){
         AppUtils.countdown(2, new SimpleListener<Long>() {
             @Override
-            public void onTick() {
+            public void onStart() {
                 chatMessages.add(chatBeanQueue.get(chatIndex));
                 chatAdapter.notifyDataSetChanged();
                 chatListView.scrollToPosition(chatIndex);

@@ -221,6 +221,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
         tryLoadData();
     }
 
+    @Override
     protected void initArguments() {
         super.initViews();
         if (getArguments() != null){

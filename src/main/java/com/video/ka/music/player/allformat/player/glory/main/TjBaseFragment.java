@@ -429,7 +429,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
      */
     private void loadRankList(final boolean bLoadMore) {
         // Rank items are attached only to the last card of the adapter, and only when that card is
-        // a t.
+        // a StaggeredCard.
         List<Card> cards = adapter.getGroupBasicAdapter().getGroups();
         Card card = cards.get(cards.size() - 1);
 

@@ -122,7 +122,7 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
         refreshLayout.setNoMoreData(true);
         refreshLayout.finishLoadMoreWithNoMoreData();
       } else {
-        // refreshLayout is only assigned in a(), so before the first load-more this branch
+        // refreshLayout is only assigned in onLoadMore(), so before the first load-more this branch
         // performs the load.
         loadRankList();
       }
@@ -211,8 +211,6 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
     adapter.setHeaderWithEmptyEnable(true);
     searchSwipLayout.setEnableRefresh(false);
     searchSwipLayout.setEnableLoadMore(true);
-    // The cast is needed because this class implements both listener interfaces; it picks the
-    // overload taking OnLoadMoreListener.
     searchSwipLayout.setOnLoadMoreListener(this);
 
     searchRecyclerView.setHasFixedSize(true);

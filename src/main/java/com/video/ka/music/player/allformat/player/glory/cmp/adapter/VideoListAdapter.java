@@ -85,7 +85,7 @@ public class VideoListAdapter extends BaseAdapter<HdkGoodsListDataBean.GoodsData
         float price = Float.parseFloat(item.getItemprice());
         float endprice = Float.parseFloat(item.getItemendprice());
         float coupon = Float.parseFloat(item.getCouponmoney());
-        // The rebate is formatted and then parsed back, so formatAmount's output must be a plain
+        // The rebate is formatted and then parsed back, so formatNumber's output must be a plain
         // number.
         float fx = Float.valueOf(AppUtils.formatNumber(item.getFcode()));
 

@@ -17,7 +17,8 @@ import com.video.ka.music.player.allformat.player.glory.core.R;
 public class ShareDialog extends BaseDialog {
 
     /**
-     * Three share targets use one listener; their tags tell them apart.
+     * The share targets (and, with withCopy, the two copy buttons) use one listener; their tags tell
+     * them apart.
      */
     private TextView wechatView;
     private TextView momentsView;
@@ -88,8 +89,8 @@ public class ShareDialog extends BaseDialog {
         super.initView();
 
         wechatView = findView(R.id.dialog_share_wechat);
-        // Tags 0, 1 and 2 identify the target in listener.onClick(v), since all three buttons
-        // report to the same listener.
+        // Tags 0, 1 and 2 identify the target in listener.onClick(v), shifted by 2 when the copy
+        // buttons take 0 and 1, since all the buttons report to the same listener.
         int offset = withCopy ? 2 : 0;
         wechatView.setTag(offset);
         setButtonIcon(wechatView, "微信好友", R.mipmap.ic_share_wechat, density);

@@ -30,7 +30,7 @@ import com.bumptech.glide.request.RequestListener;
 public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
      * Package-private, so outside this package a builder can only be obtained through
-     * AppRequestManager.a(Class).
+     * AppRequestManager.as(Class).
      */
     AppRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager,
                       @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {

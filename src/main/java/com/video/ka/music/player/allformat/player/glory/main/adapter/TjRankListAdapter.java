@@ -49,7 +49,7 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
   protected void convertItem(BaseVH helper,
       SearchBean item) {
 
-    // Icon edge is a third of unitSize; the same value is used for width and height, so the icon
+    // Icon edge is a third of screenWidth; the same value is used for width and height, so the icon
     // is square.
     int widh =
         screenWidth / 3;
@@ -118,7 +118,7 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
 
     TextView tv_fcode = (TextView) helper.getView(R.id.tj_list_fcode);
 
-    // The (long) cast drops any fraction before AppUtils.toFloat runs.
+    // The (long) cast drops any fraction before AppUtils.formatNumber runs.
     float fcode =  Float.valueOf(AppUtils.formatNumber((long) item.getFcode()));
     // Zero or negative fcode removes the hint row entirely (GONE).
     if (fcode <= 0) {

@@ -3,7 +3,7 @@ package com.video.ka.music.player.allformat.player.glory.core.callback.data;
 import com.video.ka.music.player.allformat.player.glory.core.callback.ItemListener;
 
 /**
- * Makes onSuccess and onError no-ops; onStart runs onTick, so subclasses implement either.
+ * Makes onSuccess and onError no-ops, so subclasses only have to implement onStart.
  */
 public abstract class SimpleListener<T> extends ItemListener<T> {
 
@@ -14,15 +14,6 @@ public abstract class SimpleListener<T> extends ItemListener<T> {
 
     @Override
     public void onError() {
-
-    }
-
-    @Override
-    public void onStart() {
-        onTick();
-    }
-
-    public void onTick() {
 
     }
 }
