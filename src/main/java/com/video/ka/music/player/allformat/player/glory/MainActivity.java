@@ -423,8 +423,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void readClipboard() {
-        // The clipboard is never read before the user has agreed. The flag is cached from
-        // preferences in initViews.
+        // The clipboard is never read before the user has agreed.
         if (!userAgreed) {
             return;
         }
@@ -827,8 +826,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         System.exit(0);
                         break;
                     case 3://我同意
-                        // The preference is stored, but userAgreed is only re-read in initViews.
                         PrefUtils.put(MainActivity.this, "user_argument", true);
+                        userAgreed = true;
                         dialog.dismiss();
                         retryPermissions();
                         break;

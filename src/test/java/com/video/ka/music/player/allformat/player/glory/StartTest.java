@@ -145,6 +145,18 @@ public class StartTest {
     }
 
     @Test
+    public void textCopiedAfterAgreeingOnAFirstRunOpensTheKeywordDialogOnResume() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.d_argu_agree).performClick();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "连衣裙"));
+        Thread.sleep(2100); // the resume check runs at most once in 2 s of wall time
+        controller.pause().resume();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.search_vague_word) != null);
+        assertEquals("连衣裙", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.search_vague_word)).getText().toString());
+    }
+
+    @Test
     public void backAsksToConfirmAndConfirmingCloses() {
         PrefUtils.put(app, "user_argument", true);
         MainActivity main = startMain();

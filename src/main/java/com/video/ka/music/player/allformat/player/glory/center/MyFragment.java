@@ -588,7 +588,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                     // The parsed user is persisted through the presenter. Fields missing from the
                     // JSON come back as null from fastjson.
                     loggedIn = true;
-                    UserBean user = new UserBean();
+                    user = new UserBean();
                     user.setPid(object.getString("pid"));
                     user.setUtoken(object.getString("utoken"));
                     user.setPhone(object.getString("phone"));

@@ -192,7 +192,13 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     };
 
     private void onFieldChanged() {
-
+        if (smsCodeValid && pswValid) {
+            reg.setClickable(true);
+            reg.setAlpha(1.0f);
+        } else {
+            reg.setClickable(false);
+            reg.setAlpha(0.6f);
+        }
     }
 
 

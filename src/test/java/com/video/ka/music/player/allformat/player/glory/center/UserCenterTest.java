@@ -1,6 +1,7 @@
 package com.video.ka.music.player.allformat.player.glory.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,7 +145,11 @@ public class UserCenterTest {
             return sms.length() == 6;
         });
         assertEquals("验证码已接收", ShadowToast.getTextOfLatestToast());
+        View regButton = reg.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_btn);
+        type(reg, com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_psw, "abc");
+        assertFalse(regButton.isClickable());
         type(reg, com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_psw, "pw1234");
+        assertTrue(regButton.isClickable());
         click(reg.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.reg_btn));
         TestServer.idleUntil(reg::isFinishing);
         assertEquals(890, shadowOf(reg).getResultCode());
@@ -216,6 +221,15 @@ public class UserCenterTest {
         TextView label = setting.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.setting_wechat_textb);
         assertEquals("(wx-new)", label.getText().toString());
         assertEquals("wx-new", JSON.parseObject(call(cb -> UserApi.getUserInfo(user.getPid(), user.getUtoken(), "", cb)), UserBean.class).getWechat());
+    }
+
+    @Test
+    public void headerShowsThePointsOfTheServersUserInfo() {
+        UserBean user = signedIn();
+        call(cb -> UserApi.commitOrder("C9001", user.getPid(), user.getUtoken(), "0", cb));
+        server.settle("C9001", 1200);
+        MyFragment tab = myTab();
+        TestServer.idleUntil(() -> AppUtils.formatPoints(1200).equals(tab.mMoney.getText().toString()));
     }
 
     @Test
