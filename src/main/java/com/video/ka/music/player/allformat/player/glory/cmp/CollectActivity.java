@@ -171,6 +171,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
 
         Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra("data", JSON.toJSONString(WareBean.parse(item)));
+        intent.putExtra("shop_type", item.getMtype());
         startActivity(intent);
     }
 

@@ -178,6 +178,31 @@ public class DetailScreensTest {
     }
 
     @Test
+    public void collectedPddAndBrowsedTmallItemsOpenWithTheirPlatform() {
+        DetailActivity pdd = start(DetailActivity.class, new Intent().putExtra("sid", "pdd1041").putExtra("fcode", 0).putExtra("shop_type", 2));
+        TestServer.idleUntil(() -> text(pdd, R.id.detail_info_title).length() > 0);
+        pdd.findViewById(R.id.detail_btm_collect).performClick();
+        CollectActivity collect = start(CollectActivity.class, new Intent());
+        list(collect, R.id.collection_recycler_view).getChildAt(0).performClick();
+        DetailActivity collected = start(DetailActivity.class, nextStarted(collect));
+        assertEquals("拼多多价:" + PriceFormatter.format(39.9f), text(collected, R.id.detail_info_sprice));
+        assertEquals("5516已购买", text(collected, R.id.detail_info_sales));
+
+        DetailActivity tmall = start(DetailActivity.class, new Intent().putExtra("sid", "tm1022").putExtra("fcode", 0).putExtra("shop_type", 1));
+        TestServer.idleUntil(() -> text(tmall, R.id.detail_info_title).length() > 0);
+        HistoryActivity history = start(HistoryActivity.class, new Intent());
+        RecyclerView rv = list(history, R.id.history_recycler_view);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (((TextView) rv.getChildAt(i).findViewById(R.id.recyc_history_name)).getText().toString().contains("女装 高腰半身裙新款")) {
+                rv.getChildAt(i).performClick();
+            }
+        }
+        DetailActivity browsed = start(DetailActivity.class, nextStarted(history));
+        assertEquals("天猫价:" + PriceFormatter.format(39.9f), text(browsed, R.id.detail_info_sprice));
+        assertEquals("9832已购买", text(browsed, R.id.detail_info_sales));
+    }
+
+    @Test
     public void shareOpensPosterWithConvertedLink() {
         DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("data", JACKET));
         detail.findViewById(R.id.detail_btm_share).performClick();
