@@ -1,6 +1,7 @@
 package com.video.ka.music.player.allformat.player.glory.cmp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -175,6 +177,27 @@ public class DetailScreensTest {
         RecyclerView rv = list(history, R.id.history_recycler_view);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("[icon] 男装 牛仔夹克新款", ((TextView) rv.getChildAt(0).findViewById(R.id.recyc_history_name)).getText().toString());
+    }
+
+    private static String allText(View view) {
+        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(allText(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void pddDetailShowsShopSalesImagesAndRecommendationsFirstTimeAndFromTheCache() {
+        for (int visit = 0; visit < 2; visit++) {
+            DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("sid", "pdd1041").putExtra("fcode", 0).putExtra("shop_type", 2));
+            TestServer.idleUntil(() -> !((BaseQuickAdapter<?, ?>) list(detail, R.id.detail_recycler_view).getAdapter()).getData().isEmpty());
+            assertEquals("好物小铺", text(detail, R.id.detail_info_shop_name));
+            assertEquals("5516已购买", text(detail, R.id.detail_info_sales));
+            assertEquals(3, list(detail, R.id.detail_more_recycler).getAdapter().getItemCount());
+            assertFalse(allText(detail.getWindow().getDecorView()), allText(detail.getWindow().getDecorView()).contains("null"));
+            detail.onBackPressed();
+        }
     }
 
     @Test

@@ -12,14 +12,14 @@ import lombok.Setter;
  * A product as the screens show and store it (collections and history): sid is its id, mtype the
  * platform (PlatformType value), sprice the current price, syprice the list price, coupon the
  * coupon amount, cllink/sllink the coupon and item pages, crslink/crllink/crtoken the converted
- * short link, long link and Taobao password.
+ * short link, long link and Taobao password, shopName the shop.
  */
 @Getter
 @Setter
 public class WareBean extends RealmObject {
     @PrimaryKey
     private String sid;
-    private String sname, sicon, simgs, ssales, dtime, optId, optName;
+    private String sname, sicon, simgs, ssales, dtime, optId, optName, shopName;
     private String cllink, sllink, crslink, crllink, crtoken;
     private RealmList<String> smallImages;
     private float sprice, syprice, coupon;

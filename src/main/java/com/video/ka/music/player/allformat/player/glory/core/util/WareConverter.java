@@ -145,6 +145,7 @@ public class WareConverter {
         ware.setSsales(p.getSales_tip());
         ware.setOptId(p.getOpt_id());
         ware.setOptName(p.getOpt_name());
+        ware.setShopName(p.getMall_name());
         if (p.getGoods_gallery_urls() != null) {
             ware.setSmallImages(new RealmList<>(p.getGoods_gallery_urls().toArray(new String[0])));
         }
@@ -159,8 +160,14 @@ public class WareConverter {
         detail.setOriginalPrice(ware.getSyprice());
         detail.setCouponPrice(ware.getCoupon());
         detail.setShopType(ware.getMtype());
+        detail.setShopName(ware.getShopName());
+        detail.setShopLevel("");
+        detail.setSsales(ware.getSsales());
+        detail.setOptId(ware.getOptId());
+        detail.setOptName(ware.getOptName());
         if (ware.getSmallImages() != null) {
             detail.setImgs(String.join(",", ware.getSmallImages()));
+            detail.setDetailPics(detail.getImgs());
         }
         return detail;
     }

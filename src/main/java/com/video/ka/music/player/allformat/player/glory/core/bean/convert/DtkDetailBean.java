@@ -16,7 +16,8 @@ import lombok.Setter;
 /**
  * A Taobao goods page: the product (originalPrice list price, actualPrice after coupon,
  * couponPrice the coupon, shopType 1 Tmall), the shop and its scores, imgs the pictures and
- * detailPics the description pictures, each a comma-separated list.
+ * detailPics the description pictures, each a comma-separated list; ssales, optId and optName a
+ * Pinduoduo item's sales text and category.
  */
 @Getter
 @Setter
@@ -24,7 +25,7 @@ public class DtkDetailBean extends RealmObject {
     @PrimaryKey
     private String goodsId;
     private String title, mainPic, shopName, shopLevel, dsrScore, serviceScore, shipScore, imgs, detailPics;
-    private String couponLink, itemLink;
+    private String couponLink, itemLink, ssales, optId, optName;
     private float originalPrice, actualPrice, couponPrice, fcode;
     private int shopType;
     private long monthSales;
@@ -56,6 +57,9 @@ public class DtkDetailBean extends RealmObject {
         ware.setFcode((int) bean.getFcode());
         ware.setMtype(bean.getShopType());
         ware.setSales(bean.getMonthSales());
+        ware.setSsales(bean.getSsales());
+        ware.setOptId(bean.getOptId());
+        ware.setOptName(bean.getOptName());
         ware.setCllink(bean.getCouponLink());
         ware.setSllink(bean.getItemLink());
         return ware;
