@@ -858,15 +858,18 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             @Override
             public void onData(String data) {
                 super.onData(data);
-                // Both "0" and "1" enable state 1. Any other value, empty data or a failure sets
-                // state 0, which disables ads and the home popup.
+                // Both "0" and "1" enable state 1, and the value is the products' open mode. Any
+                // other value, empty data or a failure sets state 0, which disables ads and the
+                // home popup.
                 if (!TextUtils.isEmpty(data)) {
                     if (data.equals("0")) {
                         AppUtils.setConfigState(getApplicationContext(), 1);
+                        AppUtils.setWareOpenMode(getApplicationContext(), 0);
                         return;
                     }
                     if (data.equals("1")) {
                         AppUtils.setConfigState(getApplicationContext(), 1);
+                        AppUtils.setWareOpenMode(getApplicationContext(), 1);
                         return;
                     }
                 }

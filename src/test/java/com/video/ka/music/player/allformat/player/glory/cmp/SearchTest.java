@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,9 +13,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.video.ka.music.player.allformat.player.glory.MainActivity;
 import com.video.ka.music.player.allformat.player.glory.TestServer;
 import com.video.ka.music.player.allformat.player.glory.core.bean.SearchBean;
 import com.video.ka.music.player.allformat.player.glory.cmp.adapter.SearchAdapter;
+import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
+import com.video.ka.music.player.allformat.player.glory.core.util.PrefUtils;
+import com.video.ka.music.player.allformat.player.glory.main.SubFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -103,6 +117,56 @@ public class SearchTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("sid").length() > 0);
+    }
+
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** The go-to-Taobao dialog is open; its button opens the converted link. */
+    private static String goTaobao(Activity opener) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.d_go_tb_sure).performClick();
+        TestServer.idleUntil(() -> shadowOf(opener).peekNextStartedActivity() != null);
+        return shadowOf(opener).getNextStartedActivity().getDataString();
+    }
+
+    @Test
+    public void theServersOpenModeOpensListItemsInTheGoTaobaoDialogOrTheDetail() {
+        StandInServer server = TestServer.start();
+        server.config.put("settings", "0");
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            TestServer.idleUntil(() -> PrefUtils.contains(RuntimeEnvironment.getApplication(), "ware_open_mode"));
+            SearchResultActivity activity = results("连衣裙", 0);
+            await(page(activity, 0), 3);
+            firstRow(page(activity, 0).searchRecyclerView).performClick();
+            assertEquals(DetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+            server.config.put("settings", "1");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TestServer.idleUntil(() -> AppUtils.getWareOpenMode(main) == 1);
+            activity = results("连衣裙", 0);
+            await(page(activity, 0), 3);
+            firstRow(page(activity, 0).searchRecyclerView).performClick();
+            assertTrue(goTaobao(activity).startsWith("https://s.click.taobao.com/"));
+
+            ViewPager pager = main.findViewById(R.id.main_view_pager);
+            TestServer.idleUntil(() -> pager.getAdapter().getCount() == 6);
+            pager.setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment home = main.getSupportFragmentManager().findFragmentById(com.video.ka.music.player.allformat.player.glory.R.id.native_container);
+            Fragment category = home.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof SubFragment).findFirst().get();
+            RecyclerView list = category.getView().findViewById(R.id.sub_list_recycler);
+            TestServer.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
+            firstRow(list).performClick();
+            assertTrue(goTaobao(main).startsWith("https://s.click.taobao.com/"));
+        } finally {
+            server.config.put("settings", "1");
+        }
     }
 
     @Test

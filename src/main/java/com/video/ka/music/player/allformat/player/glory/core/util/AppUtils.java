@@ -133,9 +133,13 @@ public class AppUtils {
         return getConfigState(context);
     }
 
-    /** 1 opens a product in the go-to-Taobao dialog, else in the detail screen. */
+    /** 1 opens a product in the go-to-Taobao dialog, else in the detail screen (the server's settings). */
     public static int getWareOpenMode(Context context) {
         return PrefUtils.getInt(context, "ware_open_mode");
+    }
+
+    public static void setWareOpenMode(Context context, int mode) {
+        PrefUtils.put(context, "ware_open_mode", mode);
     }
 
     public static boolean isRebateEnabled() {
