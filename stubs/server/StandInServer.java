@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
@@ -42,6 +43,7 @@ public class StandInServer {
     private final HttpServer http;
     public final JSONObject config;
     private final JSONArray categories;
+    private final JSONObject shops, materials;
     private final List<JSONObject> goods = new ArrayList<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
@@ -59,6 +61,8 @@ public class StandInServer {
         JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
         config = data.getJSONObject("config");
         categories = data.getJSONArray("categories");
+        shops = data.getJSONObject("shops");
+        materials = data.getJSONObject("materials");
         for (int i = 0; i < data.getJSONArray("goods").size(); i++) {
             goods.add(data.getJSONArray("goods").getJSONObject(i));
         }
@@ -159,11 +163,12 @@ public class StandInServer {
             case "user/exchange": return exchange(p);
             case "user/exchange/list": return user(p) == null ? fail(-1, "请重新登录") : ok(user(p).getOrDefault("exchanges", new JSONArray()));
             case "goods/categories": return categories();
-            case "goods/list": return ok(page(pick(g -> "-1".equals(p.get("cid")) ? named(p, g) : cid(p, "cid", g)), p, 20, this::hdk));
-            case "goods/videos": return ok(page(pick(g -> g.getBooleanValue("video")), p, 20, this::hdk)).fluentPut("min_id", 2);
-            case "goods/rank": return ok(page(sorted(pick(g -> true), "sales", false), p, 20, this::camel));
-            case "goods/rank/list": return ok(page(sorted(pick(g -> true), "sales", false), p, 20, this::hdk));
-            case "goods/materials": return ok(page(pick(g -> cid(p, "mid", g) || noCategory(p.get("mid"))), p, 20, this::camel));
+            case "goods/list": return ok(page(taobao(g -> "-1".equals(p.get("cid")) ? named(p, g) : cid(p, "cid", g)), p, 20, this::hdk));
+            case "goods/videos": return ok(page(taobao(g -> g.getBooleanValue("video")), p, 20, this::hdk)).fluentPut("min_id", 2);
+            case "goods/rank": return ok(page(sorted(taobao(g -> true), "sales", false), p, 20, this::camel));
+            case "goods/rank/list": return ok(page(sorted(taobao(g -> true), "sales", false), p, 20, this::hdk));
+            case "goods/materials": return ok(page(pick(g -> materials.getJSONArray(p.get("mid")) != null
+                    && materials.getJSONArray(p.get("mid")).contains(g.getString("id"))), p, 20, this::camel));
             case "goods/nine": return ok(page(pick(g -> after(g) <= 9.9 && cid(p, "index", g)), p, 20, this::ztk));
             case "goods/guess": return ok(page(guess(p), p, 20, this::ztk));
             case "search/smart": return smartSearch(p);
@@ -323,6 +328,11 @@ public class StandInServer {
         return goods.stream().filter(filter).collect(Collectors.toList());
     }
 
+    /** Taobao and Tmall goods only: the lists whose shape can't tell a PDD item from a Taobao one. */
+    private List<JSONObject> taobao(Predicate<JSONObject> filter) {
+        return pick(g -> g.getIntValue("platform") != 2 && filter.test(g));
+    }
+
     /** The category parameter is absent, 0, or the product's category. */
     private static boolean cid(Map<String, String> p, String key, JSONObject g) {
         String value = p.get(key);
@@ -332,10 +342,6 @@ public class StandInServer {
     /** A sub-category pick (cid -1) asks by name: the products whose title holds it. */
     private static boolean named(Map<String, String> p, JSONObject g) {
         return g.getString("title").contains(p.getOrDefault("name", ""));
-    }
-
-    private boolean noCategory(String id) {
-        return categories.stream().noneMatch(c -> ((JSONObject) c).getString("cid").equals(id));
     }
 
     private static float after(JSONObject g) {
@@ -360,8 +366,8 @@ public class StandInServer {
 
     private List<JSONObject> keyword(Map<String, String> p, Predicate<JSONObject> platform) {
         String q = p.getOrDefault("q", "").trim();
-        List<JSONObject> found = pick(g -> platform.test(g) && (q.isEmpty() || g.getString("title").contains(q)
-                || g.getString("desc").contains(q)));
+        List<JSONObject> found = pick(g -> platform.test(g) && (q.isEmpty() || Arrays.stream(q.split("\\s+"))
+                .anyMatch(word -> g.getString("title").contains(word) || g.getString("desc").contains(word))));
         return "1".equals(p.get("coupon")) ? found.stream().filter(g -> g.getFloatValue("coupon") > 0).collect(Collectors.toList()) : found;
     }
 
@@ -433,8 +439,8 @@ public class StandInServer {
         JSONObject data = new JSONObject().fluentPut("goodsId", g.getString("id")).fluentPut("title", g.getString("title"))
                 .fluentPut("mainPic", pic(g)).fluentPut("originalPrice", g.getFloatValue("price")).fluentPut("actualPrice", after(g))
                 .fluentPut("couponPrice", g.getFloatValue("coupon")).fluentPut("monthSales", g.getLongValue("sales"))
-                .fluentPut("shopType", g.getIntValue("platform")).fluentPut("shopName", g.getString("shop")).fluentPut("shopLevel", "5")
-                .fluentPut("dsrScore", "4.8").fluentPut("serviceScore", "4.9").fluentPut("shipScore", "4.7")
+                .fluentPut("shopType", g.getIntValue("platform")).fluentPut("shopName", g.getString("shop")).fluentPut("shopLevel", shop(g, "shopLevel"))
+                .fluentPut("dsrScore", shop(g, "dsrScore")).fluentPut("serviceScore", shop(g, "serviceScore")).fluentPut("shipScore", shop(g, "shipScore"))
                 .fluentPut("imgs", String.join(",", pics(g))).fluentPut("detailPics", pics).fluentPut("fcode", g.getFloatValue("fcode"))
                 .fluentPut("couponLink", couponUrl(g)).fluentPut("itemLink", itemUrl(g));
         return new JSONObject().fluentPut("error", 0).fluentPut("data", data);
@@ -520,7 +526,13 @@ public class StandInServer {
     }
 
     private JSONObject pddDetail(JSONObject g) {
-        return pdd(g).fluentPut("goods_gallery_urls", pics(g)).fluentPut("descTxt", "高").fluentPut("lgstTxt", "高").fluentPut("servTxt", "高");
+        return pdd(g).fluentPut("goods_gallery_urls", pics(g)).fluentPut("descTxt", shop(g, "descTxt"))
+                .fluentPut("lgstTxt", shop(g, "lgstTxt")).fluentPut("servTxt", shop(g, "servTxt"));
+    }
+
+    /** A rating of the product's shop, from the shops of data.json. */
+    private String shop(JSONObject g, String rating) {
+        return shops.getJSONObject(g.getString("shop")).getString(rating);
     }
 
     private JSONObject videoDetail(JSONObject g) {

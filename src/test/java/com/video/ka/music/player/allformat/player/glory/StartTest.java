@@ -75,6 +75,8 @@ public class StartTest {
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(splash.isFinishing());
             splash.onBackPressed();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            TestServer.idleUntil(() -> main.rbHQ.getCompoundDrawables()[1] != null);
         } finally {
             server.config.put("splash", "1");
         }

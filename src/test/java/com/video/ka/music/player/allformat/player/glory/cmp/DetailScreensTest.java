@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.video.ka.music.player.allformat.player.glory.R;
 import com.video.ka.music.player.allformat.player.glory.TestServer;
+import com.video.ka.music.player.allformat.player.glory.core.bean.GuessLikeBean;
 import com.video.ka.music.player.allformat.player.glory.core.bean.WareBean;
 import com.video.ka.music.player.allformat.player.glory.core.util.PriceFormatter;
 
@@ -118,6 +119,18 @@ public class DetailScreensTest {
     }
 
     @Test
+    public void itemsOfDifferentShopsShowTheirShopsLevels() {
+        String[] levels = new String[2];
+        String[] items = {"tb1006", "tb1005"};
+        for (int i = 0; i < 2; i++) {
+            DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("sid", items[i]).putExtra("fcode", 0).putExtra("shop_type", 0));
+            TestServer.idleUntil(() -> text(detail, R.id.detail_info_shop_city).startsWith("等级"));
+            levels[i] = text(detail, R.id.detail_info_shop_city);
+        }
+        assertTrue(levels[0] + " / " + levels[1], !levels[0].equals(levels[1]));
+    }
+
+    @Test
     public void recommendationsLoadTheNextPage() {
         DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("sid", "tb1006").putExtra("fcode", 0).putExtra("shop_type", 0));
         TestServer.idleUntil(() -> list(detail, R.id.detail_recycler_view).getAdapter().getItemCount() > 1);
@@ -195,6 +208,10 @@ public class DetailScreensTest {
             assertEquals("好物小铺", text(detail, R.id.detail_info_shop_name));
             assertEquals("5516已购买", text(detail, R.id.detail_info_sales));
             assertEquals(3, list(detail, R.id.detail_more_recycler).getAdapter().getItemCount());
+            for (Object same : ((BaseQuickAdapter<?, ?>) list(detail, R.id.detail_recycler_view).getAdapter()).getData()) {
+                assertEquals(2, ((GuessLikeBean) same).getUser_type());
+            }
+            assertTrue(((BaseQuickAdapter<?, ?>) list(detail, R.id.detail_recycler_view).getAdapter()).getData().size() > 1);
             assertFalse(allText(detail.getWindow().getDecorView()), allText(detail.getWindow().getDecorView()).contains("null"));
             detail.onBackPressed();
         }

@@ -119,10 +119,11 @@ public class SearchTest {
         assertTrue(detail.getStringExtra("sid").length() > 0);
     }
 
+    /** The first item's row, below any header. */
     private static View firstRow(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        return list.findViewHolderForAdapterPosition(((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount()).itemView;
     }
 
     /** The go-to-Taobao dialog is open; its button opens the converted link. */
@@ -135,7 +136,7 @@ public class SearchTest {
     }
 
     @Test
-    public void theServersOpenModeOpensListItemsInTheGoTaobaoDialogOrTheDetail() {
+    public void theServersOpenModeOpensListItemsInTheGoTaobaoDialogOrTheDetail() throws InterruptedException {
         StandInServer server = TestServer.start();
         server.config.put("settings", "0");
         try {
@@ -149,6 +150,7 @@ public class SearchTest {
             server.config.put("settings", "1");
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             TestServer.idleUntil(() -> AppUtils.getWareOpenMode(main) == 1);
+            Thread.sleep(1100); // one Taobao search a second
             activity = results("连衣裙", 0);
             await(page(activity, 0), 3);
             firstRow(page(activity, 0).searchRecyclerView).performClick();

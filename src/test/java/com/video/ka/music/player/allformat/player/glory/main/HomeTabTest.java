@@ -15,7 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tmall.wireless.tangram.core.adapter.GroupBasicAdapter;
 import com.tmall.wireless.tangram.structure.BaseCell;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.video.ka.music.player.allformat.player.glory.TestServer;
+import com.video.ka.music.player.allformat.player.glory.cmp.BannerListActivity;
 import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
 import com.video.ka.music.player.allformat.player.glory.cmp.SearchActivity;
 import com.video.ka.music.player.allformat.player.glory.core.bean.HdkBean;
@@ -58,7 +60,7 @@ public class HomeTabTest {
         host.findViewById(R.id.main_search_bar).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         TestServer.idleUntil(() -> cells("GoodsItemView").size() > 0);
-        assertEquals(2, cells("SingleBannerView").size());
+        assertEquals(5, cells("SingleBannerView").size());
         assertEquals(5, cells("ImageTextView").size());
         assertEquals(20, cells("GoodsItemView").size());
 
@@ -72,6 +74,31 @@ public class HomeTabTest {
         assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
         String sid = started.getStringExtra("sid");
         TestServer.idleUntil(() -> TestServer.start().events.stream().anyMatch(e -> sid.equals(e.get("sid"))));
+    }
+
+    @Test
+    public void eachFeedItemOpensWithItsOwnPlatform() {
+        TestServer.idleUntil(() -> cells("GoodsItemView").size() == 20);
+        for (BaseCell cell : cells("GoodsItemView")) {
+            cell.onClick(host.getWindow().getDecorView());
+            Intent started = shadowOf(host).getNextStartedActivity();
+            String sid = started.getStringExtra("sid");
+            assertEquals(sid, sid.startsWith("pdd") ? 2 : sid.startsWith("tm") ? 1 : 0, started.getIntExtra("shop_type", -1));
+        }
+    }
+
+    @Test
+    public void typeTwoBannerOpensTheBannerListWithItsGoods() {
+        TestServer.idleUntil(() -> cells("SingleBannerView").size() == 5);
+        cells("SingleBannerView").get(2).onClick(host.getWindow().getDecorView());
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(BannerListActivity.class.getName(), started.getComponent().getClassName());
+        BannerListActivity screen = Robolectric.buildActivity(BannerListActivity.class, started).setup().get();
+        RecyclerView list = screen.findViewById(R.id.mat_recycler_view);
+        TestServer.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 8);
+        for (Object bean : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            assertTrue(((HdkBean) bean).getItemtitle().startsWith("男装"));
+        }
     }
 
     @Test
@@ -102,11 +129,11 @@ public class HomeTabTest {
             if (page == null && f instanceof SubFragment) page = (SubFragment) f;
         }
         RecyclerView list = page.getView().findViewById(R.id.sub_list_recycler);
-        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 11);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 9);
 
         page.onItemClick(null, list, 0);
-        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 5);
-        for (Object bean : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 4);
+        for (Object bean : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             assertTrue(((HdkBean) bean).getItemtitle().contains("连衣裙"));
         }
     }

@@ -1,6 +1,7 @@
 package com.video.ka.music.player.allformat.player.glory.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.video.ka.music.player.allformat.player.glory.TestServer;
 import com.video.ka.music.player.allformat.player.glory.cmp.BannerListActivity;
 import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
+import com.video.ka.music.player.allformat.player.glory.core.bean.TbMaterielBean;
 import com.video.ka.music.player.allformat.player.glory.core.util.PrefUtils;
 
 import org.junit.Before;
@@ -28,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** The item screens opened from the home feed list the stand-in's goods and open one. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +79,21 @@ public class ItemScreensTest {
         assertEquals(2019, detail.getIntExtra("reqcode", 0));
     }
 
+    private static List<String> materialIds(String mid) {
+        RecyclerView list = start(MaterialActivity.class, new Intent().putExtra("mid", mid)).findViewById(R.id.mat_recycler_view);
+        TestServer.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().map(b -> ((TbMaterielBean) b).getItemId()).collect(Collectors.toList());
+    }
+
+    @Test
+    public void eachMaterialListsItsOwnGoodsAndOneWithNoneShowsTheEmptyView() {
+        assertNotEquals(materialIds("3786"), materialIds("9660"));
+        MaterialActivity none = start(MaterialActivity.class, new Intent().putExtra("mid", "1"));
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) none.findViewById(R.id.mat_recycler_view)).getAdapter();
+        TestServer.idleUntil(() -> "暂无数据".contentEquals(((TextView) adapter.getEmptyLayout().findViewById(R.id.recyc_list_empty_text)).getText()));
+        assertTrue(adapter.getData().isEmpty());
+    }
+
     @Test
     public void openModeOneShowsTheGoTaobaoDialogInsteadOfTheDetail() {
         PrefUtils.put(RuntimeEnvironment.getApplication(), "ware_open_mode", 1);
@@ -104,6 +125,6 @@ public class ItemScreensTest {
         BannerListActivity screen = start(BannerListActivity.class, new Intent().putExtra("section", 2).putExtra("title", "男装专场"));
         RecyclerView list = screen.findViewById(R.id.mat_recycler_view);
         openFirst(screen, list);
-        assertEquals(10, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertEquals(8, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 }
