@@ -167,8 +167,7 @@ public class StandInServer {
             case "goods/videos": return ok(page(taobao(g -> g.getBooleanValue("video")), p, 20, this::hdk)).fluentPut("min_id", 2);
             case "goods/rank": return ok(page(sorted(taobao(g -> true), "sales", false), p, 20, this::camel));
             case "goods/rank/list": return ok(page(sorted(taobao(g -> true), "sales", false), p, 20, this::hdk));
-            case "goods/materials": return ok(page(pick(g -> materials.getJSONArray(p.get("mid")) != null
-                    && materials.getJSONArray(p.get("mid")).contains(g.getString("id"))), p, 20, this::camel));
+            case "goods/materials": return ok(page(material(p.get("mid")), p, 20, this::camel));
             case "goods/nine": return ok(page(pick(g -> after(g) <= 9.9 && cid(p, "index", g)), p, 20, this::ztk));
             case "goods/guess": return ok(page(guess(p), p, 20, this::ztk));
             case "search/smart": return smartSearch(p);
@@ -331,6 +330,12 @@ public class StandInServer {
     /** Taobao and Tmall goods only: the lists whose shape can't tell a PDD item from a Taobao one. */
     private List<JSONObject> taobao(Predicate<JSONObject> filter) {
         return pick(g -> g.getIntValue("platform") != 2 && filter.test(g));
+    }
+
+    /** The goods data.json lists under a material id; none for an id it doesn't list. */
+    private List<JSONObject> material(String mid) {
+        JSONArray ids = materials.getJSONArray(mid);
+        return pick(g -> ids != null && ids.contains(g.getString("id")));
     }
 
     /** The category parameter is absent, 0, or the product's category. */

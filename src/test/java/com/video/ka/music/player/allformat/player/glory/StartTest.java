@@ -75,6 +75,7 @@ public class StartTest {
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(splash.isFinishing());
             splash.onBackPressed();
+            // The third tab shows the icon of the server's bottom-tab config.
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             TestServer.idleUntil(() -> main.rbHQ.getCompoundDrawables()[1] != null);
         } finally {

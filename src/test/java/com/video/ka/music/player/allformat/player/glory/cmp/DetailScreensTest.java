@@ -2,6 +2,7 @@ package com.video.ka.music.player.allformat.player.glory.cmp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -127,7 +129,7 @@ public class DetailScreensTest {
             TestServer.idleUntil(() -> text(detail, R.id.detail_info_shop_city).startsWith("等级"));
             levels[i] = text(detail, R.id.detail_info_shop_city);
         }
-        assertTrue(levels[0] + " / " + levels[1], !levels[0].equals(levels[1]));
+        assertNotEquals(levels[0], levels[1]);
     }
 
     @Test
@@ -208,10 +210,11 @@ public class DetailScreensTest {
             assertEquals("好物小铺", text(detail, R.id.detail_info_shop_name));
             assertEquals("5516已购买", text(detail, R.id.detail_info_sales));
             assertEquals(3, list(detail, R.id.detail_more_recycler).getAdapter().getItemCount());
-            for (Object same : ((BaseQuickAdapter<?, ?>) list(detail, R.id.detail_recycler_view).getAdapter()).getData()) {
+            List<?> recommended = ((BaseQuickAdapter<?, ?>) list(detail, R.id.detail_recycler_view).getAdapter()).getData();
+            assertTrue(recommended.size() > 1);
+            for (Object same : recommended) {
                 assertEquals(2, ((GuessLikeBean) same).getUser_type());
             }
-            assertTrue(((BaseQuickAdapter<?, ?>) list(detail, R.id.detail_recycler_view).getAdapter()).getData().size() > 1);
             assertFalse(allText(detail.getWindow().getDecorView()), allText(detail.getWindow().getDecorView()).contains("null"));
             detail.onBackPressed();
         }

@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tmall.wireless.tangram.core.adapter.GroupBasicAdapter;
 import com.tmall.wireless.tangram.structure.BaseCell;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.video.ka.music.player.allformat.player.glory.TestServer;
 import com.video.ka.music.player.allformat.player.glory.cmp.BannerListActivity;
 import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
@@ -133,7 +133,7 @@ public class HomeTabTest {
 
         page.onItemClick(null, list, 0);
         TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 4);
-        for (Object bean : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+        for (Object bean : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             assertTrue(((HdkBean) bean).getItemtitle().contains("连衣裙"));
         }
     }

@@ -133,7 +133,7 @@ public class AppUtils {
         return getConfigState(context);
     }
 
-    /** 1 opens a product in the go-to-Taobao dialog, else in the detail screen (the server's settings). */
+    /** 1 opens a product in the go-to-Taobao dialog, else in the detail screen. */
     public static int getWareOpenMode(Context context) {
         return PrefUtils.getInt(context, "ware_open_mode");
     }
