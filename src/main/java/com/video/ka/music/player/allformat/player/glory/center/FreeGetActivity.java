@@ -77,7 +77,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 	public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 		if (mWebView != null) {
 			pageLoaded = false;
-			if (mWebView.getUrl().equals(freeGetUrl)) {
+			if (freeGetUrl.equals(mWebView.getUrl())) {
 				mWebView.reload();
 			}
 		}
@@ -93,7 +93,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 	protected void onFallbackDone() {
 		if (mWebView != null) {
 			pageLoaded = false;
-			if (mWebView.getUrl().equals(freeGetUrl)) {
+			if (freeGetUrl.equals(mWebView.getUrl())) {
 				mWebView.reload();
 			}
 		}
@@ -188,9 +188,9 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 		String logUrl = "url=" + freeGetUrl;
 		String logCur = "getUrl=" + mWebView.getUrl();
 
-		// Back closes the screen only on the start URL. Elsewhere the page's returnUn function
-		// handles it.
-		if (mWebView.getUrl().equals(freeGetUrl)) {
+		// Back closes the screen on the start URL, or while no page has been committed yet (the
+		// URL is still null). Elsewhere the page's returnUn function handles it.
+		if (mWebView.getUrl() == null || mWebView.getUrl().equals(freeGetUrl)) {
 			finish();
 		} else {
 			callJsNoArg("returnUn");

@@ -642,9 +642,9 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         if (!loggedIn) {
             pt = 0;
         }
-        if (pt == 0) {
+        if (mMoney != null && pt == 0) {
             mMoney.setText("0.0");
-        } else {
+        } else if (mMoney != null) {
             mMoney.setText(AppUtils.formatPoints(user.getPoints()));
         }
     }

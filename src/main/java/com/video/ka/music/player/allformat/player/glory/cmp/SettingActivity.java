@@ -121,8 +121,12 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // The dialog is dismissed before the network call starts.
-                logout();
+                // The dialog is dismissed before the network call starts. Without a session
+                // there is nothing to log off, so the caller is told to open login instead.
+                if(isLoggedIn())
+                    logout();
+                else
+                    returnToLogin();
             }
             @Override
             public void onClose() {

@@ -208,6 +208,35 @@ public class UserCenterTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void expiredOrderInARecycledRowShowsNoArrivalTime() throws Exception {
+        UserBean user = signedIn();
+        for (int i = 0; i < 8; i++) {
+            String oid = "E600" + i;
+            call(cb -> UserApi.commitOrder(oid, user.getPid(), user.getUtoken(), "0", cb));
+        }
+        // The shop cancels the last order: the stand-in marks it expired, as a real server would.
+        Field orders = StandInServer.class.getDeclaredField("orders");
+        orders.setAccessible(true);
+        ((java.util.List<com.alibaba.fastjson.JSONObject>) orders.get(server)).get(7).put("dstatus", -1);
+
+        OrderListActivity list = start(OrderListActivity.class, new Intent().putExtra("type", 0));
+        OrderListFragment page = (OrderListFragment) list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getInt("state") == 10).findFirst().get();
+        RecyclerView rows = page.getView().findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.order_list_recycler);
+        TestServer.idleUntil(() -> ((OrderLinearAdapter) rows.getAdapter()).getData().size() == 8);
+        ShadowLooper.idleMainLooper();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 400);
+        for (int i = 0; i < 40 && rows.findViewHolderForAdapterPosition(7) == null; i++) {
+            rows.scrollBy(0, 100);
+        }
+        View row = rows.findViewHolderForAdapterPosition(7).itemView;
+        assertEquals("订单失效", ((TextView) row.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.order_list_item_state)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.order_list_item_jtime)).getText().toString());
+    }
+
+    @Test
     public void changeWechatId() {
         UserBean user = signedIn();
         SettingActivity setting = start(SettingActivity.class, new Intent());
@@ -248,6 +277,27 @@ public class UserCenterTest {
         assertTrue(setting.isFinishing());
         tab.onActivityResult(3003, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
         assertEquals("立即登录/注册", header(tab));
+    }
+
+    @Test
+    public void userInfoAnsweredAfterTheTabIsGoneIsStillStored() {
+        UserBean user = signedIn();
+        call(cb -> UserApi.commitOrder("D9001", user.getPid(), user.getUtoken(), "0", cb));
+        server.settle("D9001", 700);
+        MyFragment tab = myTab();
+        // The user leaves the tab before the server's answer lands: its views are unbound.
+        tab.getFragmentManager().beginTransaction().remove(tab).commitNow();
+        TestServer.idleUntil(() -> new Presenter().getUser().getPoints() == 700);
+    }
+
+    @Test
+    public void logoffWithNobodySignedInAsksForSignIn() {
+        SettingActivity setting = start(SettingActivity.class, new Intent());
+        click(setting.findViewById(com.video.ka.music.player.allformat.player.glory.cmp.R.id.setting_logoff_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(com.video.ka.music.player.allformat.player.glory.core.R.id.d_logoff_sure));
+        assertTrue(setting.isFinishing());
+        assertEquals(900, shadowOf(setting).getResultCode());
+        assertTrue(shadowOf(setting).getResultIntent().getBooleanExtra("login", false));
     }
 
     @Test

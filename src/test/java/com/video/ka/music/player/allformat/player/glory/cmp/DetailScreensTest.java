@@ -194,6 +194,20 @@ public class DetailScreensTest {
         assertEquals("[icon] 男装 牛仔夹克新款", ((TextView) rv.getChildAt(0).findViewById(R.id.recyc_history_name)).getText().toString());
     }
 
+    @Test
+    public void historyRowKeepsTheCouponOfTheItemItShowsAfterADelete() {
+        start(DetailActivity.class, new Intent().putExtra("data", JACKET));
+        start(DetailActivity.class, new Intent().putExtra("data", JACKET.replace("tb1006", "tb1010").replace("\"coupon\":2", "\"coupon\":0")));
+        HistoryActivity history = start(HistoryActivity.class, new Intent());
+        RecyclerView rv = list(history, R.id.history_recycler_view);
+        assertEquals(View.INVISIBLE, rv.getChildAt(0).findViewById(R.id.recyc_history_coupon_layout).getVisibility());
+        rv.getChildAt(0).findViewById(R.id.recyc_history_cancel).performClick();
+        rv = list(history, R.id.history_recycler_view);
+        assertEquals(1, rv.getChildCount());
+        assertEquals(PriceFormatter.format(2f) + "元", ((TextView) rv.getChildAt(0).findViewById(R.id.recyc_history_coupon)).getText().toString());
+        assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.recyc_history_coupon_layout).getVisibility());
+    }
+
     private static String allText(View view) {
         StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -111,6 +111,7 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
             if (bean.getCoupon() <= 0) {
                 helper.getView(R.id.recyc_history_coupon_layout).setVisibility(View.INVISIBLE);
             } else {
+                helper.getView(R.id.recyc_history_coupon_layout).setVisibility(View.VISIBLE);
                 String strcoupon = PriceFormatter.format(bean.getCoupon()) + "元";
                 helper.setText(R.id.recyc_history_coupon, strcoupon);
             }

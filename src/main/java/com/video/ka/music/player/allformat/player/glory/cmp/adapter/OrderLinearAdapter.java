@@ -108,10 +108,11 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {//单个订单�
         tvstate.setLayoutParams(layoutp1);
         //积分
         TextView tvjifen = helper.getView(R.id.order_list_item_jifen);
-        // Status -1 leaves strdoing empty, so only the text is cleared. The colour, outline and
-        // layout for the points label are set only in the else branch.
+        // Status -1 leaves strdoing empty, so the text and the outline are cleared. The colour,
+        // outline and layout for the points label are set only in the else branch.
         if (TextUtils.isEmpty(strdoing)) {
             tvjifen.setText("");
+            tvjifen.setBackground(null);
         } else {
             tvjifen.setText(strdoing + ":" + bean.getScode() + "积分");
             tvjifen.setTextColor(getAdapterContext().getResources().getColor(bg_color));
@@ -132,9 +133,10 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {//单个订单�
         String _title1 = "创建时间:";
         helper.setText(R.id.order_list_item_ctime, _title1 + ctime);
 
-        // Status -1 has no time label, so this return leaves the jtime view as it was. Anything
+        // Status -1 has no time label, so the jtime view is cleared before this return. Anything
         // added after this point is skipped for that status.
         if (TextUtils.isEmpty(strdoTime)) {//无到账时间，不显示
+            helper.setText(R.id.order_list_item_jtime, "");
             return;
         }
         String _title2 = ":";
