@@ -63,6 +63,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
      * login button.
      */
     private boolean phoneValid, smsCodeValid, pswEdited;
+    /** True while the resend countdown runs; the send button then stays locked. */
+    private boolean smsCounting;
     /**
      * Reported to the caller by onBackPressed(); userBean is serialized only when loggedIn is
      * true.
@@ -148,6 +150,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         public void onStart() {
             // The button is enabled again only if the phone field then holds exactly 11
             // characters.
+            smsCounting = false;
             setSmsButtonState(!TextUtils.isEmpty(phone.getText()) && phone.getText().length() == 11, getString(R.string.user_login_sms_get));
         }
 
@@ -159,6 +162,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     private void requestSmsCode() {
         // The countdown starts before the request, so the button is locked for 59 seconds whether
         // or not sending succeeds.
+        smsCounting = true;
         AppUtils.countdown(59, SmsItemListener).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
         UserApi.sendSmsCode(phone.getText().toString(), getApplicationContext().getString(R.string.my_app_name), new ResultCallback() {
             @Override
@@ -177,6 +181,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
 
             @Override
             public void onFailure(int code, Exception err) {
+                AppUtils.showToast(code + "," + (null == err ? "" : err.getMessage()));
             }
         });
     }
@@ -226,10 +231,11 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Only the length is checked; any 11 characters count as a valid phone number.
+        // Only the length is checked; any 11 characters count as a valid phone number. The send
+        // button stays locked while the resend countdown runs.
         if (s.length() == 11) {
             phoneValid = true;
-            setSmsButtonState(true, "");
+            setSmsButtonState(!smsCounting, "");
         } else {
             phoneValid = false;
             setSmsButtonState(false, "");

@@ -42,6 +42,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     private Presenter presenter;
     private boolean pswValid;
     private boolean smsCodeValid;
+    private boolean smsCounting;// 倒计时中
     private LoginDialog loadingDialog;
 
     @Override
@@ -204,7 +205,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        if (charSequence.length() == 11) { // cellphone legal
+        if (charSequence.length() == 11 && !smsCounting) { // cellphone legal, no countdown running
             updateSendSmsButton(true, "");
         } else {
             updateSendSmsButton(false, "");
@@ -233,6 +234,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     }
 
     private void requestSmsCode() {
+        smsCounting = true;
         AppUtils.countdown(59, new ItemListener<Long>() {
             @Override
             public void onSuccess(Long second) {
@@ -241,6 +243,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
             @Override
             public void onStart() {
+                smsCounting = false;
                 boolean valid = !TextUtils.isEmpty(phone.getText()) && phone.getText().length() == 11;
                 String txt = getString(R.string.user_login_sms_get);
                 updateSendSmsButton(valid, txt);
