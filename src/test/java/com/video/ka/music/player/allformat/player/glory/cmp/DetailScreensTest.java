@@ -195,8 +195,14 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void historyRowKeepsTheCouponOfTheItemItShowsAfterADelete() {
+    public void historyRowKeepsTheCouponOfTheItemItShowsAfterADelete() throws InterruptedException {
         start(DetailActivity.class, new Intent().putExtra("data", JACKET));
+        // History is newest first by the browse time, to the second: the next item is browsed in a
+        // later second, so it is the top row.
+        long second = System.currentTimeMillis() / 1000;
+        while (System.currentTimeMillis() / 1000 == second) {
+            Thread.sleep(20);
+        }
         start(DetailActivity.class, new Intent().putExtra("data", JACKET.replace("tb1006", "tb1010").replace("\"coupon\":2", "\"coupon\":0")));
         HistoryActivity history = start(HistoryActivity.class, new Intent());
         RecyclerView rv = list(history, R.id.history_recycler_view);
