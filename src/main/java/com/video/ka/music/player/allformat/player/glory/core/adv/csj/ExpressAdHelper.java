@@ -16,26 +16,27 @@ import com.video.ka.music.player.allformat.player.glory.core.track.UmengEvents;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 
 /**
- * Forwards express-ad events to the static callback set by the latest renderExpressAd call.
+ * Forwards each express ad's events to the callback given when that ad was rendered.
  */
 public class ExpressAdHelper implements TTNativeExpressAd.ExpressAdInteractionListener,
     TTAppDownloadListener, TTAdDislike.DislikeInteractionCallback {
 
   private Activity activity;
   private static ExpressAdHelper instance;
-  private static ExpressAdCallback callback;
+  private ExpressAdCallback callback;
 
   public ExpressAdHelper(Activity activity) {
     this.activity = activity;
   }
 
   /**
-   * The first activity passed is kept for all later calls; later arguments are ignored.
+   * The shared instance takes the activity of each call, so ads are made for the calling screen.
    */
   public static ExpressAdHelper getInstance(Activity activity) {
     if (instance == null) {
       instance = new ExpressAdHelper(activity);
     }
+    instance.activity = activity;
     return instance;
   }
 
@@ -90,18 +91,19 @@ public class ExpressAdHelper implements TTNativeExpressAd.ExpressAdInteractionLi
   }
 
   /**
-   * A null ad returns before the callback is replaced. Otherwise cb replaces the static callback,
-   * so events from ads rendered earlier also reach the newest cb.
+   * A null ad returns at once. Otherwise the ad's events go to a listener of its own that holds
+   * cb, so each ad reports to the cb it was rendered with.
    */
   public void renderExpressAd(TTNativeExpressAd adv, ExpressAdCallback cb) {
     if (adv == null) return;
     try {
-      ExpressAdHelper.callback = cb;
-      adv.setExpressInteractionListener(this);
-      if (activity != null) adv.setDislikeCallback(activity, this);
+      ExpressAdHelper listener = new ExpressAdHelper(activity);
+      listener.callback = cb;
+      adv.setExpressInteractionListener(listener);
+      if (activity != null) adv.setDislikeCallback(activity, listener);
       // 4: download-type ad
       if (adv.getInteractionType() == 4) {
-        adv.setDownloadListener(this);
+        adv.setDownloadListener(listener);
       }
       adv.render();
     } catch (Exception throwable) {
@@ -134,8 +136,7 @@ public class ExpressAdHelper implements TTNativeExpressAd.ExpressAdInteractionLi
   }
 
   /**
-   * Shared by every ad rendered through this instance and never reset, so onDownloadStarted fires
-   * at most once per instance.
+   * Belongs to the listener of one rendered ad, so onDownloadStarted fires at most once per ad.
    */
   private boolean downloadStarted = false;
 

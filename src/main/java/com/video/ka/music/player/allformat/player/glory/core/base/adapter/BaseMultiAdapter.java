@@ -26,15 +26,11 @@ public abstract class BaseMultiAdapter<T extends BaseMultiEntity> extends BaseMu
     private Context context;
     private Activity activity;
     /**
-     * One field shared by every ad row. Each bind of an ad row overwrites it, so render callbacks
-     * always act on the most recently bound container.
+     * Each ad row gets a listener holding its own container. A rendered view replaces everything
+     * in that container and makes it visible.
      */
-    private RelativeLayout adContainer;
-    /**
-     * A single listener serves all ad rows. A rendered view replaces everything in the container
-     * and makes it visible.
-     */
-    private ExpressAdCallback adListener = new ExpressAdCallback() {
+    private ExpressAdCallback adListener(final RelativeLayout adContainer) {
+        return new ExpressAdCallback() {
         @Override
         protected void onRendered(View view) {
             super.onRendered(view);
@@ -53,7 +49,7 @@ public abstract class BaseMultiAdapter<T extends BaseMultiEntity> extends BaseMu
         @Override
         protected void onSelected() {
             super.onSelected();
-            removeAdView();
+            removeAdView(adContainer);
         }
 
         @Override
@@ -64,7 +60,7 @@ public abstract class BaseMultiAdapter<T extends BaseMultiEntity> extends BaseMu
         @Override
         protected void onRenderFailed() {
             super.onRenderFailed();
-            removeAdView();
+            removeAdView(adContainer);
         }
 
         @Override
@@ -72,6 +68,7 @@ public abstract class BaseMultiAdapter<T extends BaseMultiEntity> extends BaseMu
             super.onClicked();
         }
     };
+    }
 
     /**
      * The Activity serves as both activity and context. Both view types are registered here:
@@ -115,16 +112,16 @@ public abstract class BaseMultiAdapter<T extends BaseMultiEntity> extends BaseMu
      * contents.
      */
     protected void convertAdv(BaseVH baseViewHolder, BaseMultiEntity bean) {
-        adContainer = baseViewHolder.getView(R.id.list_adv_msg_layout);
+        RelativeLayout adContainer = baseViewHolder.getView(R.id.list_adv_msg_layout);
         onAdAttached(adContainer);
         final TTNativeExpressAd expressAd = bean.getExpressAd();
         if (expressAd != null) {
             ExpressAdHelper.getInstance(activity)
-                    .renderExpressAd(expressAd, adListener);
+                    .renderExpressAd(expressAd, adListener(adContainer));
         }
     }
 
-    private void removeAdView() {
+    private void removeAdView(RelativeLayout adContainer) {
         try {
             if (adContainer != null) {
                 adContainer.removeAllViews();

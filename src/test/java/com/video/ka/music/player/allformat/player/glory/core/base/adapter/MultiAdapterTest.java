@@ -55,17 +55,22 @@ public class MultiAdapterTest {
         }
     }
 
-    @Test
-    public void bindsItemRowsAndRendersTheAdRow() {
-        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private static List<TTNativeExpressAd> loadAds(Activity activity, int count) {
         List<TTNativeExpressAd> ads = new ArrayList<>();
         TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(
-                new AdSlot.Builder().setCodeId("c").setAdCount(1).setExpressViewAcceptedSize(300, 100).build(),
+                new AdSlot.Builder().setCodeId("c").setAdCount(count).setExpressViewAcceptedSize(300, 100).build(),
                 new TTAdNative.NativeExpressAdListener() {
                     @Override public void onError(int code, String message) { }
                     @Override public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) { ads.addAll(list); }
                 });
         shadowOf(Looper.getMainLooper()).idle();
+        return ads;
+    }
+
+    @Test
+    public void bindsItemRowsAndRendersTheAdRow() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<TTNativeExpressAd> ads = loadAds(activity, 1);
 
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
@@ -77,5 +82,26 @@ public class MultiAdapterTest {
         assertEquals("连衣裙", title.getText().toString());
         ViewGroup adContainer = list.getChildAt(0).findViewById(R.id.list_adv_msg_layout);
         assertEquals(1, adContainer.getChildCount());
+    }
+
+    @Test
+    public void eachAdRowKeepsItsOwnAdUntilDisliked() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<TTNativeExpressAd> ads = loadAds(activity, 2);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RowAdapter(activity, new ArrayList<>(Arrays.asList(
+                new Row("", ads.get(0)), new Row("", ads.get(1))))));
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup first = list.getChildAt(0).findViewById(R.id.list_adv_msg_layout);
+        ViewGroup last = list.getChildAt(1).findViewById(R.id.list_adv_msg_layout);
+        assertEquals(1, first.getChildCount());
+        assertEquals(1, last.getChildCount());
+        // Disliking the first ad empties its own row only.
+        first.getChildAt(0).performLongClick();
+        assertEquals(0, first.getChildCount());
+        assertEquals(1, last.getChildCount());
     }
 }
