@@ -43,13 +43,14 @@ public class AdManager {
     }
 
     /**
-     * Returns a shared instance created on the first call; later calls ignore their activity
-     * argument and keep the first one.
+     * Returns a shared instance created on the first call; each call hands it its activity, so
+     * ads and dislike dialogs are made for the calling screen.
      */
     public static AdManager getInstance(Activity activity) {
         if (instance == null) {
             instance = new AdManager(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 

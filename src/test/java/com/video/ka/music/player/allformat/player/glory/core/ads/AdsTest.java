@@ -2,6 +2,7 @@ package com.video.ka.music.player.allformat.player.glory.core.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -114,6 +116,42 @@ public class AdsTest {
         helper.loadExpressAd(0, 1, 300, load);
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("tag0", "tag1", "failed"), events);
+    }
+
+    @Test
+    public void sharedAdHelpersMakeAdsForTheCallingScreen() {
+        ActivityController<Activity> earlier = Robolectric.buildActivity(Activity.class).setup();
+        AdManager.getInstance(earlier.get());
+        ExpressAdHelper.getInstance(earlier.get());
+        earlier.pause().stop().destroy();
+
+        List<View> views = new ArrayList<>();
+        AdManager.getInstance(activity).loadAd(0, 1, 300, new AdListener() {
+            @Override
+            public void onAdRenderSuccess(View adView) {
+                views.add(adView);
+            }
+        });
+        ExpressAdHelper.getInstance(activity).loadExpressAd(0, 1, 300, new ExpressAdLoadListener() {
+            @Override
+            protected void onAdLoaded(List<TTNativeExpressAd> list) {
+                ExpressAdHelper.getInstance(activity).renderExpressAd(list.get(0), new ExpressAdCallback() {
+                    @Override
+                    protected void onRendered(View view) {
+                        views.add(view);
+                    }
+                });
+            }
+
+            @Override
+            protected void onAdFailed() {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, views.size());
+        for (View view : views) {
+            assertSame(activity, view.getContext());
+        }
     }
 
     private SplashInteractionCallback splashCallback = new SplashInteractionCallback() {
