@@ -81,8 +81,8 @@ public class RoundedBitmapTransformation implements Transformation<Bitmap> {
                 height = (int) ((float) source.getWidth() * scale);
             }
         } else {
-            // A square target uses the source height for both sides.
-            width = source.getHeight();
+            // A square target uses the shorter source side for both sides.
+            width = Math.min(currentWidth, currentHeight);
             height = width;
         }
 

@@ -6,17 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.video.ka.music.player.allformat.player.glory.TestServer;
 import com.video.ka.music.player.allformat.player.glory.core.R;
 import com.video.ka.music.player.allformat.player.glory.core.bean.WareBean;
 import com.video.ka.music.player.allformat.player.glory.core.bean.rotary.CopPrize;
+import com.video.ka.music.player.allformat.player.glory.core.glide.RoundedBitmapTransformation;
 import com.video.ka.music.player.allformat.player.glory.core.util.PriceFormatter;
 import com.video.ka.music.player.allformat.player.glory.core.view.dialog.ConfirmDialogListener;
 
@@ -230,6 +234,17 @@ public class DialogsTest {
         ware.setSid("missing");
         ware.setCrslink("");
         assertEquals("https://stored.example/coupon", tapGoTaobao(ware, true));
+    }
+
+    @Test
+    public void squareCardImageCropsAPortraitPictureInsideIt() {
+        // The go-taobao card shows the item's picture in a square, rounded by this transformation.
+        Bitmap portrait = Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888);
+        Bitmap card = new RoundedBitmapTransformation(activity, new float[]{20f, 20f, 20f, 20f})
+                .transform(activity, BitmapResource.obtain(portrait, Glide.get(activity).getBitmapPool()), 50, 50)
+                .get();
+        assertEquals(60, card.getWidth());
+        assertEquals(60, card.getHeight());
     }
 
     @Test
