@@ -71,6 +71,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.realm.RealmQuery;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -552,8 +553,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private Drawable loadDrawable(String url) {
         Drawable d = null;
-        try {
-            d = Drawable.createFromStream(new URL(url).openStream(), "ic_tab_mf.png");
+        try (InputStream in = new URL(url).openStream()) {
+            d = Drawable.createFromStream(in, "ic_tab_mf.png");
         } catch (IOException e) {
             e.getMessage();
         }

@@ -16,7 +16,7 @@ public abstract class HttpCallback<T> extends Callback<String> implements String
         // Non-2xx status codes throw here, so their body is never passed on as a result.
         if (response.code() < 200 || response.code() >= 300) {
             throw new Exception("code=" + response.code() +
-                    ",response=" + response.body().toString());
+                    ",response=" + response.body().string());
         } else {
             return response.body().string();
         }

@@ -91,8 +91,8 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Seria
     }
 
     /**
-     * A null or empty url does nothing, so a recycled ImageView keeps whatever image it showed
-     * before. Otherwise the url is requested at size 500.
+     * A null or empty url clears the ImageView and any load pending into it, so a recycled row
+     * shows no earlier image. Otherwise the url is requested at size 500.
      */
     public void loadRoundedImage(ImageView imageView, String url, float[] floats) {
         if (!TextUtils.isEmpty(url)) {
@@ -104,6 +104,8 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Seria
                     .load(imgUrl)
                     .apply(options)
                     .into(imageView);
+        } else {
+            Glide.with(context).clear(imageView);
         }
     }
 
