@@ -123,6 +123,7 @@ public class AdsTest {
         ActivityController<Activity> earlier = Robolectric.buildActivity(Activity.class).setup();
         AdManager.getInstance(earlier.get());
         ExpressAdHelper.getInstance(earlier.get());
+        SplashAdLoader.getInstance(earlier.get());
         earlier.pause().stop().destroy();
 
         List<View> views = new ArrayList<>();
@@ -147,8 +148,18 @@ public class AdsTest {
             protected void onAdFailed() {
             }
         });
+        SplashAdLoader.getInstance(activity).loadSplashAd2(1080, 1920, 3000, new SplashAdLoader.SplashListener() {
+            @Override
+            public void onLoaded(TTSplashAd ad) {
+                views.add(ad.getSplashView());
+            }
+
+            @Override
+            public void onError(int i, String s) {
+            }
+        });
         ShadowLooper.idleMainLooper();
-        assertEquals(2, views.size());
+        assertEquals(3, views.size());
         for (View view : views) {
             assertSame(activity, view.getContext());
         }

@@ -14,7 +14,7 @@ import com.video.ka.music.player.allformat.player.glory.core.track.UmengEvents;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Single instance that keeps the first context given.
+ * Single instance that takes the context of each getInstance call.
  */
 public class SplashAdLoader {
 
@@ -29,6 +29,7 @@ public class SplashAdLoader {
     if (null == instance) {
       instance = new SplashAdLoader(context);
     }
+    instance.context = context;
     return instance;
   }
 
