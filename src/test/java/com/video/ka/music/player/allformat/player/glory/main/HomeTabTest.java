@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -74,6 +76,22 @@ public class HomeTabTest {
         assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
         String sid = started.getStringExtra("sid");
         TestServer.idleUntil(() -> TestServer.start().events.stream().anyMatch(e -> sid.equals(e.get("sid"))));
+    }
+
+    @Test
+    public void bannersAreAQuarterOfTheScreenTallAndVideoRowsShowPricesToTheCent() {
+        TestServer.idleUntil(() -> cells("VideoListView").size() > 0);
+        RecyclerView list = host.findViewById(R.id.home_tj_rv_list);
+        int width = host.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width / 4, list.getChildAt(0).getHeight());
+
+        // the fourth video, 补水面膜: list price 8.8 with a 3 yuan coupon
+        int row = ((GroupBasicAdapter<?, ?>) list.getAdapter()).findFirstPositionOfCell("VideoListView") + 3;
+        list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = list.findViewHolderForAdapterPosition(row).itemView;
+        assertEquals("￥5.8", ((TextView) view.findViewById(R.id.tg_main_video_item_price)).getText().toString());
+        assertEquals("￥8.8", ((TextView) view.findViewById(R.id.tg_main_video_item_sprice)).getText().toString());
     }
 
     @Test

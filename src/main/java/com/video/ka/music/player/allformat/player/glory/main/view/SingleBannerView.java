@@ -39,15 +39,15 @@ public class SingleBannerView extends AppCompatImageView implements ITangramView
   }
 
   /**
-   * This and the two-arg constructor call super directly, so applyScreenSize runs only through the
-   * three-arg constructor.
+   * This and the two-arg constructor lead to the three-arg one, so applyScreenSize runs however
+   * the banner is made.
    */
   public SingleBannerView(Context context) {
-    super(context, null);
+    this(context, null);
   }
 
   public SingleBannerView(Context context, AttributeSet attrs) {
-    super(context, attrs, 0);
+    this(context, attrs, 0);
   }
 
   public SingleBannerView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -56,13 +56,13 @@ public class SingleBannerView extends AppCompatImageView implements ITangramView
     }
 
     /**
-     * Width is 95% of screen width and height is 2.5 times screen height, e.g. 1080 x 1920 gives
-     * 1026 x 4800.
+     * Width is 95% of screen width and height is 2.5 layout units (a quarter of the screen width),
+     * e.g. 1080 wide gives 1026 x 270.
      */
     private void applyScreenSize() {
         double width = DisplayInfo.getInstance().screenWidth;
         width = width * 0.95;
-        double height = DisplayInfo.getInstance().screenHeight * 2.5;
+        double height = DisplayInfo.getInstance().unitSize * 2.5;
         ViewGroup.LayoutParams params =
                 new ViewGroup.LayoutParams((int) width, (int) height);
         setLayoutParams(params);

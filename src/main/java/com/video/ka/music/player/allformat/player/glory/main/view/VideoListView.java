@@ -117,13 +117,12 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         title.setText(stringSpan);
         desc.setText(cell.optStringParam("itemdesc"));
 
-        float fprice = cell.optIntParam("itemprice");
-        float coupon = cell.optIntParam("couponmoney");
+        float fprice = (float) cell.optDoubleParam("itemprice");
+        float coupon = (float) cell.optDoubleParam("couponmoney");
         float fcode = Float.valueOf(AppUtils.formatNumber(cell.optLongParam("fcode")));
 
-        // Shown price is list price minus coupon as a plain float string, e.g. 30 and 5 give
-        // ￥25.0.
-        String ptrice = "￥" + (fprice - coupon);
+        // Shown price is list price minus coupon to the cent, e.g. 39.9 and 10 give ￥29.9.
+        String ptrice = "￥" + PriceFormatter.format(PriceFormatter.subtract(fprice, coupon));
         android.text.SpannableString spannable = new android.text.SpannableString(ptrice);
         // Starting at index 1 keeps the ￥ sign at default size; only the number is 18 dp.
         spannable.setSpan(new android.text.style.AbsoluteSizeSpan(18, true), 1, spannable.length(),
