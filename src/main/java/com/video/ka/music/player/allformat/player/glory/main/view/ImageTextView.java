@@ -74,10 +74,14 @@ public class ImageTextView extends AppCompatTextView implements ITangramViewLife
         @Override
         public void handleMessage(Message msg) {
           super.handleMessage(msg);
-          Drawable drawable = (Drawable) msg.obj;
-          // A failed fetch leaves whatever compound drawable was set before.
-          if (drawable == null) {
+          // A late answer for a cell this view no longer shows is dropped.
+          if (!url.equals(imageUrl)) {
             return;
+          }
+          Drawable drawable = (Drawable) msg.obj;
+          // A failed fetch falls back to the local ic_sec_a icon.
+          if (drawable == null) {
+            drawable = getResources().getDrawable(R.mipmap.ic_sec_a);
           }
           drawable.setBounds(0, 0, size, size);
           target.setCompoundDrawablePadding(10);
@@ -89,13 +93,12 @@ public class ImageTextView extends AppCompatTextView implements ITangramViewLife
         @Override
         public void run() {
           super.run();
-          InputStream stream = null;
-          try {
-            stream = (InputStream) new URL(url).getContent();
+          Drawable drawable = null;
+          try (InputStream stream = (InputStream) new URL(url).getContent()) {
+            drawable = Drawable.createFromStream(stream, "src");
           } catch (IOException e) {
             e.printStackTrace();
           }
-          Drawable drawable = Drawable.createFromStream(stream, "src");
           Message msg = new Message();
           msg.obj = drawable;
           handler.sendMessage(msg);

@@ -24,15 +24,15 @@ public class TabViewPageView extends LinearLayout implements ITangramViewLifeCyc
   ViewPager mViewPager;
 
   /**
-   * This and the two-arg constructor call super directly, so the tab layout is inflated only
-   * through the three-arg constructor.
+   * This and the two-arg constructor lead to the three-arg one, so the tab layout is inflated
+   * however the view is made.
    */
   public TabViewPageView(Context context) {
-    super(context, null);
+    this(context, null);
   }
 
   public TabViewPageView(Context context, @Nullable AttributeSet attrs) {
-    super(context, attrs, 0);
+    this(context, attrs, 0);
   }
 
   public TabViewPageView(final Context context, @Nullable AttributeSet attrs,
