@@ -95,6 +95,19 @@ public class HomeTabTest {
     }
 
     @Test
+    public void aReusedGoodsCardShowsItsOwnItemsCoupon() {
+        TestServer.idleUntil(() -> cells("GoodsItemView").size() == 20);
+        RecyclerView list = host.findViewById(R.id.home_tj_rv_list);
+        GroupBasicAdapter<?, ?> adapter = (GroupBasicAdapter<?, ?>) list.getAdapter();
+        for (int row = adapter.findFirstPositionOfCell("GoodsItemView"); row < adapter.getItemCount(); row++) {
+            list.scrollToPosition(row);
+            shadowOf(Looper.getMainLooper()).idle();
+            View coupon = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tj_list_coupon);
+            assertEquals(((BaseCell) adapter.getItemByPosition(row)).optDoubleParam("couponmoney") > 0, coupon.getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
     public void eachFeedItemOpensWithItsOwnPlatform() {
         TestServer.idleUntil(() -> cells("GoodsItemView").size() == 20);
         for (BaseCell cell : cells("GoodsItemView")) {
