@@ -79,7 +79,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void bannersAreAQuarterOfTheScreenTallAndVideoRowsShowPricesToTheCent() {
+    public void bannersAreAQuarterOfTheScreenTallAndPricesKeepTheirCents() {
         TestServer.idleUntil(() -> cells("VideoListView").size() > 0);
         RecyclerView list = host.findViewById(R.id.home_tj_rv_list);
         int width = host.getResources().getDisplayMetrics().widthPixels;
@@ -92,6 +92,12 @@ public class HomeTabTest {
         View view = list.findViewHolderForAdapterPosition(row).itemView;
         assertEquals("￥5.8", ((TextView) view.findViewById(R.id.tg_main_video_item_price)).getText().toString());
         assertEquals("￥8.8", ((TextView) view.findViewById(R.id.tg_main_video_item_sprice)).getText().toString());
+
+        row = ((GroupBasicAdapter<?, ?>) list.getAdapter()).findFirstPositionOfCell("GoodsItemView");
+        list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        view = list.findViewHolderForAdapterPosition(row).itemView;
+        assertEquals("原价:19.9", ((TextView) view.findViewById(R.id.tj_list_sprice)).getText().toString());
     }
 
     @Test

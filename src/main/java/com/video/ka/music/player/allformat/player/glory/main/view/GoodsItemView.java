@@ -116,7 +116,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
               PriceFormatter.format(fcode)) + " 元");
     }
 
-    s = "原价:" + PriceFormatter.format(cell.optLongParam("itemprice"));
+    s = "原价:" + PriceFormatter.format(cell.optDoubleParam("itemprice"));
     TextView tj_list_sprice =  ((TextView) itemView.findViewById(R.id.tj_list_sprice));
     tj_list_sprice.setText(s);
     // setFlags replaces all paint flags with strike-through and anti-alias only.
