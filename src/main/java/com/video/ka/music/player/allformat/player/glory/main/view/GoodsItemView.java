@@ -104,8 +104,8 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
 
     TextView tv_fcode = (TextView) itemView.findViewById(R.id.tj_list_fcode);
 
-    // The (long) cast drops any fraction of "fcode" before conversion; zero or less hides the row.
-    float fcode =  Float.valueOf(AppUtils.formatNumber((long)cell.optIntParam("fcode")));
+    // "fcode" keeps up to two decimals; zero or less hides the row.
+    float fcode =  Float.valueOf(AppUtils.formatNumber(cell.optDoubleParam("fcode")));
 
     if (fcode <= 0) {
       tv_fcode.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
               PriceFormatter.format(fcode)) + " 元");
     }
 
-    s = "原价:" + PriceFormatter.format(cell.optLongParam("itemprice"));
+    s = "原价:" + PriceFormatter.format(cell.optDoubleParam("itemprice"));
     TextView tj_list_sprice =  ((TextView) itemView.findViewById(R.id.tj_list_sprice));
     tj_list_sprice.setText(s);
     // setFlags replaces all paint flags with strike-through and anti-alias only.
