@@ -347,12 +347,16 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             onBackPressed();
         } else if (id == R.id.detail_btm_collect) {
             //收藏
+            // Collect, share and purchase wait for the bean, which a remote detail still loading
+            // hasn't built yet.
+            if (ware == null) return;
             boolean isCollect = ware.isCollected();
             ware.setCollected(!isCollect);
             updateCollectState();
             wareDao.setCollected(ware.getSid(), !isCollect, null);
             EventCodes.reportPage50(2, ware.getSid());
         } else if (id == R.id.detail_btm_share) {
+            if (ware == null) return;
             // Shop types TB and TM use one conversion path. Every other type uses the other path.
             if (shopType == PlatformType.TB.getValue() || shopType == PlatformType.TM.getValue()) {
                 shareTaobao();
@@ -361,6 +365,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             }
             EventCodes.reportPage50(3, ware.getSid());
         } else if (id == R.id.detail_btm_purchase) {
+            if (ware == null) return;
             if (shopType == PlatformType.TB.getValue() || shopType == PlatformType.TM.getValue()) {
                 purchaseTaobao();
             } else {
@@ -582,9 +587,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     ware.setCrllink(crllink);
                     ware.setCrtoken(crtoken);
                     wareDao.saveLinks(ware.getSid(), crslink, crllink, crtoken);
-                    // Conversions whose short link lacks the expected prefix are tracked
-                    // separately.
-                    if (!crslink.startsWith("https://s.click.taobao.com")) {
+                    // Conversions whose short link lacks the expected prefix, or is missing, are
+                    // tracked separately.
+                    if (crslink == null || !crslink.startsWith("https://s.click.taobao.com")) {
                         UmengEvents.trackConvert(getApplicationContext(), sid, crslink);
                     }
                     dismissLoading();
@@ -689,12 +694,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 ware.setCrtoken(crtoken);
                 ware.setCrslink(crslink);
                 ware.setCrllink(crllink);
-                openUrl(crslink);
+                // Without a short link the long click link opens.
+                openUrl(TextUtils.isEmpty(crslink) ? crllink : crslink);
                 if (wareDao != null) {
                     wareDao.saveLinks(sid, crslink, crllink, crtoken);
                 }
                 UmengEvents.trackConvertTaobao(getApplicationContext(), sid, crslink);
-                if (!crslink.startsWith("https://s.click.taobao.com")) {
+                if (crslink == null || !crslink.startsWith("https://s.click.taobao.com")) {
                     UmengEvents.trackConvert(getApplicationContext(), sid, crslink);
                 }
             }
@@ -732,6 +738,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         }
                         saveBrowseRecord();
                     } else {
+                        // The bean stays, but the detail comes from this response, as above.
+                        dtkDetail = WareConverter.toDtkDetail(WareConverter.toWare(pddBean));
+                        dtkDetail.setDsrScore(pddBean.getDescTxt());
+                        dtkDetail.setShipScore(pddBean.getLgstTxt());
+                        dtkDetail.setServiceScore(pddBean.getServTxt());
                         if (dtkDetail != null && dtkDetail.getImgList() != null && ware.getSmallImages() == null) {
                             ware.setSmallImages(dtkDetail.getImgList());
                         }
@@ -768,6 +779,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 if (e != null) {
                     msg += e.getMessage();
                 }
+                showEmpty(1, 11, "");
             }
         });
     }
@@ -1075,6 +1087,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if (id == R.id.detail_info_load) {
             loadCheck.setChecked(!loadCheck.isChecked());
         } else if (id == R.id.detail_info_coupon) {
+            if (ware == null) return;
             if (shopType == PlatformType.TB.getValue() || shopType == PlatformType.TM.getValue()) {
                 purchaseTaobao();
             } else {
@@ -1260,6 +1273,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             public void onFailure(int code, Exception e) {
                 super.onFailure(code, e);
                 String msg = "onError:" + code + "," + e.getMessage();
+                showEmpty(1, 11, "");
             }
         });
     }

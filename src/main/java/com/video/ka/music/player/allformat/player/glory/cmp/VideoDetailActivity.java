@@ -111,11 +111,11 @@ public class VideoDetailActivity extends BaseActivity {
                 final String crslink = bean.getCoupon_short_url();
                 final String crllink = bean.getCoupon_click_url();
 
-                openCouponUrl(crslink); // 打开优惠链接
+                openCouponUrl(TextUtils.isEmpty(crslink) ? crllink : crslink); // 打开优惠链接，没有短链接时打开长链接
 
-                // Short links with this prefix are not tracked; every other short link is reported
-                // with the item id.
-                if (!crslink.startsWith("https://s.click.taobao.com")){
+                // Short links with this prefix are not tracked; every other short link, or a missing
+                // one, is reported with the item id.
+                if (crslink == null || !crslink.startsWith("https://s.click.taobao.com")){
                     UmengEvents.trackConvert(getApplicationContext(), goodId, crslink);
                 }
             }
@@ -304,6 +304,7 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
+        if (goodsData == null) return; // 没有商品数据，页面已关闭
         initVideoPlayer();// 视频相关
         applyLayout();// 动态布局调整
         bindPrice(); // 价格信息绑定
@@ -335,7 +336,7 @@ public class VideoDetailActivity extends BaseActivity {
                 ware.setCrllink(crllink);
                 ware.setCrtoken(crtoken);
 
-                if (!crslink.startsWith("https://s.click.taobao.com")){
+                if (crslink == null || !crslink.startsWith("https://s.click.taobao.com")){
                     UmengEvents.trackConvert(getApplicationContext(), goodId, crslink);
                 }
 
@@ -356,7 +357,7 @@ public class VideoDetailActivity extends BaseActivity {
     /**
      * Shows one queued message per tick. The next timer starts only after the current tick, so one
      * is pending at a time. Six queued entries give six ticks with chatIndex 0 to 5, then it
-     * stops. chatBeanQueue must be built first.
+     * stops. chatBeanQueue must be built first. The timers end when the screen is destroyed.
      */
     public void scheduleChatMessages(){
         AppUtils.countdown(2, new SimpleListener<Long>() {
@@ -372,7 +373,7 @@ public class VideoDetailActivity extends BaseActivity {
                 }
             }
 
-        }).subscribe();
+        }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
     }
 
     @Override
@@ -448,8 +449,8 @@ public class VideoDetailActivity extends BaseActivity {
     protected void initIntentData() {
         super.initIntentData();
         Intent intent = getIntent();
-        // Without the extra, or with an empty one, goodsData and videoUrl stay null; only
-        // loadGoodsDetail checks for that.
+        // Without the extra, or with an empty one, goodsData and videoUrl stay null: the screen
+        // closes and initViews builds nothing.
         if (intent != null && intent.hasExtra("data")) {
             String json = intent.getStringExtra("data");
             if (!TextUtils.isEmpty(json)) {
@@ -458,6 +459,9 @@ public class VideoDetailActivity extends BaseActivity {
             } else {
                 AppUtils.showToast("数据不完整无法加载");
             }
+        }
+        if (goodsData == null) {
+            finish();
         }
     }
 
@@ -482,10 +486,13 @@ public class VideoDetailActivity extends BaseActivity {
         chatBeanQueue.add(ChatBean.builder().content(goodsDetail.getItemshorttitle()).build());
         chatBeanQueue.add(ChatBean.builder().content(goodsDetail.getItemdesc()).build());
 
-        // Needs a small-image list with at least three entries; entry 0 is skipped and entries 1
-        // and 2 become the last two chat images.
-        chatBeanQueue.add(ChatBean.builder().imgUrl((String) goodsDetail.getSmallImageList().get(1)).build());
-        chatBeanQueue.add(ChatBean.builder().imgUrl((String) goodsDetail.getSmallImageList().get(2)).build());
+        // Entry 0 of the small-image list is skipped and entries 1 and 2, where the list has them,
+        // become the last two chat images.
+        List<String> smallImages = goodsDetail.getSmallImageList();
+        if (smallImages != null && smallImages.size() > 1)
+            chatBeanQueue.add(ChatBean.builder().imgUrl((String) goodsDetail.getSmallImageList().get(1)).build());
+        if (smallImages != null && smallImages.size() > 2)
+            chatBeanQueue.add(ChatBean.builder().imgUrl((String) goodsDetail.getSmallImageList().get(2)).build());
     }
 
     /**

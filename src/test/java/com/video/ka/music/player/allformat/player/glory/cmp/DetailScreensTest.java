@@ -43,10 +43,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.sun.net.httpserver.HttpServer;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -118,6 +123,28 @@ public class DetailScreensTest {
         assertTrue(same.hasExtra("sid") && same.hasExtra("shop_type"));
         detail.onBackPressed();
         assertEquals(123, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void pddItemOpenedWithItsBeanLoadsItsImagesOnTheLoadBox() {
+        String shirt = "{\"sid\":\"pdd1044\",\"sname\":\"男装 格子衬衫新款\",\"sprice\":8.8,\"coupon\":5,\"mtype\":2}";
+        DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("data", shirt).putExtra("shop_type", 2));
+        list(detail, R.id.detail_recycler_view).findViewById(R.id.detail_info_load).performClick();
+        TestServer.idleUntil(() -> list(detail, R.id.detail_more_recycler).getAdapter().getItemCount() == 3);
+        assertEquals("优品旗舰店", text(detail, R.id.detail_info_shop_name));
+    }
+
+    @Test
+    public void unknownItemShowsTheErrorAndItsButtonsWaitForIt() {
+        for (int shopType : new int[]{0, 2}) {
+            DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("sid", "nosuch").putExtra("shop_type", shopType));
+            TestServer.idleUntil(() -> "网络出错了".equals(((TextView) list(detail, R.id.detail_recycler_view).findViewById(R.id.recyc_list_empty_text)).getText().toString()));
+            for (int button : new int[]{R.id.detail_btm_collect, R.id.detail_btm_share, R.id.detail_btm_purchase}) {
+                detail.findViewById(button).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("收藏", text(detail, R.id.detail_btm_collect));
+        }
     }
 
     @Test
@@ -317,6 +344,51 @@ public class DetailScreensTest {
             });
         }
         assertEquals(6, chat.getAdapter().getItemCount());
+    }
+
+    /** Points the app at a server answering each path with its body. */
+    private static HttpServer answering(String... pathsAndBodies) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        for (int i = 0; i < pathsAndBodies.length; i += 2) {
+            byte[] body = pathsAndBodies[i + 1].getBytes(StandardCharsets.UTF_8);
+            server.createContext("/" + pathsAndBodies[i], exchange -> {
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+        }
+        server.start();
+        System.setProperty("glory.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        return server;
+    }
+
+    @Test
+    public void videoDetailWithTwoSmallImagesAndOnlyALongLinkChatsAndBuys() throws Exception {
+        String longLink = "https://uland.taobao.com/coupon/edetail?itemId=tb1001";
+        HttpServer server = answering(
+                "goods/video/detail", "{\"code\":1,\"data\":[{\"itemtitle\":\"T\",\"itempic\":\"p\",\"itemshorttitle\":\"S\",\"itemdesc\":\"D\",\"smallImageList\":[\"a\",\"b\"]}]}",
+                "convert/taobao", "{\"error\":0,\"result\":1,\"data\":{\"coupon_click_url\":\"" + longLink + "\"}}");
+        try {
+            String goods = "{\"itemid\":\"tb1001\",\"videoid\":\"v9\",\"itemshorttitle\":\"T\",\"itemprice\":\"20\",\"itemendprice\":\"15\",\"couponmoney\":\"5\",\"fcode\":0}";
+            VideoDetailActivity video = start(VideoDetailActivity.class, new Intent().putExtra("data", goods));
+            RecyclerView chat = video.findViewById(R.id.video_detail_chat_list);
+            TestServer.idleUntil(() -> {
+                clock.advanceTimeBy(2, TimeUnit.SECONDS);
+                return chat.getAdapter().getItemCount() == 5;
+            });
+            video.findViewById(R.id.video_detail_btm_btn_layout).performClick();
+            assertEquals(longLink, nextStarted(video).getDataString());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void videoDetailWithoutItsDataClosesAfterTheToast() {
+        VideoDetailActivity empty = start(VideoDetailActivity.class, new Intent().putExtra("data", ""));
+        assertEquals("数据不完整无法加载", ShadowToast.getTextOfLatestToast());
+        assertTrue(empty.isFinishing());
+        assertTrue(start(VideoDetailActivity.class, new Intent()).isFinishing());
     }
 
     @Test
