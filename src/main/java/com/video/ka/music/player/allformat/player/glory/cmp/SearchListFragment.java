@@ -213,17 +213,21 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
     }
 
     /**
-     * Static, so the one-second window is shared by every instance of this fragment.
+     * This fragment's last Taobao request and when it was sent: only a repeat of it within a
+     * second is dropped, so another sort, page or fragment still loads.
      */
-    private static long lastSearchTime=0;
+    private long lastSearchTime=0;
+    private String lastSearch;
     private void loadTaobaoData() {
-        // ignore requests that follow the previous one within a second
-        if(System.currentTimeMillis()-lastSearchTime <= 1000){
+        // ignore a repeat of the previous request within a second
+        String search = lastKeyword + "," + pageIndex + "," + pageSize + "," + couponOnly;
+        if(search.equals(lastSearch) && System.currentTimeMillis()-lastSearchTime <= 1000){
             // A dropped call also restarts the window. Example: calls at 0, 900 and 1800 ms send
             // only the first, because each later call is within a second of the one before.
             lastSearchTime = System.currentTimeMillis();
             return;
         }
+        lastSearch = search;
         lastSearchTime = System.currentTimeMillis();
 
         String str = "current page:"+pageIndex;
@@ -283,8 +287,9 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                 String str = "data:"+content;
                 JSONObject object = JSON.parseObject(content);
                 JSONObject dataObj = object.getJSONObject("data");
-                // A response without a "data" object is handled as failure code 0.
-                if (dataObj == null) {
+                // A response without a "data" object, or without its "list", is handled as failure
+                // code 0.
+                if (dataObj == null || dataObj.getString("list") == null) {
                     onFailure(0, null);
                     return;
                 }
@@ -365,13 +370,14 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
         super.onHiddenChanged(hidden);
         if(!hidden){
             // Only a keyword that differs from the current one starts a search, and searchMode
-            // becomes 0 afterwards. pendingKeyword stays set, so it is compared again every time
-            // the fragment is shown.
+            // becomes 0 afterwards. pendingKeyword is cleared once applied, so a later showing
+            // doesn't run it again.
             if(pendingKeyword != null){
                 if(!pendingKeyword.equals(keyword)) {
                     search(pendingKeyword);
                     searchMode = 0;
                 }
+                pendingKeyword = null;
             }
         }
     }
@@ -385,8 +391,8 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
         pageIndex = 1;
         if (searchMode == 0) {
             if (platform == PlatformType.TB.getCode()) {
-                // This goes through the one-second throttle, so a toggle right after another
-                // Taobao request is dropped.
+                // This goes through the one-second throttle, which drops only a repeat of the
+                // previous Taobao request.
                 loadTaobaoData();
 
             } else {

@@ -107,7 +107,8 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
 
         /**
          * FragmentPagerAdapter hands back a fragment the FragmentManager already holds under this
-         * position's tag, and then getItem is not called.
+         * position's tag, and then getItem is not called; the cache takes it all the same, so
+         * search() reaches pages restored after a recreation.
          */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
@@ -123,6 +124,7 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
                 ft.commit();
                 resetPending = false;
             }
+            fragmentCache.put(position, (RxFragment) fragment);
             return fragment;
         }
     }

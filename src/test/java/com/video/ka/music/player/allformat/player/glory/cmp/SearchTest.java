@@ -33,11 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -49,10 +49,6 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        // the Taobao throttle is static: each test starts outside the previous test's second
-        Field last = SearchListFragment.class.getDeclaredField("lastSearchTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
     }
 
     @After
@@ -188,6 +184,26 @@ public class SearchTest {
         for (SearchBean bean : withCoupon) {
             assertTrue(bean.getCoupon() > 0);
         }
+    }
+
+    @Test
+    public void taobaoSortTappedRightAfterTheSearchReloads() {
+        SearchListFragment taobao = page(results("连衣裙", 0), 0);
+        await(taobao, 3);
+        List<SearchBean> byPrice = reload(taobao, () -> tap(taobao.searchSortB));
+        assertTrue(byPrice.get(0).getZk_final_price() != byPrice.get(1).getZk_final_price());
+        assertTrue((byPrice.get(0).getZk_final_price() < byPrice.get(1).getZk_final_price()) == (byPrice.get(1).getZk_final_price() < byPrice.get(2).getZk_final_price()));
+    }
+
+    @Test
+    public void resultsRecreatedTakeTheNextSearch() {
+        SearchResultActivity first = results("连衣裙", 0);
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, first.getIntent()).setup();
+        SearchResultActivity activity = controller.recreate().get();
+        activity.searchEdit.setText("T恤");
+        activity.searchBtn.performClick();
+        SearchListFragment taobao = page(activity, 0);
+        TestServer.idleUntil(() -> !items(taobao).isEmpty() && items(taobao).get(0).getTitle().contains("T恤"));
     }
 
     @Test
