@@ -143,7 +143,7 @@ public abstract class BaseH5Fragment extends RxFragment {
     protected abstract boolean isCacheEnabled();
 
     protected String getWebCachePath() {
-        return getActivity().getExternalCacheDir().getAbsolutePath() + "webpage";
+        return getActivity().getExternalCacheDir().getAbsolutePath() + "/webpage";
     }
 
     /**
@@ -182,6 +182,7 @@ public abstract class BaseH5Fragment extends RxFragment {
         if (requestCode == 4001
                 && data != null && data.hasExtra("callback")) {
             callJsWithArg(data.getStringExtra("callback"), data.getStringExtra("obj"));
+            onVideoAdClosed();
         }
     }
 

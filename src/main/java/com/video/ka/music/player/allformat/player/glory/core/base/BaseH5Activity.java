@@ -111,7 +111,7 @@ public abstract class BaseH5Activity extends RxAppCompatActivity {
     protected abstract boolean isCacheEnabled();
 
     protected String getCachePath() {
-        return getExternalCacheDir().getAbsolutePath() + "webpage";
+        return getExternalCacheDir().getAbsolutePath() + "/webpage";
     }
 
     protected abstract WebView getWebView();
@@ -190,6 +190,7 @@ public abstract class BaseH5Activity extends RxAppCompatActivity {
 
         if (requestCode == 4001 && data != null && data.hasExtra("callback")) {
             callJsWithArg(data.getStringExtra("callback"), data.getStringExtra("obj"));
+            onFallbackDone();
         }
     }
 
