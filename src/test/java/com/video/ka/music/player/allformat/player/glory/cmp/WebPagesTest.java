@@ -146,6 +146,17 @@ public class WebPagesTest {
     }
 
     @Test
+    public void freeDrawPageReloadsAfterTheRewardAdAsWithoutOne() throws Exception {
+        PrefUtils.put(RuntimeEnvironment.getApplication(), "config_state", 1);
+        FreeGetActivity activity = Robolectric.buildActivity(FreeGetActivity.class).setup().get();
+        WebView web = activity.findViewById(R.id.free_web_view);
+        js(web, "base", "videoAd", "onReward");
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("callback", "onReward"));
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+    }
+
+    @Test
     public void miaoshaLoadsTheFlashSalePage() throws Exception {
         MiaoshaActivity activity = Robolectric.buildActivity(MiaoshaActivity.class).setup().get();
         WebView web = activity.findViewById(com.video.ka.music.player.allformat.player.glory.main.R.id.miaosha_web);
