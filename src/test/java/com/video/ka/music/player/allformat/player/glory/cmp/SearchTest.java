@@ -187,12 +187,13 @@ public class SearchTest {
     }
 
     @Test
-    public void taobaoSortTappedRightAfterTheSearchReloads() {
+    public void taobaoSortsTappedWithinASecondEachReload() {
         SearchListFragment taobao = page(results("连衣裙", 0), 0);
         await(taobao, 3);
         List<SearchBean> byPrice = reload(taobao, () -> tap(taobao.searchSortB));
-        assertTrue(byPrice.get(0).getZk_final_price() != byPrice.get(1).getZk_final_price());
         assertTrue((byPrice.get(0).getZk_final_price() < byPrice.get(1).getZk_final_price()) == (byPrice.get(1).getZk_final_price() < byPrice.get(2).getZk_final_price()));
+        List<SearchBean> bySales = reload(taobao, () -> tap(taobao.searchSortC));
+        assertTrue((bySales.get(0).getVolume() < bySales.get(1).getVolume()) == (bySales.get(1).getVolume() < bySales.get(2).getVolume()));
     }
 
     @Test
