@@ -2,6 +2,7 @@ package com.video.ka.music.player.allformat.player.glory.cmp;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,6 +121,29 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
         this.platform = platform;
         this.categoryId = categoryId;
         this.originalKeyword = originalKeyword;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system rebuilds takes back what the constructor was given, and its keyword.
+        if (savedInstanceState != null) {
+            keyword = savedInstanceState.getString("keyword", "");
+            searchMode = savedInstanceState.getInt("searchMode");
+            platform = savedInstanceState.getInt("platform");
+            categoryId = savedInstanceState.getInt("categoryId");
+            originalKeyword = savedInstanceState.getString("originalKeyword");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("keyword", keyword);
+        outState.putInt("searchMode", searchMode);
+        outState.putInt("platform", platform);
+        outState.putInt("categoryId", categoryId);
+        outState.putString("originalKeyword", originalKeyword);
     }
 
     private void loadSearchData() {

@@ -197,13 +197,15 @@ public class SearchTest {
     }
 
     @Test
-    public void resultsRecreatedTakeTheNextSearch() {
+    public void resultsRecreatedKeepTheirPlatformsAndTakeTheNextSearch() {
         SearchResultActivity first = results("连衣裙", 0);
         ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, first.getIntent()).setup();
         SearchResultActivity activity = controller.recreate().get();
+        SearchListFragment taobao = page(activity, 0);
+        await(taobao, 3);
+        assertEquals(2, await(page(activity, 1), 1).get(0).getUser_type());
         activity.searchEdit.setText("T恤");
         activity.searchBtn.performClick();
-        SearchListFragment taobao = page(activity, 0);
         TestServer.idleUntil(() -> !items(taobao).isEmpty() && items(taobao).get(0).getTitle().contains("T恤"));
     }
 
