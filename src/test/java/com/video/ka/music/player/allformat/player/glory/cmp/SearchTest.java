@@ -146,7 +146,6 @@ public class SearchTest {
             server.config.put("settings", "1");
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             TestServer.idleUntil(() -> AppUtils.getWareOpenMode(main) == 1);
-            Thread.sleep(1100); // one Taobao search a second
             activity = results("连衣裙", 0);
             await(page(activity, 0), 3);
             firstRow(page(activity, 0).searchRecyclerView).performClick();
