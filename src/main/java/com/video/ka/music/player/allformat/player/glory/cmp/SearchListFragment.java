@@ -2,6 +2,7 @@ package com.video.ka.music.player.allformat.player.glory.cmp;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,6 +123,29 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
         this.originalKeyword = originalKeyword;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system rebuilds takes back what the constructor was given, and its keyword.
+        if (savedInstanceState != null) {
+            keyword = savedInstanceState.getString("keyword", "");
+            searchMode = savedInstanceState.getInt("searchMode");
+            platform = savedInstanceState.getInt("platform");
+            categoryId = savedInstanceState.getInt("categoryId");
+            originalKeyword = savedInstanceState.getString("originalKeyword");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("keyword", keyword);
+        outState.putInt("searchMode", searchMode);
+        outState.putInt("platform", platform);
+        outState.putInt("categoryId", categoryId);
+        outState.putString("originalKeyword", originalKeyword);
+    }
+
     private void loadSearchData() {
         // A new keyword always restarts from page 1, even when a later page was requested.
         if (!lastKeyword.equals(keyword)) {
@@ -213,17 +238,21 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
     }
 
     /**
-     * Static, so the one-second window is shared by every instance of this fragment.
+     * This fragment's last Taobao request and when it was sent: only a repeat of it within a
+     * second is dropped, so another sort, page or fragment still loads.
      */
-    private static long lastSearchTime=0;
+    private long lastSearchTime=0;
+    private String lastSearch;
     private void loadTaobaoData() {
-        // ignore requests that follow the previous one within a second
-        if(System.currentTimeMillis()-lastSearchTime <= 1000){
+        // ignore a repeat of the previous request within a second
+        String search = lastKeyword + "," + pageIndex + "," + pageSize + "," + couponOnly;
+        if(search.equals(lastSearch) && System.currentTimeMillis()-lastSearchTime <= 1000){
             // A dropped call also restarts the window. Example: calls at 0, 900 and 1800 ms send
             // only the first, because each later call is within a second of the one before.
             lastSearchTime = System.currentTimeMillis();
             return;
         }
+        lastSearch = search;
         lastSearchTime = System.currentTimeMillis();
 
         String str = "current page:"+pageIndex;
@@ -283,8 +312,9 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                 String str = "data:"+content;
                 JSONObject object = JSON.parseObject(content);
                 JSONObject dataObj = object.getJSONObject("data");
-                // A response without a "data" object is handled as failure code 0.
-                if (dataObj == null) {
+                // A response without a "data" object, or without its "list", is handled as failure
+                // code 0.
+                if (dataObj == null || dataObj.getString("list") == null) {
                     onFailure(0, null);
                     return;
                 }
@@ -365,13 +395,14 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
         super.onHiddenChanged(hidden);
         if(!hidden){
             // Only a keyword that differs from the current one starts a search, and searchMode
-            // becomes 0 afterwards. pendingKeyword stays set, so it is compared again every time
-            // the fragment is shown.
+            // becomes 0 afterwards. pendingKeyword is cleared once applied, so a later showing
+            // doesn't run it again.
             if(pendingKeyword != null){
                 if(!pendingKeyword.equals(keyword)) {
                     search(pendingKeyword);
                     searchMode = 0;
                 }
+                pendingKeyword = null;
             }
         }
     }
@@ -385,8 +416,8 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
         pageIndex = 1;
         if (searchMode == 0) {
             if (platform == PlatformType.TB.getCode()) {
-                // This goes through the one-second throttle, so a toggle right after another
-                // Taobao request is dropped.
+                // This goes through the one-second throttle, which drops only a repeat of the
+                // previous Taobao request.
                 loadTaobaoData();
 
             } else {

@@ -33,11 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -49,10 +49,6 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        // the Taobao throttle is static: each test starts outside the previous test's second
-        Field last = SearchListFragment.class.getDeclaredField("lastSearchTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
     }
 
     @After
@@ -150,7 +146,6 @@ public class SearchTest {
             server.config.put("settings", "1");
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             TestServer.idleUntil(() -> AppUtils.getWareOpenMode(main) == 1);
-            Thread.sleep(1100); // one Taobao search a second
             activity = results("连衣裙", 0);
             await(page(activity, 0), 3);
             firstRow(page(activity, 0).searchRecyclerView).performClick();
@@ -188,6 +183,29 @@ public class SearchTest {
         for (SearchBean bean : withCoupon) {
             assertTrue(bean.getCoupon() > 0);
         }
+    }
+
+    @Test
+    public void taobaoSortsTappedWithinASecondEachReload() {
+        SearchListFragment taobao = page(results("连衣裙", 0), 0);
+        await(taobao, 3);
+        List<SearchBean> byPrice = reload(taobao, () -> tap(taobao.searchSortB));
+        assertTrue((byPrice.get(0).getZk_final_price() < byPrice.get(1).getZk_final_price()) == (byPrice.get(1).getZk_final_price() < byPrice.get(2).getZk_final_price()));
+        List<SearchBean> bySales = reload(taobao, () -> tap(taobao.searchSortC));
+        assertTrue((bySales.get(0).getVolume() < bySales.get(1).getVolume()) == (bySales.get(1).getVolume() < bySales.get(2).getVolume()));
+    }
+
+    @Test
+    public void resultsRecreatedKeepTheirPlatformsAndTakeTheNextSearch() {
+        SearchResultActivity first = results("连衣裙", 0);
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, first.getIntent()).setup();
+        SearchResultActivity activity = controller.recreate().get();
+        SearchListFragment taobao = page(activity, 0);
+        await(taobao, 3);
+        assertEquals(2, await(page(activity, 1), 1).get(0).getUser_type());
+        activity.searchEdit.setText("T恤");
+        activity.searchBtn.performClick();
+        TestServer.idleUntil(() -> !items(taobao).isEmpty() && items(taobao).get(0).getTitle().contains("T恤"));
     }
 
     @Test
