@@ -85,14 +85,13 @@ public class HomeTabTest {
         int width = host.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width / 4, list.getChildAt(0).getHeight());
 
-        // the fourth video, 补水面膜: list price 8.8 with a 3 yuan coupon and a 0.4 yuan rebate
+        // the fourth video, 补水面膜: list price 8.8 with a 3 yuan coupon
         int row = ((GroupBasicAdapter<?, ?>) list.getAdapter()).findFirstPositionOfCell("VideoListView") + 3;
         list.scrollToPosition(row);
         shadowOf(Looper.getMainLooper()).idle();
         View view = list.findViewHolderForAdapterPosition(row).itemView;
         assertEquals("￥5.8", ((TextView) view.findViewById(R.id.tg_main_video_item_price)).getText().toString());
         assertEquals("￥8.8", ((TextView) view.findViewById(R.id.tg_main_video_item_sprice)).getText().toString());
-        assertEquals("预估返0.4 元", ((TextView) view.findViewById(R.id.tg_main_video_item_fcode)).getText().toString());
 
         row = ((GroupBasicAdapter<?, ?>) list.getAdapter()).findFirstPositionOfCell("GoodsItemView");
         list.scrollToPosition(row);

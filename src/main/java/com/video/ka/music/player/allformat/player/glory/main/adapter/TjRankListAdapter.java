@@ -118,8 +118,8 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
 
     TextView tv_fcode = (TextView) helper.getView(R.id.tj_list_fcode);
 
-    // AppUtils.formatNumber keeps up to two decimals of the rebate.
-    float fcode =  Float.valueOf(AppUtils.formatNumber(item.getFcode()));
+    // The (long) cast drops any fraction before AppUtils.formatNumber runs.
+    float fcode =  Float.valueOf(AppUtils.formatNumber((long) item.getFcode()));
     // Zero or negative fcode removes the hint row entirely (GONE).
     if (fcode <= 0) {
       tv_fcode.setVisibility(View.GONE);

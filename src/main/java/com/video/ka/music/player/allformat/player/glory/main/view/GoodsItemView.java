@@ -104,8 +104,8 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
 
     TextView tv_fcode = (TextView) itemView.findViewById(R.id.tj_list_fcode);
 
-    // "fcode" keeps up to two decimals; zero or less hides the row.
-    float fcode =  Float.valueOf(AppUtils.formatNumber(cell.optDoubleParam("fcode")));
+    // The (long) cast drops any fraction of "fcode" before conversion; zero or less hides the row.
+    float fcode =  Float.valueOf(AppUtils.formatNumber((long)cell.optIntParam("fcode")));
 
     if (fcode <= 0) {
       tv_fcode.setVisibility(View.GONE);

@@ -119,7 +119,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
 
         float fprice = (float) cell.optDoubleParam("itemprice");
         float coupon = (float) cell.optDoubleParam("couponmoney");
-        float fcode = Float.valueOf(AppUtils.formatNumber(cell.optDoubleParam("fcode")));
+        float fcode = Float.valueOf(AppUtils.formatNumber(cell.optLongParam("fcode")));
 
         // Shown price is list price minus coupon to the cent, e.g. 39.9 and 10 give ￥29.9.
         String ptrice = "￥" + PriceFormatter.format(PriceFormatter.subtract(fprice, coupon));
