@@ -205,9 +205,11 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
                 // With items already shown, a failure keeps them and only updates the refresh
                 // layout. With none, the empty view is shown.
                 if (materials != null && materials.size() > 0) {
-                    mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.finishRefresh();
-                    mRefreshLayout.finishLoadMore();
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                    }
                 } else {
                     MaterialActivity.this.showEmpty(0, 11, "");
                 }

@@ -191,9 +191,9 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
                 if (materials != null && materials.size() > 0) {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
-                    mRefreshLayout.finishRefresh();
-                    mRefreshLayout.finishLoadMore();
                 } else {
                     MaterialFragment.this.showEmpty(0, 11, "");
                 }

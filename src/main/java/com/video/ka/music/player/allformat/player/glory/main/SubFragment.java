@@ -126,9 +126,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         try {
             if(beans != null) {
                 HdkBean bean = beans.get(position);
-                // "B" maps to shop type 1 and anything else to 0. A bean with no shop type throws
-                // here, and the catch swallows it.
-                shopType = bean.getShoptype().equals("B") ? 1 : 0;
+                // "B" maps to shop type 1 and anything else, an absent shop type too, to 0.
+                shopType = "B".equals(bean.getShoptype()) ? 1 : 0;
                 if (bean != null) {
                     openDetail(WareConverter.convert(bean));
                 }
@@ -281,6 +280,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                             listAdapter.notifyDataSetChanged();
                         }
 
+                        // A page that loads turns load-more back on after a failed first page.
+                        mSmartRefresh.setEnableLoadMore(true);
                         mSmartRefresh.finishRefresh();
                         mSmartRefresh.finishLoadMore();
                         // Page goes up only on success, so a failed request is tried again with
@@ -306,6 +307,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                     if (mSmartRefresh != null) {
                         mSmartRefresh.setEnableLoadMore(false);
                         mSmartRefresh.finishLoadMoreWithNoMoreData();
+                        mSmartRefresh.finishRefresh();
                     }
                     showEmpty(0, 11, "没有找到您要的宝贝");
                 } else {

@@ -222,6 +222,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
             public void onFailure(int code, Exception e) {
                 //异常情况下
                 AppUtils.showToast("banner数据加载失败");
+                finishRefreshing();
             }
 
             @Override
@@ -283,8 +284,8 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
      */
     private void loadContent() throws JSONException {
         // The steps are chained through callbacks: banner, then videos inside the banner success
-        // path, then the rank list inside the video callback. A banner failure only shows a
-        // message, so nothing after it loads.
+        // path, then the rank list inside the video callback. A banner failure shows a message and
+        // ends the refresh, so nothing after it loads.
         loadBanner();
     }
 
@@ -326,7 +327,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
 
             @Override
             public void onFailure(int code, Exception e) {
-
+                finishRefreshing();
             }
         });
     }
@@ -379,7 +380,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adapter.destroy();
+        if (adapter != null) adapter.destroy();
     }
 
     public void openVideoDetail(BaseCell cell) {
@@ -429,9 +430,9 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
      */
     private void loadRankList(final boolean bLoadMore) {
         // Rank items are attached only to the last card of the adapter, and only when that card is
-        // a StaggeredCard.
+        // a StaggeredCard; with no template bound there is no card and nothing loads.
         List<Card> cards = adapter.getGroupBasicAdapter().getGroups();
-        Card card = cards.get(cards.size() - 1);
+        Card card = cards.isEmpty() ? null : cards.get(cards.size() - 1);
 
         if (!(card instanceof StaggeredCard)) return;
 
@@ -540,8 +541,8 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         Intent intent = new Intent(getContext(), DetailActivity.class);
         intent.putExtra("sid", bean.getItemid());
         intent.putExtra("fcode", bean.getFcode());
-        // Shop type "B" maps to TM, and every other value maps to TB.
-        intent.putExtra("shop_type", bean.getShoptype().equals("B") ? PlatformType.TM.getValue() : PlatformType.TB.getValue());
+        // Shop type "B" maps to TM, and every other value, an absent one too, maps to TB.
+        intent.putExtra("shop_type", "B".equals(bean.getShoptype()) ? PlatformType.TM.getValue() : PlatformType.TB.getValue());
 
         // 2019 is the request code that the result for this detail screen comes back with.
         startActivityForResult(intent, 2019);

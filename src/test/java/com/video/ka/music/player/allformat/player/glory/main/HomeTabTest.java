@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tmall.wireless.tangram.core.adapter.GroupBasicAdapter;
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.video.ka.music.player.allformat.player.glory.TestServer;
@@ -119,7 +120,23 @@ public class HomeTabTest {
     }
 
     @Test
-    public void categoryTabListsItsProductsAndASubCategoryNarrowsThem() {
+    public void aPullToRefreshWhoseRequestFailsEndsTheRefresh() {
+        TestServer.idleUntil(() -> cells("GoodsItemView").size() == 20);
+        SmartRefreshLayout srl = (SmartRefreshLayout) ((RecyclerView) host.findViewById(R.id.home_tj_rv_list)).getParent();
+        System.setProperty("glory.base.url", "http://127.0.0.1:1/");
+        try {
+            srl.autoRefresh();
+            TestServer.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return srl.getState() == RefreshState.None;
+            });
+        } finally {
+            TestServer.start();
+        }
+    }
+
+    /** Opens the first category tab and returns its page. */
+    private SubFragment categoryPage() {
         ViewPager pager = host.findViewById(R.id.main_view_pager);
         TestServer.idleUntil(() -> pager.getAdapter().getCount() == 6);
         pager.setCurrentItem(1);
@@ -128,6 +145,12 @@ public class HomeTabTest {
         for (Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
             if (page == null && f instanceof SubFragment) page = (SubFragment) f;
         }
+        return page;
+    }
+
+    @Test
+    public void categoryTabListsItsProductsAndASubCategoryNarrowsThem() {
+        SubFragment page = categoryPage();
         RecyclerView list = page.getView().findViewById(R.id.sub_list_recycler);
         TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 9);
 
@@ -136,5 +159,26 @@ public class HomeTabTest {
         for (Object bean : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             assertTrue(((HdkBean) bean).getItemtitle().contains("连衣裙"));
         }
+    }
+
+    @Test
+    public void aCategoryWhoseFirstPageFailedLoadsMoreAfterARefresh() {
+        SubFragment page = categoryPage();
+        RecyclerView list = page.getView().findViewById(R.id.sub_list_recycler);
+        SmartRefreshLayout srl = page.getView().findViewById(R.id.sub_list_refresh);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 9);
+        System.setProperty("glory.base.url", "http://127.0.0.1:1/");
+        srl.autoRefresh();
+        TestServer.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty() && srl.getState() == RefreshState.None;
+        });
+        TestServer.start();
+        srl.autoRefresh();
+        TestServer.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return list.getAdapter().getItemCount() == 9 && srl.getState() == RefreshState.None;
+        });
+        assertTrue(srl.autoLoadMore());
     }
 }

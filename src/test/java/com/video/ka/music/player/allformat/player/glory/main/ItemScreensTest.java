@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -126,5 +127,28 @@ public class ItemScreensTest {
         RecyclerView list = screen.findViewById(R.id.mat_recycler_view);
         openFirst(screen, list);
         assertEquals(8, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aLoadMoreThatFailsAfterTheMaterialScreensClosedLeavesTheAppUp() {
+        ActivityController<MaterialActivity> material = Robolectric.buildActivity(MaterialActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MaterialActivity.class).putExtra("mid", "3786")).setup();
+        ActivityController<BabyActivity> baby = Robolectric.buildActivity(BabyActivity.class).setup();
+        MaterialFragment stage = (MaterialFragment) page(baby.get(), MaterialFragment.class);
+        RecyclerView materialList = material.get().findViewById(R.id.mat_recycler_view);
+        RecyclerView stageList = stage.getView().findViewById(R.id.tab_page_recycler);
+        TestServer.idleUntil(() -> ((BaseQuickAdapter<?, ?>) materialList.getAdapter()).getData().size() > 0
+                && ((BaseQuickAdapter<?, ?>) stageList.getAdapter()).getData().size() > 0);
+        System.setProperty("glory.base.url", "http://127.0.0.1:1/");
+        try {
+            material.get().onLoadMore(material.get().findViewById(R.id.mat_smart_refresh));
+            stage.onLoadMore(stage.getView().findViewById(R.id.tab_page_smart_refresh));
+            material.pause().stop().destroy();
+            baby.pause().stop().destroy();
+            long end = System.currentTimeMillis() + 500;
+            TestServer.idleUntil(() -> System.currentTimeMillis() > end);
+        } finally {
+            TestServer.start();
+        }
     }
 }
