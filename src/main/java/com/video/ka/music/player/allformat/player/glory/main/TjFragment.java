@@ -232,18 +232,19 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                     mSmartRefresh.finishRefresh();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(-1, e);
                 }
             }
         });
     }
     /**
-     * getItem creates any page not yet built, so every tab refreshes, not only the visible one.
-     * Each page reports back to this fragment as a CompletionListener. The cast holds because
-     * TabPagerAdapter only creates TjListFragment.
+     * Every page the pager has attached refreshes, not only the visible one, and a restored page
+     * too. Each page reports back to this fragment as a CompletionListener.
      */
     private void refreshListFragments(){
-        for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            TjListFragment fragment = (TjListFragment) pagerAdapter.getItem(i);
+        for (Fragment page : getChildFragmentManager().getFragments()) {
+            if (!(page instanceof TjListFragment)) continue;
+            TjListFragment fragment = (TjListFragment) page;
             fragment.refreshWithCallback(this);
         }
     }
@@ -510,9 +511,10 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Load-more is passed to every tab page, each given the same layout.
-        for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            TjListFragment fragment = (TjListFragment) pagerAdapter.getItem(i);
+        // Load-more is passed to every tab page the pager has attached, each given the same layout.
+        for (Fragment page : getChildFragmentManager().getFragments()) {
+            if (!(page instanceof TjListFragment)) continue;
+            TjListFragment fragment = (TjListFragment) page;
             fragment.loadMoreWithCallback(this, refreshLayout);
         }
     }
@@ -584,7 +586,6 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
     /**
      * Caches pages by position so getItem returns the same instance every time.
-     * refreshListFragments and load-more rely on this to reach the live pages.
      */
     private class TabPagerAdapter extends FragmentPagerAdapter {
 

@@ -1,6 +1,7 @@
 package com.video.ka.music.player.allformat.player.glory.main;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -55,6 +56,10 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
   private int rankType = -1;
   FrameLayout baseActivityMoveTop;
 
+  // The system re-creates a restored page with this one; initViews reads its rank type back.
+  public TjListFragment() {
+  }
+
   // Maps the tab position to the rank list type.
   public TjListFragment(int rankType) {
     // Tab position to rank type: 0→0, 1→2, 2→3, 3→1. Any other position leaves rankType at -1,
@@ -73,6 +78,9 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
         this.rankType = 1;
         break;
     }
+    Bundle args = new Bundle();
+    args.putInt("rankType", this.rankType);
+    setArguments(args);
   }
 
   private void loadRankList() {
@@ -137,6 +145,11 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
       public void onFailure(int code, Exception e) {
         super.onFailure(code, e);
         String s = "错误信息" + e;
+        // A later page that failed is asked for again by the next load-more.
+        if (page > 1) {
+          page--;
+          searchSwipLayout.finishLoadMore(false);
+        }
       }
 
       @Override
@@ -176,6 +189,7 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
   @Override
   protected void initViews() {
     super.initViews();
+    if (getArguments() != null) rankType = getArguments().getInt("rankType", rankType);
     refreshData();
   }
 

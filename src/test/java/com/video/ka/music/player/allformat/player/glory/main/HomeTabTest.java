@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -180,5 +181,45 @@ public class HomeTabTest {
             return list.getAdapter().getItemCount() == 9 && srl.getState() == RefreshState.None;
         });
         assertTrue(srl.autoLoadMore());
+    }
+
+    /** Waits until the rank page at position has count items and no load is pending. */
+    private static RecyclerView rankPage(Fragment tabs, int position, int count) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.tj_view_pager + ":" + position);
+        RecyclerView list = page.getView().findViewById(R.id.tj_un_recycler_view);
+        SmartRefreshLayout srl = page.getView().findViewById(R.id.tj_un_swip_layout);
+        TestServer.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return list.getAdapter().getItemCount() == count && srl.getState() == RefreshState.None;
+        });
+        return list;
+    }
+
+    @Test
+    public void rankTabsComeBackAfterRecreationAndTheirRestoredPagesLoadMore() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TjFragment(), "tj").commitNow();
+        rankPage(screen.get().getSupportFragmentManager().findFragmentByTag("tj"), 1, 20);
+        screen.recreate();
+        Fragment tabs = screen.get().getSupportFragmentManager().findFragmentByTag("tj");
+        rankPage(tabs, 1, 20);
+        ((SmartRefreshLayout) tabs.getView().findViewById(R.id.tj_smart_refresh)).autoLoadMore();
+        rankPage(tabs, 1, 40);
+    }
+
+    @Test
+    public void aRankPageThatFailedToLoadMoreLoadsTheNextPageOnTheNextTry() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TjFragment(), "tj").commitNow();
+        Fragment tabs = screen.get().getSupportFragmentManager().findFragmentByTag("tj");
+        rankPage(tabs, 1, 20);
+        SmartRefreshLayout srl = tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.tj_view_pager + ":1").getView().findViewById(R.id.tj_un_swip_layout);
+        System.setProperty("glory.base.url", "http://127.0.0.1:1/");
+        srl.autoLoadMore();
+        rankPage(tabs, 1, 20);
+        TestServer.start();
+        srl.autoLoadMore();
+        rankPage(tabs, 1, 40);
     }
 }
