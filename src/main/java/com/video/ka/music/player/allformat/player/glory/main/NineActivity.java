@@ -28,9 +28,11 @@ public class NineActivity extends BaseActivity {
         super.initViews();
         fragments = new ArrayList<>();
         fragments.add(new NineFragment());
-        // Puts a NineFragment into the nine_layout container. commit() runs asynchronously, so the
-        // fragment is attached after this method returns.
-        getSupportFragmentManager().beginTransaction()
+        // Puts a NineFragment into the nine_layout container, unless the system restored the one
+        // already there. commit() runs asynchronously, so the fragment is attached after this
+        // method returns.
+        if (getSupportFragmentManager().findFragmentById(R.id.nine_layout) == null)
+            getSupportFragmentManager().beginTransaction()
                 .add(R.id.nine_layout, new NineFragment())
                 .commit();
     }

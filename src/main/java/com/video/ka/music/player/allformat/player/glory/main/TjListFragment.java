@@ -148,7 +148,7 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
         // A later page that failed is asked for again by the next load-more.
         if (page > 1) {
           page--;
-          searchSwipLayout.finishLoadMore(false);
+          if (searchSwipLayout != null) searchSwipLayout.finishLoadMore(false);
         }
       }
 

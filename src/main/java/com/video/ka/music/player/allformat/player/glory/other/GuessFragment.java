@@ -113,6 +113,8 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                                     mSmartRefresh.finishLoadMoreWithNoMoreData();
                                 } else {
                                     showEmpty(0, 11, "");
+                                    mSmartRefresh.finishRefresh();
+                                    mSmartRefresh.finishLoadMore();
                                 }
                             }
                         } catch (Exception e) {
@@ -133,6 +135,8 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                             mSmartRefresh.finishLoadMore();
                         } else {
                             showEmpty(0, 11, "");
+                            mSmartRefresh.finishRefresh();
+                            mSmartRefresh.finishLoadMore();
                         }
                     }
                 });

@@ -115,6 +115,15 @@ public class ItemScreensTest {
     }
 
     @Test
+    public void nineScreenRecreatedKeepsOneNinePage() {
+        ActivityController<NineActivity> screen = Robolectric.buildActivity(NineActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NineFragment).count());
+    }
+
+    @Test
     public void nineScreenListsItsItemsAndOpensOne() {
         NineActivity screen = start(NineActivity.class, new Intent());
         Fragment tab = page(screen, NineSubFragment.class);

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.video.ka.music.player.allformat.player.glory.TestServer;
 import com.video.ka.music.player.allformat.player.glory.cmp.DetailActivity;
 
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** The category tab: the panel moves the pager to the picked category, whose page lists its goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +57,24 @@ public class CategoryTabTest {
         goods.getOnItemClickListener().onItemClick(goods, list, 0);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuessRefreshThatFailsWithNothingShownEndsTheRefresh() {
+        TestServer.start();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        System.setProperty("glory.base.url", "http://127.0.0.1:1/");
+        try {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GuessFragment()).commitNow();
+            SmartRefreshLayout srl = host.findViewById(R.id.guess_smart_refresh);
+            srl.autoRefresh();
+            TestServer.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return srl.getState() == RefreshState.None;
+            });
+            assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) host.findViewById(R.id.guess_recycler)).getAdapter()).getData().size());
+        } finally {
+            TestServer.start();
+        }
     }
 }
