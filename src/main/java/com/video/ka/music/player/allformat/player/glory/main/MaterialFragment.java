@@ -220,6 +220,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
                         page++;
                     } else {
                         if (materials != null && materials.size() > 0) {
+                            mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             MaterialFragment.this.showEmpty(0, 11, "");

@@ -21,13 +21,12 @@ import java.security.MessageDigest;
  */
 public class RoundedCornersTransformation extends BitmapTransformation {
   /**
-   * radius is static, so the two-argument constructor changes it for every instance, including
-   * ones already created.
+   * Each instance draws with its own radius, 20 unless given.
    */
-  private static float radius = 20f;
+  private final float radius;
 
   public RoundedCornersTransformation(Context context) {
-    this(context, radius);
+    this(context, 20f);
   }
 
   @Override
@@ -40,15 +39,25 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    messageDigest.update((getClass().getName() + radius).getBytes(CHARSET));
+  }
 
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof RoundedCornersTransformation && ((RoundedCornersTransformation) o).radius == radius;
+  }
+
+  @Override
+  public int hashCode() {
+    return (getClass().getName() + radius).hashCode();
   }
 
 
   public RoundedCornersTransformation(Context context, float radius) {
-    RoundedCornersTransformation.radius = radius;
+    this.radius = radius;
   }
 
-  private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+  private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
     // A null source gives null.
     if (source == null) return null;
     // Reuses a pooled bitmap of the source size when one exists; otherwise a new one is created.
