@@ -239,7 +239,6 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
                         // An empty page with items already shown leaves page unchanged. With
                         // nothing shown, it means there is no data at all.
                         if (materials != null && materials.size() > 0) {
-                            mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             MaterialActivity.this.showEmpty(0, 11, "");

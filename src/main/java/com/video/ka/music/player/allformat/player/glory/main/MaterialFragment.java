@@ -220,7 +220,6 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
                         page++;
                     } else {
                         if (materials != null && materials.size() > 0) {
-                            mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             MaterialFragment.this.showEmpty(0, 11, "");

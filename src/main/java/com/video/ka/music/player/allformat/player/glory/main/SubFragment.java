@@ -307,7 +307,6 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                     if (mSmartRefresh != null) {
                         mSmartRefresh.setEnableLoadMore(false);
                         mSmartRefresh.finishLoadMoreWithNoMoreData();
-                        mSmartRefresh.finishRefresh();
                     }
                     showEmpty(0, 11, "没有找到您要的宝贝");
                 } else {
