@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tmall.wireless.tangram.core.adapter.GroupBasicAdapter;
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.video.ka.music.player.allformat.player.glory.TestServer;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -156,7 +158,23 @@ public class HomeTabTest {
     }
 
     @Test
-    public void categoryTabListsItsProductsAndASubCategoryNarrowsThem() {
+    public void aPullToRefreshWhoseRequestFailsEndsTheRefresh() {
+        TestServer.idleUntil(() -> cells("GoodsItemView").size() == 20);
+        SmartRefreshLayout srl = (SmartRefreshLayout) ((RecyclerView) host.findViewById(R.id.home_tj_rv_list)).getParent();
+        System.setProperty("glory.base.url", "http://127.0.0.1:1/");
+        try {
+            srl.autoRefresh();
+            TestServer.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return srl.getState() == RefreshState.None;
+            });
+        } finally {
+            TestServer.start();
+        }
+    }
+
+    /** Opens the first category tab and returns its page. */
+    private SubFragment categoryPage() {
         ViewPager pager = host.findViewById(R.id.main_view_pager);
         TestServer.idleUntil(() -> pager.getAdapter().getCount() == 6);
         pager.setCurrentItem(1);
@@ -165,6 +183,12 @@ public class HomeTabTest {
         for (Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
             if (page == null && f instanceof SubFragment) page = (SubFragment) f;
         }
+        return page;
+    }
+
+    @Test
+    public void categoryTabListsItsProductsAndASubCategoryNarrowsThem() {
+        SubFragment page = categoryPage();
         RecyclerView list = page.getView().findViewById(R.id.sub_list_recycler);
         TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 9);
 
@@ -173,5 +197,66 @@ public class HomeTabTest {
         for (Object bean : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             assertTrue(((HdkBean) bean).getItemtitle().contains("连衣裙"));
         }
+    }
+
+    @Test
+    public void aCategoryWhoseFirstPageFailedLoadsMoreAfterARefresh() {
+        SubFragment page = categoryPage();
+        RecyclerView list = page.getView().findViewById(R.id.sub_list_recycler);
+        SmartRefreshLayout srl = page.getView().findViewById(R.id.sub_list_refresh);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 9);
+        System.setProperty("glory.base.url", "http://127.0.0.1:1/");
+        srl.autoRefresh();
+        TestServer.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty() && srl.getState() == RefreshState.None;
+        });
+        TestServer.start();
+        srl.autoRefresh();
+        TestServer.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return list.getAdapter().getItemCount() == 9 && srl.getState() == RefreshState.None;
+        });
+        assertTrue(srl.autoLoadMore());
+    }
+
+    /** Waits until the rank page at position has count items and no load is pending. */
+    private static RecyclerView rankPage(Fragment tabs, int position, int count) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.tj_view_pager + ":" + position);
+        RecyclerView list = page.getView().findViewById(R.id.tj_un_recycler_view);
+        SmartRefreshLayout srl = page.getView().findViewById(R.id.tj_un_swip_layout);
+        TestServer.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return list.getAdapter().getItemCount() == count && srl.getState() == RefreshState.None;
+        });
+        return list;
+    }
+
+    @Test
+    public void rankTabsComeBackAfterRecreationAndTheirRestoredPagesLoadMore() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TjFragment(), "tj").commitNow();
+        rankPage(screen.get().getSupportFragmentManager().findFragmentByTag("tj"), 1, 20);
+        screen.recreate();
+        Fragment tabs = screen.get().getSupportFragmentManager().findFragmentByTag("tj");
+        rankPage(tabs, 1, 20);
+        ((SmartRefreshLayout) tabs.getView().findViewById(R.id.tj_smart_refresh)).autoLoadMore();
+        rankPage(tabs, 1, 40);
+    }
+
+    @Test
+    public void aRankPageThatFailedToLoadMoreLoadsTheNextPageOnTheNextTry() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TjFragment(), "tj").commitNow();
+        Fragment tabs = screen.get().getSupportFragmentManager().findFragmentByTag("tj");
+        rankPage(tabs, 1, 20);
+        SmartRefreshLayout srl = tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.tj_view_pager + ":1").getView().findViewById(R.id.tj_un_swip_layout);
+        System.setProperty("glory.base.url", "http://127.0.0.1:1/");
+        srl.autoLoadMore();
+        rankPage(tabs, 1, 20);
+        TestServer.start();
+        srl.autoLoadMore();
+        rankPage(tabs, 1, 40);
     }
 }
