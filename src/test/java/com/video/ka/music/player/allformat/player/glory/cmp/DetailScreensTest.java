@@ -116,7 +116,7 @@ public class DetailScreensTest {
         assertEquals("等级: 5", text(detail, R.id.detail_info_shop_city));
 
         RecyclerView rv = list(detail, R.id.detail_recycler_view);
-        TestServer.idleUntil(() -> list(detail, R.id.detail_recycler_view).getAdapter().getItemCount() > 1);
+        TestServer.idleUntil(() -> !((BaseQuickAdapter<?, ?>) list(detail, R.id.detail_recycler_view).getAdapter()).getData().isEmpty());
         rv.getChildAt(1).performClick();
         Intent same = nextStarted(detail);
         assertEquals(DetailActivity.class.getName(), same.getComponent().getClassName());
@@ -162,7 +162,7 @@ public class DetailScreensTest {
     @Test
     public void recommendationsLoadTheNextPage() {
         DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("sid", "tb1006").putExtra("fcode", 0).putExtra("shop_type", 0));
-        TestServer.idleUntil(() -> list(detail, R.id.detail_recycler_view).getAdapter().getItemCount() > 1);
+        TestServer.idleUntil(() -> !((BaseQuickAdapter<?, ?>) list(detail, R.id.detail_recycler_view).getAdapter()).getData().isEmpty());
         int shown = list(detail, R.id.detail_recycler_view).getAdapter().getItemCount();
         SmartRefreshLayout layout = detail.findViewById(R.id.detail_refresh_layout);
         assertTrue(layout.autoLoadMore());

@@ -82,7 +82,8 @@ public class HomeTabTest {
 
     @Test
     public void bannersAreAQuarterOfTheScreenTallAndPricesKeepTheirCents() {
-        TestServer.idleUntil(() -> cells("VideoListView").size() > 0);
+        // the rank list is asked for only after the videos have come: wait for both
+        TestServer.idleUntil(() -> cells("VideoListView").size() > 0 && cells("GoodsItemView").size() == 20);
         RecyclerView list = host.findViewById(R.id.home_tj_rv_list);
         int width = host.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width / 4, list.getChildAt(0).getHeight());
