@@ -86,10 +86,10 @@ public class AgreementDialog extends BaseDialog{
         // The same params object is set on both buttons, so changing it later affects both.
         disagreeButton.setLayoutParams(params);
         disagreeButton.setText("不同意");
-        GradientDrawable drawable1=new GradientDrawable();
-        drawable1.setCornerRadius(density/2);	//圆角半径
-        drawable1.setStroke(3, getResources().getColor(R.color.gray));
-        disagreeButton.setBackground(drawable1);
+        GradientDrawable disagreeBackground=new GradientDrawable();
+        disagreeBackground.setCornerRadius(density/2);	//圆角半径
+        disagreeBackground.setStroke(3, getResources().getColor(R.color.gray));
+        disagreeButton.setBackground(disagreeBackground);
         // Tags 2 and 3 follow the link tags 0 and 1, so the listener can tell all four sources
         // apart.
         disagreeButton.setTag(2);
@@ -98,21 +98,21 @@ public class AgreementDialog extends BaseDialog{
         agreeButton =(TextView) findView(R.id.d_argu_agree);
         agreeButton.setLayoutParams(params);
         agreeButton.setText("同意");
-        GradientDrawable drawable2=new GradientDrawable();
-        drawable2.setCornerRadius(density/2);//圆角半径
-        drawable2.setColor(getResources().getColor(R.color.green));
-        agreeButton.setBackground(drawable2);
+        GradientDrawable agreeBackground=new GradientDrawable();
+        agreeBackground.setCornerRadius(density/2);//圆角半径
+        agreeBackground.setColor(getResources().getColor(R.color.green));
+        agreeButton.setBackground(agreeBackground);
         agreeButton.setTag(3);
     }
 
     @NotNull
-    private ClickableSpan createClickableSpan(int a) {
+    private ClickableSpan createClickableSpan(int tag) {
         return new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 // The tag is written on the policy TextView on each tap, replacing the previous
                 // one, before the listener runs.
-                widget.setTag(a);
+                widget.setTag(tag);
                 listener.onClick(widget);
             }
 

@@ -64,25 +64,25 @@ public class ConfirmDialog extends BaseDialog {
 
         TextView title = (TextView) findView(R.id.d_base_title);
         // The title is two density units tall and spans the dialog width.
-        LinearLayout.LayoutParams tl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,density *2 );
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,density *2 );
 
-        title.setLayoutParams(tl);
+        title.setLayoutParams(titleParams);
 
 
         title.setText(message);
 
-        TextView tv = (TextView)findView(R.id.d_base_cancel);
-        tv.setText("取消");
-        LinearLayout.LayoutParams lp= new LinearLayout.LayoutParams(getWidth()/2 - 15,density);
+        TextView cancelButton = (TextView)findView(R.id.d_base_cancel);
+        cancelButton.setText("取消");
+        LinearLayout.LayoutParams cancelParams= new LinearLayout.LayoutParams(getWidth()/2 - 15,density);
         // The outer side gets 10 px and the inner side 4, and the sure button mirrors this. This
         // keeps the pair symmetric.
-        lp.setMargins(10,0,4,0);
-        tv.setLayoutParams(lp);
+        cancelParams.setMargins(10,0,4,0);
+        cancelButton.setLayoutParams(cancelParams);
 
-        TextView tv2 = (TextView)findView(R.id.d_base_sure);
-        tv2.setText("确定");
-        LinearLayout.LayoutParams lp2= new LinearLayout.LayoutParams(getWidth()/2 - 15,density);
-        lp2.setMargins(4,0,10,0);
-        tv2.setLayoutParams(lp2);
+        TextView sureButton = (TextView)findView(R.id.d_base_sure);
+        sureButton.setText("确定");
+        LinearLayout.LayoutParams sureParams= new LinearLayout.LayoutParams(getWidth()/2 - 15,density);
+        sureParams.setMargins(4,0,10,0);
+        sureButton.setLayoutParams(sureParams);
     }
 }

@@ -93,7 +93,7 @@ public class GoTaobaoDialog extends BaseDialog {
             }
 
             @Override
-            public void onFailure(int i, Exception e) {
+            public void onFailure(int errorCode, Exception e) {
 
                 // On failure, the stored coupon or product link is opened instead, and everything
                 // is dismissed.
@@ -219,8 +219,8 @@ public class GoTaobaoDialog extends BaseDialog {
         fimg.setLayoutParams(flp);
 
         ImageView img = (ImageView)findView(R.id.d_go_tb_img);
-        FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(density*5/2,density*5/2);
-        img.setLayoutParams(lp2);
+        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(density*5/2,density*5/2);
+        img.setLayoutParams(imageParams);
 
         // All four corners use a radius of 20.
         loadRoundedImage(img, wareBean.getSicon(), new float[]{20f, 20f, 20f, 20f});

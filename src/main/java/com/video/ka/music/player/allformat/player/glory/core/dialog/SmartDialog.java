@@ -81,12 +81,12 @@ public class SmartDialog extends BaseDialog{
         TextView smart_title=(TextView) findView(R.id.d_smart_title);
         smart_title.setText(wareBean.getSname());
 
-        float billCount=wareBean.getCoupon();   //获取优惠券面值
-        float bills=PriceFormatter.subtract(wareBean.getSprice(),billCount);   //计算一共需要花多少钱
+        float couponValue=wareBean.getCoupon();   //获取优惠券面值
+        float couponPrice=PriceFormatter.subtract(wareBean.getSprice(),couponValue);   //计算一共需要花多少钱
 
         //显示券后价
         TextView smart_price=(TextView) findView(R.id.d_smart_price);
-        String priseStr="券后价:￥"+PriceFormatter.format(bills);
+        String priseStr="券后价:￥"+PriceFormatter.format(couponPrice);
         SpannableString spannableString = new SpannableString(priseStr);
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(20, true);
         // "券后价:￥" is five characters, so starting at index 5 makes only the number 20dp large.
@@ -97,21 +97,21 @@ public class SmartDialog extends BaseDialog{
         TextView smart_syprice=(TextView) findView(R.id.d_smart_syprice);
         // With a coupon, the pre-coupon selling price is shown as the original price. Without one,
         // getSyprice is used.
-        smart_syprice.setText("原价:"+PriceFormatter.format((billCount>0 ? wareBean.getSprice():wareBean.getSyprice())));
+        smart_syprice.setText("原价:"+PriceFormatter.format((couponValue>0 ? wareBean.getSprice():wareBean.getSyprice())));
         // setFlags replaces all paint flags, so only strike-through and anti-aliasing remain.
         smart_syprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
 
         //显示优惠券
         TextView smart_coupon=(TextView) findView(R.id.d_smart_coupon);
-        // This is the same billCount>0 test used for the original price and the button text, so
+        // This is the same couponValue>0 test used for the original price and the button text, so
         // all three must change together.
-        if(billCount>0){
+        if(couponValue>0){
             GradientDrawable drawable=new GradientDrawable();
             drawable.setCornerRadius(5);    //圆角半径
             drawable.setStroke(2,colorTheme);//边的大小和颜色
             smart_coupon.setBackground(drawable);
             smart_coupon.setTextColor(colorTheme);
-            String couponStr=PriceFormatter.format(billCount)+"元券";
+            String couponStr=PriceFormatter.format(couponValue)+"元券";
             smart_coupon.setText(couponStr);
         }else{
             smart_coupon.setBackgroundColor(Color.WHITE);
@@ -143,7 +143,7 @@ public class SmartDialog extends BaseDialog{
         layoutDrawable.setCornerRadii(new float[]{0,0,0,0, 20,20,20,20});//圆角(左上,右上,右下,左下)
         smart_btn_layout.setBackground(layoutDrawable);
         TextView smart_btn=(TextView) findView(R.id.d_smart_btn);
-        smart_btn.setText(billCount>0 ? "去领券" : "搜相似宝贝");
+        smart_btn.setText(couponValue>0 ? "去领券" : "搜相似宝贝");
         // The button is 60% of getWidth(), truncated, so 864 gives 518.
         RelativeLayout.LayoutParams btnParams=new RelativeLayout.LayoutParams(
                 (int)(getWidth()*0.6),(int)(0.7*density));

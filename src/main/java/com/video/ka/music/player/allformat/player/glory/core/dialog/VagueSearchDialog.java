@@ -100,10 +100,10 @@ public class VagueSearchDialog extends BaseDialog {
         // The middle gap is what remains when the row is getWidth() wide.
         searCancelParams.setMargins(buttonSpace,density/3,0,density/3);
         search_vague_cancel.setLayoutParams(searCancelParams);
-        GradientDrawable drawable1 = new GradientDrawable();
-        drawable1.setCornerRadius(buttonHeight);//圆角半径
-        drawable1.setStroke(4, getContext().getResources().getColor(R.color.gray));
-        search_vague_cancel.setBackground(drawable1);
+        GradientDrawable cancelDrawable = new GradientDrawable();
+        cancelDrawable.setCornerRadius(buttonHeight);//圆角半径
+        cancelDrawable.setStroke(4, getContext().getResources().getColor(R.color.gray));
+        search_vague_cancel.setBackground(cancelDrawable);
 
         //确定
         TextView search_vague_sure=(TextView) findView(R.id.search_vague_sure);
