@@ -59,7 +59,7 @@ public class AgreementDialog extends BaseDialog{
         setBackground(bgDrawable);
 
         //协议与政策
-        policyText =(TextView) findView(R.id.d_argu_policy);
+        policyText = findView(R.id.d_argu_policy);
         SpannableString content = new SpannableString("我已阅读并同意《用户协议》和《隐私政策》");//构建SpannableString
         int color=getResources().getColor(R.color.blueb);   //设置特定颜色的文字
         // The indices skip the brackets: 8 to 12 covers 用户协议 and 15 to 19 covers 隐私政策. Editing the
@@ -77,12 +77,12 @@ public class AgreementDialog extends BaseDialog{
         policyText.setText(content); //text设置SpannableString
 
         //不同意和同意按钮
-        TextView contentText=(TextView) findView(R.id.d_argu_content);
+        TextView contentText=findView(R.id.d_argu_content);
         RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(screenWidth/3,(int)(density*0.7));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         //不同意
-        disagreeButton =(TextView) findView(R.id.d_argu_disagree);
+        disagreeButton = findView(R.id.d_argu_disagree);
         // The same params object is set on both buttons, so changing it later affects both.
         disagreeButton.setLayoutParams(params);
         disagreeButton.setText("不同意");
@@ -95,7 +95,7 @@ public class AgreementDialog extends BaseDialog{
         disagreeButton.setTag(2);
 
         //同意
-        agreeButton =(TextView) findView(R.id.d_argu_agree);
+        agreeButton = findView(R.id.d_argu_agree);
         agreeButton.setLayoutParams(params);
         agreeButton.setText("同意");
         GradientDrawable agreeBackground=new GradientDrawable();

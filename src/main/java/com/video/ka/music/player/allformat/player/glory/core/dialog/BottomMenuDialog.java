@@ -65,12 +65,12 @@ public class BottomMenuDialog extends BaseDialog {
         // Border of 2 px in bgcolor around the white rounded fill.
         gd.setStroke(2, getContext().getResources().getColor(R.color.bgcolor));
 
-        saveButton = (Button) findView(R.id.d_bmenu_btn_sure);
+        saveButton = findView(R.id.d_bmenu_btn_sure);
         saveButton.setText("保存图片");
         saveButton.setLayoutParams(params);
         saveButton.setBackground(gd);
 
-        cancelButton = (Button) findView(R.id.d_bmenu_btn_cancel);
+        cancelButton = findView(R.id.d_bmenu_btn_cancel);
         cancelButton.setText("取消");
         cancelButton.setLayoutParams(params);
         cancelButton.setBackground(gd);

@@ -62,7 +62,7 @@ public class ConfirmDialog extends BaseDialog {
         gd.setCornerRadius(20);
         setBackground(gd);
 
-        TextView title = (TextView) findView(R.id.d_base_title);
+        TextView title = findView(R.id.d_base_title);
         // The title is two density units tall and spans the dialog width.
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,density *2 );
 
@@ -71,7 +71,7 @@ public class ConfirmDialog extends BaseDialog {
 
         title.setText(message);
 
-        TextView cancelButton = (TextView)findView(R.id.d_base_cancel);
+        TextView cancelButton = findView(R.id.d_base_cancel);
         cancelButton.setText("取消");
         LinearLayout.LayoutParams cancelParams= new LinearLayout.LayoutParams(getWidth()/2 - 15,density);
         // The outer side gets 10 px and the inner side 4, and the sure button mirrors this. This
@@ -79,7 +79,7 @@ public class ConfirmDialog extends BaseDialog {
         cancelParams.setMargins(10,0,4,0);
         cancelButton.setLayoutParams(cancelParams);
 
-        TextView sureButton = (TextView)findView(R.id.d_base_sure);
+        TextView sureButton = findView(R.id.d_base_sure);
         sureButton.setText("确定");
         LinearLayout.LayoutParams sureParams= new LinearLayout.LayoutParams(getWidth()/2 - 15,density);
         sureParams.setMargins(4,0,10,0);

@@ -74,14 +74,14 @@ public class ExitAdDialog extends BaseDialog {
     protected void initView() {
         super.initView();
 
-        LinearLayout lay = (LinearLayout) findView(R.id.d_exit_tb_layout);
+        LinearLayout lay = findView(R.id.d_exit_tb_layout);
 
         RelativeLayout.LayoutParams params
                 = new RelativeLayout.LayoutParams((int)(screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         lay.setLayoutParams(params);
 
-        adContainer = (RelativeLayout) findView(R.id.d_exit_tb_adv_content);
+        adContainer = findView(R.id.d_exit_tb_adv_content);
 
         // 给每个View的Tag都设置一个下标
         findView(R.id.d_exit_tb_close).setTag(0);

@@ -148,7 +148,7 @@ public class GoTaobaoDialog extends BaseDialog {
     protected void initView() {
         super.initView();
 
-        LinearLayout lay = (LinearLayout) findView(R.id.d_go_tb_layout);
+        LinearLayout lay = findView(R.id.d_go_tb_layout);
 
         RelativeLayout.LayoutParams params
                 = new RelativeLayout.LayoutParams((int)(screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -165,7 +165,7 @@ public class GoTaobaoDialog extends BaseDialog {
         // Two buttons fill the card width minus four paddings. E.g. screenWidth 1080, density 120
         // gives pd 20, card 864, and btnWidth (864 - 80) / 2 = 392.
         int btnWidth = ((int)(screenWidth*0.8)-pd*4)/2;
-        TextView btn = (TextView)findView(R.id.d_go_tb_sure);
+        TextView btn = findView(R.id.d_go_tb_sure);
         // Height is 0.8 density, e.g. 96 for density 120.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(btnWidth,density*8/10);
         // pd on both sides of each button gives the four paddings subtracted in btnWidth.
@@ -184,7 +184,7 @@ public class GoTaobaoDialog extends BaseDialog {
         gd.setCornerRadius(density/2);
         gd.setStroke(4, getResources().getColor(R.color.yellow));
 
-        btn = (TextView) findView(R.id.d_go_tb_close);
+        btn = findView(R.id.d_go_tb_close);
         // Reuses lp, so both buttons share one size. Editing lp changes both.
         btn.setLayoutParams(lp);
         btn.setBackground(gd);
@@ -201,7 +201,7 @@ public class GoTaobaoDialog extends BaseDialog {
         gd.setCornerRadius(20);
         gd.setStroke(2, getContext().getResources().getColor(R.color.red));
 
-        FrameLayout fimg = (FrameLayout)findView(R.id.d_go_tb_img_layout);
+        FrameLayout fimg = findView(R.id.d_go_tb_img_layout);
         LinearLayout.LayoutParams flp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         // The negative top margin is half the image height. E.g. density 120 gives a 300 px image
         // raised by 150, so it overlaps the card's top edge.
@@ -218,14 +218,14 @@ public class GoTaobaoDialog extends BaseDialog {
         fimg.setBackground(gd);
         fimg.setLayoutParams(flp);
 
-        ImageView img = (ImageView)findView(R.id.d_go_tb_img);
+        ImageView img = findView(R.id.d_go_tb_img);
         FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(density*5/2,density*5/2);
         img.setLayoutParams(imageParams);
 
         // All four corners use a radius of 20.
         loadRoundedImage(img, wareBean.getSicon(), new float[]{20f, 20f, 20f, 20f});
 
-        adContainer = (RelativeLayout) findView(R.id.d_go_tb_adv_content);
+        adContainer = findView(R.id.d_go_tb_adv_content);
 
     }
 

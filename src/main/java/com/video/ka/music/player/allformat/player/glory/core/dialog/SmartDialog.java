@@ -67,25 +67,25 @@ public class SmartDialog extends BaseDialog{
         super.initView();
         int colorTheme=getContext().getResources().getColor(R.color.theme);
 
-        ImageView smart_head=(ImageView) findView(R.id.d_smart_head);
+        ImageView smart_head=findView(R.id.d_smart_head);
         // The header is getWidth() wide and a third as tall, e.g. 864 by 288.
         smart_head.setLayoutParams(new LinearLayout.LayoutParams(getWidth(),getWidth()/3));
         ImageLoader2.loadResourceWithCorners(getContext(),R.mipmap.d_smart_head,20,true,true,false,false,smart_head);
 
-        ImageView smart_img=(ImageView) findView(R.id.d_smart_img);
+        ImageView smart_img=findView(R.id.d_smart_img);
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(2*density,2*density);
         params.leftMargin=10;
         smart_img.setLayoutParams(params);
         ImageLoader2.loadImage(getContext(),wareBean.getSicon(), smart_img);
 
-        TextView smart_title=(TextView) findView(R.id.d_smart_title);
+        TextView smart_title=findView(R.id.d_smart_title);
         smart_title.setText(wareBean.getSname());
 
         float couponValue=wareBean.getCoupon();   //获取优惠券面值
         float couponPrice=PriceFormatter.subtract(wareBean.getSprice(),couponValue);   //计算一共需要花多少钱
 
         //显示券后价
-        TextView smart_price=(TextView) findView(R.id.d_smart_price);
+        TextView smart_price=findView(R.id.d_smart_price);
         String priseStr="券后价:￥"+PriceFormatter.format(couponPrice);
         SpannableString spannableString = new SpannableString(priseStr);
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(20, true);
@@ -94,7 +94,7 @@ public class SmartDialog extends BaseDialog{
         smart_price.setText(spannableString);
 
         //显示商品原价，并绘制删除线
-        TextView smart_syprice=(TextView) findView(R.id.d_smart_syprice);
+        TextView smart_syprice=findView(R.id.d_smart_syprice);
         // With a coupon, the pre-coupon selling price is shown as the original price. Without one,
         // getSyprice is used.
         smart_syprice.setText("原价:"+PriceFormatter.format((couponValue>0 ? wareBean.getSprice():wareBean.getSyprice())));
@@ -102,7 +102,7 @@ public class SmartDialog extends BaseDialog{
         smart_syprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
 
         //显示优惠券
-        TextView smart_coupon=(TextView) findView(R.id.d_smart_coupon);
+        TextView smart_coupon=findView(R.id.d_smart_coupon);
         // This is the same couponValue>0 test used for the original price and the button text, so
         // all three must change together.
         if(couponValue>0){
@@ -121,7 +121,7 @@ public class SmartDialog extends BaseDialog{
         }
 
         //显示返利
-        TextView smart_fanli=(TextView) findView(R.id.d_smart_fanli);
+        TextView smart_fanli=findView(R.id.d_smart_fanli);
         if(wareBean.getFcode()>0){
             String fanliTxt= AppUtils.formatNumber(wareBean.getFcode());
             smart_fanli.setText(getContext().getResources().getString(R.string.fanli_hint,"￥"+fanliTxt));
@@ -137,12 +137,12 @@ public class SmartDialog extends BaseDialog{
         }
 
         //去领券
-        RelativeLayout smart_btn_layout=(RelativeLayout) findView(R.id.d_smart_btn_layout);
+        RelativeLayout smart_btn_layout=findView(R.id.d_smart_btn_layout);
         GradientDrawable layoutDrawable = new GradientDrawable();
         layoutDrawable.setColor(Color.WHITE);//背景
         layoutDrawable.setCornerRadii(new float[]{0,0,0,0, 20,20,20,20});//圆角(左上,右上,右下,左下)
         smart_btn_layout.setBackground(layoutDrawable);
-        TextView smart_btn=(TextView) findView(R.id.d_smart_btn);
+        TextView smart_btn=findView(R.id.d_smart_btn);
         smart_btn.setText(couponValue>0 ? "去领券" : "搜相似宝贝");
         // The button is 60% of getWidth(), truncated, so 864 gives 518.
         RelativeLayout.LayoutParams btnParams=new RelativeLayout.LayoutParams(
@@ -157,7 +157,7 @@ public class SmartDialog extends BaseDialog{
         myGrad.setCornerRadius(density/2);   //圆角半径
         smart_btn.setBackground(myGrad);
 
-        ImageView smart_close=(ImageView) findView(R.id.d_smart_close);
+        ImageView smart_close=findView(R.id.d_smart_close);
         LinearLayout.LayoutParams closeParams=new LinearLayout.LayoutParams(density/2,density/2);
         closeParams.gravity=Gravity.CENTER_HORIZONTAL;
         closeParams.setMargins(0,density,0,0);

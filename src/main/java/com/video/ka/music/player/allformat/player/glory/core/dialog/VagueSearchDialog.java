@@ -62,13 +62,13 @@ public class VagueSearchDialog extends BaseDialog {
         super.initView();
         int colorTheme=getContext().getResources().getColor(R.color.theme);
 
-        ImageView vague_head=(ImageView) findView(R.id.search_vague_head);
+        ImageView vague_head=findView(R.id.search_vague_head);
         // The header is getWidth() wide and a third as tall, e.g. 864 by 288.
         vague_head.setLayoutParams(new LinearLayout.LayoutParams(getWidth(),getWidth()/3));
         ImageLoader2.loadResourceWithCorners(getContext(),R.mipmap.ic_smart_srch,20,true,true,false,false,vague_head);
 
         //关键词
-        TextView vague_word=(TextView) findView(R.id.search_vague_word);
+        TextView vague_word=findView(R.id.search_vague_word);
         // The keyword row fills the width and is 2*density tall.
         LinearLayout.LayoutParams vaguwLayoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2*density);
         vaguwLayoutParams.gravity= Gravity.CENTER;
@@ -76,7 +76,7 @@ public class VagueSearchDialog extends BaseDialog {
         vague_word.setText(keyword);
 
         //关键词窗口
-        RelativeLayout search_vague_layout=(RelativeLayout) findView(R.id.search_vague_btn_layout);
+        RelativeLayout search_vague_layout=findView(R.id.search_vague_btn_layout);
         GradientDrawable layoutDrawable = new GradientDrawable();
         layoutDrawable.setColor(Color.WHITE);//背景
         layoutDrawable.setCornerRadii(new float[]{0,0,0,0, 20,20,20,20});//圆角(左上,右上,右下,左下)
@@ -90,7 +90,7 @@ public class VagueSearchDialog extends BaseDialog {
         int buttonSpace=(getWidth()-2*buttonWidth)/3;
 
         //取消
-        TextView search_vague_cancel=(TextView) findView(R.id.search_vague_cancel);
+        TextView search_vague_cancel=findView(R.id.search_vague_cancel);
         search_vague_cancel.setText("取 消");
         RelativeLayout.LayoutParams searCancelParams=new RelativeLayout.LayoutParams(
                 buttonWidth,buttonHeight);
@@ -106,7 +106,7 @@ public class VagueSearchDialog extends BaseDialog {
         search_vague_cancel.setBackground(cancelDrawable);
 
         //确定
-        TextView search_vague_sure=(TextView) findView(R.id.search_vague_sure);
+        TextView search_vague_sure=findView(R.id.search_vague_sure);
         search_vague_sure.setText("立即搜索");
         RelativeLayout.LayoutParams searParams=new RelativeLayout.LayoutParams(
                 buttonWidth,buttonHeight);
@@ -122,7 +122,7 @@ public class VagueSearchDialog extends BaseDialog {
         search_vague_sure.setBackground(sureDrawable);
 
         //关闭按钮
-        ImageView search_vague_close=(ImageView) findView(R.id.search_vague_close);
+        ImageView search_vague_close=findView(R.id.search_vague_close);
         LinearLayout.LayoutParams vaguCloseParams = new LinearLayout.LayoutParams(density/2,density/2);
         vaguCloseParams.gravity=Gravity.CENTER_HORIZONTAL;
         vaguCloseParams.setMargins(0,density,0,0);
