@@ -65,8 +65,7 @@ public class AgreementDialog extends BaseDialog{
         // The indices skip the brackets: 8 to 12 covers 用户协议 and 15 to 19 covers 隐私政策. Editing the
         // sentence means recounting them.
         content.setSpan(new ForegroundColorSpan(color),8,12, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        int color2=getResources().getColor(R.color.blueb);
-        content.setSpan(new ForegroundColorSpan(color2),15,19, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        content.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blueb)),15,19, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         //点击协议或政策时回调，标签0为协议，1为政策
         content.setSpan(createClickableSpan(0),8,12,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);

@@ -33,7 +33,7 @@ public class LogoffDialog extends BaseDialog {
     @Override
     protected int getWidth() {
         // Eighty percent of the screen width, truncated: 1080 gives 864.
-        return (int)(((double)screenWidth) * 0.8);
+        return (int)(screenWidth * 0.8);
     }
 
     @Override

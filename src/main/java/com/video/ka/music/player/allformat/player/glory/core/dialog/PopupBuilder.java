@@ -108,8 +108,7 @@ public class PopupBuilder {
         final ValueAnimator animator = ValueAnimator.ofFloat(from, to);
         animator.setDuration(duration);
         animator.addUpdateListener(animation -> {
-            float value = (float) animation.getAnimatedValue();
-            lp.alpha = value;
+            lp.alpha = (float) animation.getAnimatedValue();
             activity.getWindow().setAttributes(lp);
         });
         animator.start();

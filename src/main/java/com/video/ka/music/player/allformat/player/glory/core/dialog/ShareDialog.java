@@ -1,7 +1,6 @@
 package com.video.ka.music.player.allformat.player.glory.core.dialog;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
@@ -45,8 +44,7 @@ public class ShareDialog extends BaseDialog {
     }
 
     private void setButtonIcon(TextView tv, String txt, int drawableId, int iconSize){
-        Resources resources = getContext().getResources();
-        Drawable drawable = resources.getDrawable(drawableId);
+        Drawable drawable = getContext().getResources().getDrawable(drawableId);
         // setCompoundDrawables uses the drawable's own bounds. Without this the icon has no size
         // and does not show.
         drawable.setBounds(0,0,iconSize,iconSize);

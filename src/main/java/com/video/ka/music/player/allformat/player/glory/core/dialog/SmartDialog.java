@@ -111,13 +111,11 @@ public class SmartDialog extends BaseDialog{
             drawable.setStroke(2,colorTheme);//边的大小和颜色
             smart_coupon.setBackground(drawable);
             smart_coupon.setTextColor(colorTheme);
-            String couponStr=PriceFormatter.format(couponValue)+"元券";
-            smart_coupon.setText(couponStr);
+            smart_coupon.setText(PriceFormatter.format(couponValue)+"元券");
         }else{
             smart_coupon.setBackgroundColor(Color.WHITE);
             smart_coupon.setTextColor(getContext().getResources().getColor(R.color.gray));
-            String saleStr="月销售"+wareBean.getSales()+"件";
-            smart_coupon.setText(saleStr);
+            smart_coupon.setText("月销售"+wareBean.getSales()+"件");
         }
 
         //显示返利
