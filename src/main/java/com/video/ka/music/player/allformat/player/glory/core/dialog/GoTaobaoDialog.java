@@ -302,7 +302,7 @@ public class GoTaobaoDialog extends BaseDialog {
         // The image is requested at size 500.
         String roundedImageUrl = ImageUrl.resize(url, size);
 
-        RequestOptions options = BaseApplication.getRequestOptions().override(-1, -2).centerCrop()
+        RequestOptions options = BaseApplication.getRequestOptions().override(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).centerCrop()
                 .transform(new RoundedBitmapTransformation(getContext(), cornerRadius));
 
         Glide.with(getContext())

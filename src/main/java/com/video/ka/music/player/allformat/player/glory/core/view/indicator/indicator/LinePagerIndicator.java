@@ -2,6 +2,7 @@ package com.video.ka.music.player.allformat.player.glory.core.view.indicator.ind
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
@@ -78,7 +79,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         float l = left(current) + (left(next) - left(current)) * positionOffset;
         float r = right(current) + (right(next) - right(current)) * positionOffset;
         lineRect.set(l, getHeight() - lineHeight, r, getHeight());
-        paint.setColor(colors.isEmpty() ? 0xFF000000 : colors.get(position % colors.size()));
+        paint.setColor(colors.isEmpty() ? Color.BLACK : colors.get(position % colors.size()));
         canvas.drawRoundRect(lineRect, roundRadius, roundRadius, paint);
     }
 
