@@ -7,12 +7,13 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.video.ka.music.player.allformat.player.glory.core.base.BaseApplication;
 
 public class ImageLoader2 {
     public static void loadImage(Context context, String url, ImageView imageView) {
-        // Integer.MIN_VALUE is used for both width and height.
-        RequestOptions requestOptions= BaseApplication.getRequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE).centerCrop();
+        // Target.SIZE_ORIGINAL for both width and height loads the image at its own size.
+        RequestOptions requestOptions= BaseApplication.getRequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).centerCrop();
         Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
     public static void loadRounded(Context context, String url, ImageView imageView) {
@@ -37,7 +38,7 @@ public class ImageLoader2 {
     public static void loadResource(Context context, int resourceId, ImageView imageView) {
         // These options are built from new RequestOptions rather than from BaseApplication.getRequestOptions(), unlike the
         // url loaders.
-        RequestOptions requestOptions=new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).override(Integer.MIN_VALUE, Integer.MIN_VALUE).centerCrop();
+        RequestOptions requestOptions=new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).centerCrop();
         Glide.with(context).asBitmap().load(Integer.valueOf(resourceId)).apply(requestOptions).into(imageView);
     }
     public static void loadResourceWithCorners(Context context, int resourceId, float radius, boolean cornerLeftTop, boolean cornerRightTop,
