@@ -59,14 +59,13 @@ public class AgreementDialog extends BaseDialog{
         setBackground(bgDrawable);
 
         //协议与政策
-        policyText =(TextView) findView(R.id.d_argu_policy);
+        policyText = findView(R.id.d_argu_policy);
         SpannableString content = new SpannableString("我已阅读并同意《用户协议》和《隐私政策》");//构建SpannableString
         int color=getResources().getColor(R.color.blueb);   //设置特定颜色的文字
         // The indices skip the brackets: 8 to 12 covers 用户协议 and 15 to 19 covers 隐私政策. Editing the
         // sentence means recounting them.
         content.setSpan(new ForegroundColorSpan(color),8,12, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        int color2=getResources().getColor(R.color.blueb);
-        content.setSpan(new ForegroundColorSpan(color2),15,19, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        content.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blueb)),15,19, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         //点击协议或政策时回调，标签0为协议，1为政策
         content.setSpan(createClickableSpan(0),8,12,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -77,42 +76,42 @@ public class AgreementDialog extends BaseDialog{
         policyText.setText(content); //text设置SpannableString
 
         //不同意和同意按钮
-        TextView contentText=(TextView) findView(R.id.d_argu_content);
+        TextView contentText=findView(R.id.d_argu_content);
         RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(screenWidth/3,(int)(density*0.7));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         //不同意
-        disagreeButton =(TextView) findView(R.id.d_argu_disagree);
+        disagreeButton = findView(R.id.d_argu_disagree);
         // The same params object is set on both buttons, so changing it later affects both.
         disagreeButton.setLayoutParams(params);
         disagreeButton.setText("不同意");
-        GradientDrawable drawable1=new GradientDrawable();
-        drawable1.setCornerRadius(density/2);	//圆角半径
-        drawable1.setStroke(3, getResources().getColor(R.color.gray));
-        disagreeButton.setBackground(drawable1);
+        GradientDrawable disagreeBackground=new GradientDrawable();
+        disagreeBackground.setCornerRadius(density/2);	//圆角半径
+        disagreeBackground.setStroke(3, getResources().getColor(R.color.gray));
+        disagreeButton.setBackground(disagreeBackground);
         // Tags 2 and 3 follow the link tags 0 and 1, so the listener can tell all four sources
         // apart.
         disagreeButton.setTag(2);
 
         //同意
-        agreeButton =(TextView) findView(R.id.d_argu_agree);
+        agreeButton = findView(R.id.d_argu_agree);
         agreeButton.setLayoutParams(params);
         agreeButton.setText("同意");
-        GradientDrawable drawable2=new GradientDrawable();
-        drawable2.setCornerRadius(density/2);//圆角半径
-        drawable2.setColor(getResources().getColor(R.color.green));
-        agreeButton.setBackground(drawable2);
+        GradientDrawable agreeBackground=new GradientDrawable();
+        agreeBackground.setCornerRadius(density/2);//圆角半径
+        agreeBackground.setColor(getResources().getColor(R.color.green));
+        agreeButton.setBackground(agreeBackground);
         agreeButton.setTag(3);
     }
 
     @NotNull
-    private ClickableSpan createClickableSpan(int a) {
+    private ClickableSpan createClickableSpan(int tag) {
         return new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 // The tag is written on the policy TextView on each tap, replacing the previous
                 // one, before the listener runs.
-                widget.setTag(a);
+                widget.setTag(tag);
                 listener.onClick(widget);
             }
 
