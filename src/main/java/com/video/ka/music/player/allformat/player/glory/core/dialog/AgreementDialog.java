@@ -76,7 +76,6 @@ public class AgreementDialog extends BaseDialog{
         policyText.setText(content); //text设置SpannableString
 
         //不同意和同意按钮
-        TextView contentText=findView(R.id.d_argu_content);
         RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(screenWidth/3,(int)(density*0.7));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
 

@@ -196,11 +196,6 @@ public class GoTaobaoDialog extends BaseDialog {
             }
         });
 
-         gd = new GradientDrawable();//创建drawable
-        gd.setColor(Color.WHITE);
-        gd.setCornerRadius(20);
-        gd.setStroke(2, getContext().getResources().getColor(R.color.red));
-
         FrameLayout fimg = findView(R.id.d_go_tb_img_layout);
         LinearLayout.LayoutParams flp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         // The negative top margin is half the image height. E.g. density 120 gives a 300 px image

@@ -32,9 +32,6 @@ public class GlideConfig extends AppGlideModule {
 
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
         builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));
-
-        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
-        builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));
     }
 
     @Override
