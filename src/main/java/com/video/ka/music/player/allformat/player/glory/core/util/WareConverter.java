@@ -69,39 +69,39 @@ public class WareConverter {
         return bean;
     }
 
-    private static SearchBean search(TbMaterielBean m) {
-        SearchBean bean = search(m.getItemId(), m.getTitle(), m.getPictUrl(), Float.parseFloat(m.getZkFinalPrice()),
-                m.getCouponAmount(), m.getUserType(), m.getFcode());
-        bean.setReserve_price(Float.parseFloat(m.getReservePrice()));
-        bean.setVolume(m.getVolume());
-        bean.setCoupon_share_url(m.getCouponShareUrl());
-        bean.setItem_url(m.getItemUrl());
+    private static SearchBean search(TbMaterielBean item) {
+        SearchBean bean = search(item.getItemId(), item.getTitle(), item.getPictUrl(),
+                Float.parseFloat(item.getZkFinalPrice()), item.getCouponAmount(), item.getUserType(), item.getFcode());
+        bean.setReserve_price(Float.parseFloat(item.getReservePrice()));
+        bean.setVolume(item.getVolume());
+        bean.setCoupon_share_url(item.getCouponShareUrl());
+        bean.setItem_url(item.getItemUrl());
         return bean;
     }
 
     public static List<SearchBean> convertMaterial(List<MaterialBean> list) {
         List<SearchBean> result = new ArrayList<>();
-        for (MaterialBean m : list) {
-            result.add(search(m));
+        for (MaterialBean material : list) {
+            result.add(search(material));
         }
         return result;
     }
 
     public static List<SearchBean> fromRankBeans(List<RankBean> list) {
         List<SearchBean> result = new ArrayList<>();
-        for (RankBean m : list) {
-            result.add(search(m));
+        for (RankBean rank : list) {
+            result.add(search(rank));
         }
         return result;
     }
 
     public static List<SearchBean> fromHdkRankBeans(List<HdkRankBean> list) {
         List<SearchBean> result = new ArrayList<>();
-        for (HdkRankBean h : list) {
-            SearchBean bean = search(h.getItemid(), h.getItemtitle(), h.getItempic(), h.getItemprice(),
-                    h.getCouponmoney(), shopType(h.getShoptype()), h.getFcode());
-            bean.setVolume(h.getItemsale());
-            bean.setCoupon_share_url(h.getCouponurl());
+        for (HdkRankBean rank : list) {
+            SearchBean bean = search(rank.getItemid(), rank.getItemtitle(), rank.getItempic(), rank.getItemprice(),
+                    rank.getCouponmoney(), shopType(rank.getShoptype()), rank.getFcode());
+            bean.setVolume(rank.getItemsale());
+            bean.setCoupon_share_url(rank.getCouponurl());
             result.add(bean);
         }
         return result;
@@ -109,11 +109,11 @@ public class WareConverter {
 
     public static List<SearchBean> convertPinduoduo(List<PinduoduoBean> list) {
         List<SearchBean> result = new ArrayList<>();
-        for (PinduoduoBean p : list) {
-            SearchBean bean = search(p.getGoods_id(), p.getGoods_name(), p.getGoods_thumbnail_url(),
-                    p.getMin_group_price(), p.getCoupon_discount(), PlatformType.PDD.getValue(), p.getFcode());
-            bean.setReserve_price(p.getMin_normal_price());
-            bean.setShop_title(p.getMall_name());
+        for (PinduoduoBean pdd : list) {
+            SearchBean bean = search(pdd.getGoods_id(), pdd.getGoods_name(), pdd.getGoods_thumbnail_url(),
+                    pdd.getMin_group_price(), pdd.getCoupon_discount(), PlatformType.PDD.getValue(), pdd.getFcode());
+            bean.setReserve_price(pdd.getMin_normal_price());
+            bean.setShop_title(pdd.getMall_name());
             result.add(bean);
         }
         return result;
@@ -121,33 +121,33 @@ public class WareConverter {
 
     public static List<GuessLikeBean> toGuessLikeList(List<PinduoduoBean> list) {
         List<GuessLikeBean> result = new ArrayList<>();
-        for (PinduoduoBean p : list) {
+        for (PinduoduoBean pdd : list) {
             GuessLikeBean bean = new GuessLikeBean();
-            bean.setTao_id(p.getGoods_id());
-            bean.setTitle(p.getGoods_name());
-            bean.setPict_url(p.getGoods_thumbnail_url());
-            bean.setSize(p.getMin_group_price());
-            bean.setCoupon_info_money(p.getCoupon_discount());
-            bean.setQuanhou_jiage(PriceFormatter.subtract(p.getMin_group_price(), p.getCoupon_discount()));
-            bean.setSales_tip(p.getSales_tip());
+            bean.setTao_id(pdd.getGoods_id());
+            bean.setTitle(pdd.getGoods_name());
+            bean.setPict_url(pdd.getGoods_thumbnail_url());
+            bean.setSize(pdd.getMin_group_price());
+            bean.setCoupon_info_money(pdd.getCoupon_discount());
+            bean.setQuanhou_jiage(PriceFormatter.subtract(pdd.getMin_group_price(), pdd.getCoupon_discount()));
+            bean.setSales_tip(pdd.getSales_tip());
             bean.setUser_type(PlatformType.PDD.getValue());
-            bean.setFcode((int) p.getFcode());
+            bean.setFcode((int) pdd.getFcode());
             result.add(bean);
         }
         return result;
     }
 
-    public static WareBean toWare(PddDetailBean p) {
-        WareBean ware = ware(p.getGoods_id(), p.getGoods_name(), p.getGoods_thumbnail_url(), p.getMin_group_price(),
-                p.getCoupon_discount(), PlatformType.PDD.getValue());
-        ware.setSyprice(p.getMin_normal_price());
-        ware.setFcode((int) p.getFcode());
-        ware.setSsales(p.getSales_tip());
-        ware.setOptId(p.getOpt_id());
-        ware.setOptName(p.getOpt_name());
-        ware.setShopName(p.getMall_name());
-        if (p.getGoods_gallery_urls() != null) {
-            ware.setSmallImages(new RealmList<>(p.getGoods_gallery_urls().toArray(new String[0])));
+    public static WareBean toWare(PddDetailBean pdd) {
+        WareBean ware = ware(pdd.getGoods_id(), pdd.getGoods_name(), pdd.getGoods_thumbnail_url(),
+                pdd.getMin_group_price(), pdd.getCoupon_discount(), PlatformType.PDD.getValue());
+        ware.setSyprice(pdd.getMin_normal_price());
+        ware.setFcode((int) pdd.getFcode());
+        ware.setSsales(pdd.getSales_tip());
+        ware.setOptId(pdd.getOpt_id());
+        ware.setOptName(pdd.getOpt_name());
+        ware.setShopName(pdd.getMall_name());
+        if (pdd.getGoods_gallery_urls() != null) {
+            ware.setSmallImages(new RealmList<>(pdd.getGoods_gallery_urls().toArray(new String[0])));
         }
         return ware;
     }
