@@ -35,8 +35,7 @@ public class ResultCallback extends Callback<String> implements ResponseMarker {
                 int code = result.getCode();
 
                 if (code == 1) {
-                    String data = result.getData();
-                    onData(data);
+                    onData(result.getData());
                 } else {
                     String message = result.getMessage();
                     // The error text comes from message, or from msg when message is empty.

@@ -41,14 +41,14 @@ public class SmartSearchCallback extends HttpCallback<SmartSearchBean> {
             // For type 2 the total comes from result and the payload from data. Other types use
             // total_results and result_list.
             if (search_type == 2) {
-                int total_results = jsonObject.getIntValue("result");
+                int total = jsonObject.getIntValue("result");
                 // onTotal fires before the payload is parsed, so it runs even when parsing later
                 // fails.
-                onTotal(total_results);
+                onTotal(total);
 
-                String result_list = jsonObject.getString("data");
-                onRawData(result_list);
-                SmartSearchBean bean = JSON.parseObject(result_list, SmartSearchBean.class);
+                String data = jsonObject.getString("data");
+                onRawData(data);
+                SmartSearchBean bean = JSON.parseObject(data, SmartSearchBean.class);
 
                 // The type-2 path checks only that the bean is non-null, not its contents.
                 if (bean != null) {
@@ -60,8 +60,7 @@ public class SmartSearchCallback extends HttpCallback<SmartSearchBean> {
             } else {
                 // Every search_type other than 2 takes this path, including a missing one read as
                 // 0.
-                int total_results = jsonObject.getIntValue("total_results");
-                onTotal(total_results);
+                onTotal(jsonObject.getIntValue("total_results"));
 
                 String result_list = jsonObject.getString("result_list");
                 onRawData(result_list);
