@@ -1,6 +1,7 @@
 package com.video.ka.music.player.allformat.player.glory.core.bean;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.video.ka.music.player.allformat.player.glory.core.constant.PlatformType;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -25,7 +26,7 @@ public class SearchBean implements BaseMultiEntity {
         ware.setCoupon(bean.getCoupon());
         ware.setFcode((int) bean.getFcode());
         ware.setMtype(bean.getUser_type());
-        ware.setSales(bean.getUser_type() == 2 ? bean.getSales() : bean.getVolume());
+        ware.setSales(bean.getUser_type() == PlatformType.PDD.getValue() ? bean.getSales() : bean.getVolume());
         ware.setCllink(bean.getCoupon_share_url());
         ware.setSllink(bean.getItem_url());
         return ware;
