@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.video.ka.music.player.allformat.player.glory.core.bean.WareBean;
 
-import java.util.Arrays;
-
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
