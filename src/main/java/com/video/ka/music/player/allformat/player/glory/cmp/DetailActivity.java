@@ -1,6 +1,5 @@
 package com.video.ka.music.player.allformat.player.glory.cmp;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -16,10 +15,8 @@ import android.text.style.StyleSpan;
 import android.view.ActionMode;
 import android.view.Gravity;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -81,7 +78,6 @@ import com.video.ka.music.player.allformat.player.glory.core.view.dialog.Confirm
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
-import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,8 +207,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-            MenuInflater inflater = mode.getMenuInflater();
-            inflater.inflate(R.menu.menu_text, menu);
+            mode.getMenuInflater().inflate(R.menu.menu_text, menu);
             return true;
         }
 
@@ -300,7 +295,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         mRecyclerView.addItemDecoration(divider);
 
         //emptyView
-        emptyView = createEmptyView((ViewGroup) mRefreshLayout);
+        emptyView = createEmptyView(mRefreshLayout);
         showLoading(10, "");
         //adapter
         sameAdapter = new DetailSameAdapter(R.layout.detail_same_item, guessLikeList);
@@ -320,10 +315,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         mRefreshLayout.setEnableOverScrollBounce(false);
         mRefreshLayout.setOnLoadMoreListener(this);
 
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams refreshParams = new FrameLayout.LayoutParams(-1, -1);
         // The bottom margin equals the bottom bar's height, so the list ends above the bar.
-        params1.setMargins(0, 0, 0, unitSize);
-        mRefreshLayout.setLayoutParams(params1);
+        refreshParams.setMargins(0, 0, 0, unitSize);
+        mRefreshLayout.setLayoutParams(refreshParams);
 
         // Runs after both adapters exist, because every load path calls setNewData on them.
         loadData();
@@ -543,7 +538,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // A link counts as present when the short link, or the long link if the short one is
         // empty, is non-empty. Only when both are empty does it convert first.
         if (TextUtils.isEmpty(TextUtils.isEmpty(crsLink) ? ware.getCrllink() : crsLink)) {
-            SearchApi.convertPdd(ware.getSid(), (Callback) new ConvertCallback() {
+            SearchApi.convertPdd(ware.getSid(), new ConvertCallback() {
                 @Override
                 public void onFailure(int code, Exception e) {
                     dismissLoading();
@@ -664,17 +659,16 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void purchaseTaobao() {
-        boolean taobaoInstalled = AppUtils.isAppInstalled(this, "com.taobao.taobao");
-        if (!taobaoInstalled) {
+        if (!AppUtils.isAppInstalled(this, "com.taobao.taobao")) {
             AppUtils.showToast("请先安装手机淘宝");
             return;
         }
         showLoading();
         // An existing short link is opened directly. This returns before the conversion request,
         // the countdown and the report.
-        String crllink = ware.getCrslink();
-        if (!TextUtils.isEmpty(crllink)) {
-            openUrl(crllink);
+        String shortLink = ware.getCrslink();
+        if (!TextUtils.isEmpty(shortLink)) {
+            openUrl(shortLink);
             return;
         }
         final String sid = ware.getSid();
@@ -798,23 +792,23 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private void initHeadView() {
         headView = getLayoutInflater().inflate(R.layout.layout_detail_head, null);
-        loopLayout = (RelativeLayout) findView(headView, R.id.detail_loop_layout);
-        loopBanner = (Banner) findView(headView, R.id.detail_loop_banner);
-        loopIndicator = (TextView) findView(headView, R.id.detail_loop_indicator);
-        titleText = (TextView) findView(headView, R.id.detail_info_title);
-        priceText = (TextView) findView(headView, R.id.detail_info_price);
-        sPriceText = (TextView) findView(headView, R.id.detail_info_sprice);
-        salesText = (TextView) findView(headView, R.id.detail_info_sales);
-        fanliText = (TextView) findView(headView, R.id.detail_info_fanli);
-        shopIcon = (ImageView) findView(headView, R.id.detail_info_shop_icon);
-        shopNameText = (TextView) findView(headView, R.id.detail_info_shop_name);
-        shopCityText = (TextView) findView(headView, R.id.detail_info_shop_city);
-        descGradeText = (TextView) findView(headView, R.id.detail_shop_desc_grade);
-        servGradeText = (TextView) findView(headView, R.id.detail_shop_serv_grade);
-        postGradeText = (TextView) findView(headView, R.id.detail_shop_post_grade);
-        couponText = (TextView) findView(headView, R.id.detail_info_coupon);
-        advBgView = (ImageView) findView(headView, R.id.detail_adv_bgview);
-        advContent = (RelativeLayout) findView(headView, R.id.detail_adv_content);
+        loopLayout = findView(headView, R.id.detail_loop_layout);
+        loopBanner = findView(headView, R.id.detail_loop_banner);
+        loopIndicator = findView(headView, R.id.detail_loop_indicator);
+        titleText = findView(headView, R.id.detail_info_title);
+        priceText = findView(headView, R.id.detail_info_price);
+        sPriceText = findView(headView, R.id.detail_info_sprice);
+        salesText = findView(headView, R.id.detail_info_sales);
+        fanliText = findView(headView, R.id.detail_info_fanli);
+        shopIcon = findView(headView, R.id.detail_info_shop_icon);
+        shopNameText = findView(headView, R.id.detail_info_shop_name);
+        shopCityText = findView(headView, R.id.detail_info_shop_city);
+        descGradeText = findView(headView, R.id.detail_shop_desc_grade);
+        servGradeText = findView(headView, R.id.detail_shop_serv_grade);
+        postGradeText = findView(headView, R.id.detail_shop_post_grade);
+        couponText = findView(headView, R.id.detail_info_coupon);
+        advBgView = findView(headView, R.id.detail_adv_bgview);
+        advContent = findView(headView, R.id.detail_adv_content);
         //loop
         loopLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
         loopBanner.setBannerStyle(BannerConfig.NOT_INDICATOR);
@@ -900,7 +894,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private void initWimgView() {
         wimgView = getLayoutInflater().inflate(R.layout.layout_detail_wimg, null);
         findView(wimgView, R.id.detail_info_load).setOnClickListener(this);
-        loadCheck = (CheckBox) findView(wimgView, R.id.detail_info_load_tag);
+        loadCheck = findView(wimgView, R.id.detail_info_load_tag);
         int checkWH = (int) (unitSize * .4);
         RelativeLayout.LayoutParams rparams = new RelativeLayout.LayoutParams(checkWH, checkWH);
         rparams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -908,7 +902,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         rparams.setMargins(0, 0, unitSize / 3, 0);
         loadCheck.setLayoutParams(rparams);
         loadCheck.setOnCheckedChangeListener(this);
-        moreRecycler = (RecyclerView) findView(wimgView, R.id.detail_more_recycler);
+        moreRecycler = findView(wimgView, R.id.detail_more_recycler);
         LinearLayoutManager lm = new LinearLayoutManager(this);
         lm.setSmoothScrollbarEnabled(true);
         lm.setAutoMeasureEnabled(true);
@@ -919,7 +913,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         imageAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         imageAdapter.setAnimationFirstOnly(true);
         moreRecycler.setAdapter(imageAdapter);
-        ImageView moreTitle = (ImageView) findView(wimgView, R.id.detail_same_title);
+        ImageView moreTitle = findView(wimgView, R.id.detail_same_title);
         LinearLayout.LayoutParams wparams = new LinearLayout.LayoutParams(screenWidth * 2 / 5, -2);
         wparams.setMargins(0, unitSize / 2, 0, unitSize / 2);
         wparams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -927,8 +921,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadAdv() {
-        int advType = AppUtils.getAdSwitch((Context) this);
-        if (advType != 1) {
+        if (AppUtils.getAdSwitch(this) != 1) {
             return;
         }
         AdManager.getInstance(this).loadAd(1, 1, screenWidth, new AdListener() {
@@ -1127,12 +1120,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             if (guessLikeList == null || guessLikeList.size() <= 0) return;
             // Opens a new instance of this screen with only sid, rate and shop type. There is no
             // "data" extra, so that instance loads from the cache or the network.
-            GuessLikeBean ll = guessLikeList.get(position);
-            if (ll != null) {
+            GuessLikeBean item = guessLikeList.get(position);
+            if (item != null) {
                 Intent intent = new Intent(getApplicationContext(), DetailActivity.class);
-                intent.putExtra("sid", ll.getTao_id());
-                intent.putExtra("fcode", ll.getFcode());
-                intent.putExtra("shop_type", ll.getUser_type());
+                intent.putExtra("sid", item.getTao_id());
+                intent.putExtra("fcode", item.getFcode());
+                intent.putExtra("shop_type", item.getUser_type());
                 startActivity(intent);
             }
         } catch (Exception e) {
@@ -1187,10 +1180,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if (newAlpha != 0 || newAlpha != 255) {
             // The floating back button fades opposite to the header. With the header at 200, the
             // button is set to 55.
-            AlphaAnimation aa = createAlphaAnimation(255 - headAlpha, 255 - newAlpha);
-            mBack.startAnimation(aa);
-            aa = createAlphaAnimation(headAlpha, newAlpha);
-            headLayout.startAnimation(aa);
+            AlphaAnimation anim = createAlphaAnimation(255 - headAlpha, 255 - newAlpha);
+            mBack.startAnimation(anim);
+            anim = createAlphaAnimation(headAlpha, newAlpha);
+            headLayout.startAnimation(anim);
         }
         // Kept as the start value of the next animation, so each change runs from the alpha last
         // shown.
@@ -1203,12 +1196,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     private AlphaAnimation createAlphaAnimation(int fromAlpha, int toAlpha) {
-        AlphaAnimation aa = new AlphaAnimation(AppUtils.alphaToFloat(fromAlpha), AppUtils.alphaToFloat(toAlpha));
+        AlphaAnimation anim = new AlphaAnimation(AppUtils.alphaToFloat(fromAlpha), AppUtils.alphaToFloat(toAlpha));
         // A zero duration with fillAfter works as an instant alpha change that stays applied after
         // the animation ends.
-        aa.setDuration(0);
-        aa.setFillAfter(true);
-        return aa;
+        anim.setDuration(0);
+        anim.setFillAfter(true);
+        return anim;
     }
 
     @Override
@@ -1285,9 +1278,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             drawable.setBounds(0, 0, unitSize / 3, unitSize / 3);
             VerticalImageSpan span = new VerticalImageSpan(drawable, 0);
             //标题
-            SpannableString plaform = new SpannableString("  " + ware.getSname());
-            plaform.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            titleText.setText(plaform);
+            SpannableString titleSpan = new SpannableString("  " + ware.getSname());
+            titleSpan.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            titleText.setText(titleSpan);
             float coupon = ware.getCoupon();
             // The coupon price is the list price minus the coupon. For example, 59.9 with a 10
             // coupon gives 49.9.
@@ -1298,11 +1291,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             ssb.append(couponPriceStr);
             // Bold starts one character early so the currency sign is bold along with the amount.
             ssb.setSpan(new StyleSpan(Typeface.BOLD), titleStr.length() - 1, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(25, true);
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(25, true);
             int pricePointIndex = couponPriceStr.indexOf(".");
             // The larger size covers only the integer part. For "49.90" only "49" is enlarged, and
             // with no decimal point the whole number is.
-            ssb.setSpan(span1, titleStr.length(), pricePointIndex < 0 ? ssb.length() : titleStr.length() + pricePointIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(sizeSpan, titleStr.length(), pricePointIndex < 0 ? ssb.length() : titleStr.length() + pricePointIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             priceText.setText(ssb);
             //原价
             sPriceText.setText((shopType == 0 ? "淘宝" : shopType == 1 ? "天猫" : "拼多多") + "价:" + PriceFormatter.format((coupon > 0 ? ware.getSprice() : ware.getSyprice())));
@@ -1317,11 +1310,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     String fanliMoney = PriceFormatter.format(fanliRate / 100f);
                     String fanliStr = getResources().getString(R.string.fanli_hint, "￥" + fanliMoney);
                     fanliText.setText(fanliStr);
-                    GradientDrawable drawable1 = new GradientDrawable();
-                    drawable1.setCornerRadius(8f);
-                    drawable1.setColor(getResources().getColor(R.color.pink));
-                    drawable1.setAlpha(30);
-                    fanliText.setBackground(drawable1);
+                    GradientDrawable fanliBg = new GradientDrawable();
+                    fanliBg.setCornerRadius(8f);
+                    fanliBg.setColor(getResources().getColor(R.color.pink));
+                    fanliBg.setAlpha(30);
+                    fanliText.setBackground(fanliBg);
                 } else {
                     fanliText.setText("");
                 }
@@ -1335,10 +1328,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 String csuffix = "元优惠券";
                 String couponStr = cprefix + couponQuan + csuffix;
                 ssb = new SpannableStringBuilder(couponStr);
-                span1 = new AbsoluteSizeSpan(30, true);
+                sizeSpan = new AbsoluteSizeSpan(30, true);
                 // Enlarges just the amount between the currency sign and the suffix. For "10" that
                 // is characters 1 to 3.
-                ssb.setSpan(span1, 1, couponQuan.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(sizeSpan, 1, couponQuan.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 couponText.setText(ssb);
             } else {
                 // With no coupon the coupon strip is hidden, which also removes its
