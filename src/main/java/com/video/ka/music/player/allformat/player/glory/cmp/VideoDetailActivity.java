@@ -107,7 +107,7 @@ public class VideoDetailActivity extends BaseActivity {
         SearchApi.convertTaobao(goodId, new ConvertCallback() {
             @Override
             public void onConvert(ConvertBean bean) {
-                final String crobt = bean.getTbk_pwd();
+                final String crtoken = bean.getTbk_pwd();
                 final String crslink = bean.getCoupon_short_url();
                 final String crllink = bean.getCoupon_click_url();
 
@@ -138,7 +138,7 @@ public class VideoDetailActivity extends BaseActivity {
         float eprice = Float.parseFloat(goodsData.getItemendprice());
         float couponPrice = Float.parseFloat(goodsData.getCouponmoney());
         float perOrder = Float.parseFloat(AppUtils.formatNumber(goodsData.getFcode()));
-        float priceAfterCoupon = PriceFormatter.subtract(eprice, new float[0]);
+        float priceAfterCoupon = PriceFormatter.subtract(eprice);
 
         // With a rebate the two labelled layouts show it, e.g. perOrder 1.5 gives "￥1.5". Without
         // one both are hidden and the single buy button shows the post-coupon price, with 0 or
@@ -167,36 +167,36 @@ public class VideoDetailActivity extends BaseActivity {
         chatListView.setLayoutParams(lp);
 
         bindBottomBar();
-        FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams(-1, bottomHeight);
-        lp4.gravity = Gravity.BOTTOM;
-        mBottomLayout.setLayoutParams(lp4);
+        FrameLayout.LayoutParams bottomLp = new FrameLayout.LayoutParams(-1, bottomHeight);
+        bottomLp.gravity = Gravity.BOTTOM;
+        mBottomLayout.setLayoutParams(bottomLp);
 
         int radius = bottomHeight / 3;
 
-        GradientDrawable grad = new GradientDrawable();
-        grad.setColors(new int[]{getResources().getColor(R.color.redc), getResources().getColor(R.color.red)});
-        grad.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+        GradientDrawable shareBg = new GradientDrawable();
+        shareBg.setColors(new int[]{getResources().getColor(R.color.redc), getResources().getColor(R.color.red)});
+        shareBg.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         // Radii go in pairs: top-left, top-right, bottom-right, bottom-left. This one rounds only
-        // the left corners; grad2 rounds only the right ones.
-        grad.setCornerRadii(new float[]{
+        // the left corners; purchaseBg rounds only the right ones.
+        shareBg.setCornerRadii(new float[]{
                 bottomHeight, bottomHeight, 0F, 0F,
                 0F, 0F, bottomHeight, bottomHeight
         });
-        spLayout.setBackground(grad);
+        spLayout.setBackground(shareBg);
 
-        GradientDrawable grad2 = new GradientDrawable();
-        grad2.setColor(getResources().getColor(R.color.darkgray));
-        grad2.setCornerRadii(new float[]{
+        GradientDrawable purchaseBg = new GradientDrawable();
+        purchaseBg.setColor(getResources().getColor(R.color.darkgray));
+        purchaseBg.setCornerRadii(new float[]{
                 0F, 0F, bottomHeight, bottomHeight,
                 bottomHeight, bottomHeight, 0F, 0F
         });
-        pLayout.setBackground(grad2);
+        pLayout.setBackground(purchaseBg);
 
-        GradientDrawable grad3 = new GradientDrawable();
-        grad3.setCornerRadius(bottomHeight);
-        grad3.setColor(getResources().getColor(R.color.darkgray));
-        grad3.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
-        btmBtnLayout.setBackground(grad3);
+        GradientDrawable buyBg = new GradientDrawable();
+        buyBg.setCornerRadius(bottomHeight);
+        buyBg.setColor(getResources().getColor(R.color.darkgray));
+        buyBg.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+        btmBtnLayout.setBackground(buyBg);
     }
 
     private void bindBottomBar() {
@@ -224,9 +224,9 @@ public class VideoDetailActivity extends BaseActivity {
         } else {
             mBottomCouponLayout.setVisibility(View.VISIBLE);
             //设置优惠券布局params
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams((int) (unitSize * 1.3), (int) (unitSize / 2.5));
-            lp2.gravity = Gravity.CENTER;
-            mBottomCoupon.setLayoutParams(lp2);
+            LinearLayout.LayoutParams couponLp = new LinearLayout.LayoutParams((int) (unitSize * 1.3), (int) (unitSize / 2.5));
+            couponLp.gravity = Gravity.CENTER;
+            mBottomCoupon.setLayoutParams(couponLp);
             mBottomCoupon.setText(PriceFormatter.format(couponPrice) + "元券");
         }
     }
@@ -439,8 +439,7 @@ public class VideoDetailActivity extends BaseActivity {
         super.initData();
         chatMessages = new ArrayList<>();
         chatAdapter = new ChatViewAdapter(R.layout.item_chat, chatMessages);
-        LinearLayoutManager llm = new LinearLayoutManager(this);
-        chatListView.setLayoutManager(llm);
+        chatListView.setLayoutManager(new LinearLayoutManager(this));
         chatListView.setAdapter(chatAdapter);
         loadGoodsDetail();
     }
@@ -490,9 +489,9 @@ public class VideoDetailActivity extends BaseActivity {
         // become the last two chat images.
         List<String> smallImages = goodsDetail.getSmallImageList();
         if (smallImages != null && smallImages.size() > 1)
-            chatBeanQueue.add(ChatBean.builder().imgUrl((String) goodsDetail.getSmallImageList().get(1)).build());
+            chatBeanQueue.add(ChatBean.builder().imgUrl(goodsDetail.getSmallImageList().get(1)).build());
         if (smallImages != null && smallImages.size() > 2)
-            chatBeanQueue.add(ChatBean.builder().imgUrl((String) goodsDetail.getSmallImageList().get(2)).build());
+            chatBeanQueue.add(ChatBean.builder().imgUrl(goodsDetail.getSmallImageList().get(2)).build());
     }
 
     /**
@@ -541,10 +540,10 @@ public class VideoDetailActivity extends BaseActivity {
                 int flag = (int) v.getTag();
                 switch (flag) {
                     case 0: {
-                        String crobt = ware.getCrtoken();
+                        String crtoken = ware.getCrtoken();
                         // The texts "无" and "null" count as no token; the dialog then stays open.
-                        if (!TextUtils.isEmpty(crobt) && !crobt.equals("无") && !crobt.equals("null")) {
-                            ClipboardUtil.copyText(getApplicationContext(), crobt);
+                        if (!TextUtils.isEmpty(crtoken) && !crtoken.equals("无") && !crtoken.equals("null")) {
+                            ClipboardUtil.copyText(getApplicationContext(), crtoken);
                             AppUtils.showToast("淘口令已复制");
                             dialog.dismiss();
                         }
