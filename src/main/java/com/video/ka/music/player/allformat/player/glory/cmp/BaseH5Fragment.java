@@ -380,9 +380,9 @@ public abstract class BaseH5Fragment extends RxFragment {
     }
 
     private void launchVideoAd(String callback, String obj) {
-        int sdkType = AppUtils.getAdSwitch(getContext());
+        int adSwitch = AppUtils.getAdSwitch(getContext());
 
-        if (sdkType == 1) {
+        if (adSwitch == 1) {
             // 根据激励视频标记选择广告平台
             int insFlag = PrefUtils.getInt(getActivity(), "insp_video_flag");
             int limit = 2;

@@ -95,10 +95,10 @@ public class SchoolActivity extends BaseActivity implements OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         try {
             if (beans != null) {
-                SchoolBean bean = this.beans.get(i);
+                SchoolBean bean = this.beans.get(position);
                 if (bean != null) {
                     AppUtils.startActivity(this, H5Activity.class, bean.getStitle(), bean.getLink(), true);
                 }

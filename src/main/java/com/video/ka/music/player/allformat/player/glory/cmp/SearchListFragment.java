@@ -319,8 +319,8 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                     return;
                 }
 
-                List<MaterialBean> bids = JSON.parseArray(dataObj.getString("list"), MaterialBean.class);
-                List<SearchBean> data = WareConverter.convertMaterial(bids);
+                List<MaterialBean> materials = JSON.parseArray(dataObj.getString("list"), MaterialBean.class);
+                List<SearchBean> data = WareConverter.convertMaterial(materials);
                 int oldLen = searchList.size();
                 if (pageIndex == 1) {
                     searchList = data;
@@ -329,18 +329,18 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                     }
                     adapter.setNewData(searchList);
                 } else {
-                    if (bids != null && bids.size() > 0) {
+                    if (materials != null && materials.size() > 0) {
                         searchList.addAll(data);
                         adapter.notifyDataSetChanged();
                     }
                     searchSwipLayout.finishLoadMore();
                 }
 
-                if (bids!=null&&bids.size() > 0) {
+                if (materials!=null&&materials.size() > 0) {
                     searchSwipLayout.setEnableLoadMore(true);
                 } else {
                     searchSwipLayout.setEnableLoadMore(false);
-                    if (bids.size() > 4) {
+                    if (materials.size() > 4) {
                         adapter.setFooterView(footerView);
                     } else {
                         adapter.removeAllFooterView();
@@ -505,8 +505,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
     public boolean onTouch(View v, MotionEvent event) {
         // A press resets the previously checked price or sales button to the neutral icon (2). The
         // release applies the touched button's sort and reloads.
-        int status = event.getAction();
-        if(status == MotionEvent.ACTION_DOWN){
+        if(event.getAction() == MotionEvent.ACTION_DOWN){
             int checkedId = searchSortGroup.getCheckedRadioButtonId();
             RadioButton checkedView = null;
             if(checkedId == R.id.search_rlt_data_sort_b){

@@ -157,7 +157,7 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
-            indicator.setMode(1);
+            indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
             indicator.setColors(Color.BLACK);
             indicator.setLineHeight(8);
             indicator.setRoundRadius(3);
@@ -242,7 +242,7 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
         if(lastKeyword.equals(text)) return;
         lastKeyword = text;
         searchEdit.clearFocus();
-        requestTags(lastKeyword);
+        saveTag(lastKeyword);
         // Calls getItem(i) for i below the cache size, so it expects the cached keys to be
         // 0..size-1. A gap makes getItem build a new fragment.
         for(int i=0; i<pagerAdapter.fragmentCache.size(); i++) {
@@ -252,10 +252,10 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
         UmengEvents.trackSearch(this, lastKeyword);
     }
 
-    private void requestTags(String keyword) {
-        SrhTagBean mod = new SrhTagBean();
-        mod.setKeyword(keyword);
-        searchRepository.addTag(mod);
+    private void saveTag(String keyword) {
+        SrhTagBean tag = new SrhTagBean();
+        tag.setKeyword(keyword);
+        searchRepository.addTag(tag);
     }
 
     public void setupViews() {
@@ -347,9 +347,9 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // 键盘上的搜索键与搜索按钮相同
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             onClick(searchBtn);
             return true;
         }

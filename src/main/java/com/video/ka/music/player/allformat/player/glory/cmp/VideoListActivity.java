@@ -43,13 +43,13 @@ public class VideoListActivity extends BaseActivity implements OnItemClickListen
     @Override
     protected void initViews() {
         super.initViews();
-        int decor = unitSize / 8;
-        int dmb = unitSize * 3 / 5;
-        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(dmb, dmb);
+        int margin = unitSize / 8;
+        int backSize = unitSize * 3 / 5;
+        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(backSize, backSize);
         rlp.addRule(RelativeLayout.CENTER_VERTICAL);
-        rlp.setMargins(decor, decor, decor, decor);
+        rlp.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(rlp);
-        mBack.setPadding(decor, decor, decor, decor);
+        mBack.setPadding(margin, margin, margin, margin);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new VideoListAdapter(R.layout.tj_main_video_list_item, goodsList);
