@@ -52,8 +52,8 @@ public class ChatViewAdapter extends BaseAdapter<ChatBean> {
             SimpleDraweeView chat_img = helper.findView(R.id.item_chat_img);
             // Multiplying before dividing keeps odd widths exact: 31 * 7 / 2 is 108, where 31 / 2
             // * 7 would give 105.
-            LinearLayout.LayoutParams img_lp_ = new LinearLayout.LayoutParams(screenWidth * 7 / 2, screenWidth * 7 / 2);
-            chat_img.setLayoutParams(img_lp_);
+            LinearLayout.LayoutParams chat_img_lp = new LinearLayout.LayoutParams(screenWidth * 7 / 2, screenWidth * 7 / 2);
+            chat_img.setLayoutParams(chat_img_lp);
             chat_img.setImageURI(item.getImgUrl());
         } else {
             chat_img_l.setVisibility(View.GONE);

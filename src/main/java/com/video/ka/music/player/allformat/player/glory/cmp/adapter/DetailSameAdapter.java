@@ -45,14 +45,14 @@ public class DetailSameAdapter extends BaseAdapter<GuessLikeBean> {
 
         // The two leading spaces give the span characters to work on: the icon replaces index 0
         // and the second space separates it from the title.
-        SpannableString serverlink_first = new SpannableString("  " + item.getTitle());
+        SpannableString title_span = new SpannableString("  " + item.getTitle());
         // user_type 0 and 1 each have their own icon and price label. Any other value falls
         // through to the third icon and label.
         int icon_id = item.getUser_type() == 0 ? R.mipmap.taobao : item.getUser_type() == 1 ? R.mipmap.tmall : R.mipmap.ic_pinduoduo;
         Drawable drawable = getAdapterContext().getResources().getDrawable(icon_id);
         drawable.setBounds(0, 0, screenWidth / 3, screenWidth / 3);
-        serverlink_first.setSpan(new VerticalImageSpan(drawable, 1), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        helper.setText(R.id.recycler_detail_same_title, serverlink_first);
+        title_span.setSpan(new VerticalImageSpan(drawable, 1), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        helper.setText(R.id.recycler_detail_same_title, title_span);
 
         float coupon_money = item.getCoupon_info_money();
         float sprice = item.getSize();
@@ -64,9 +64,9 @@ public class DetailSameAdapter extends BaseAdapter<GuessLikeBean> {
         helper.setText(R.id.recycler_detail_same_sales, "已售 " + (item.getUser_type() == PlatformType.PDD.getValue() ? item.getSales_tip() : item.getVolume()));
 
         TextView goodsImg_coupon = helper.getView(R.id.recycler_detail_same_coupon);
-        RelativeLayout.LayoutParams warpLayout = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 3);
-        warpLayout.addRule(RelativeLayout.CENTER_VERTICAL);
-        goodsImg_coupon.setLayoutParams(warpLayout);
+        RelativeLayout.LayoutParams coupon_lp = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 3);
+        coupon_lp.addRule(RelativeLayout.CENTER_VERTICAL);
+        goodsImg_coupon.setLayoutParams(coupon_lp);
         goodsImg_coupon.setText(PriceFormatter.format(coupon_money) + "元券");
 
         // The rebate line shows only when rebates are enabled and fcode is positive. Otherwise it
@@ -75,12 +75,12 @@ public class DetailSameAdapter extends BaseAdapter<GuessLikeBean> {
             String fanli_string = AppUtils.formatNumber(item.getFcode());
             String fanli_content = getAdapterContext().getResources().getString(R.string.fanli_hint, "￥" + fanli_string);
             helper.setText(R.id.recycler_detail_same_fanli, fanli_content);
-            GradientDrawable drawable_ = new GradientDrawable();
-            drawable_.setCornerRadius(8);
-            drawable_.setColor(getAdapterContext().getResources().getColor(R.color.pink));
+            GradientDrawable fanli_bg = new GradientDrawable();
+            fanli_bg.setCornerRadius(8);
+            fanli_bg.setColor(getAdapterContext().getResources().getColor(R.color.pink));
             // Alpha runs from 0 to 255, so 30 leaves the pink at about 12% opacity.
-            drawable_.setAlpha(30);
-            helper.getView(R.id.recycler_detail_same_fanli).setBackground(drawable_);
+            fanli_bg.setAlpha(30);
+            helper.getView(R.id.recycler_detail_same_fanli).setBackground(fanli_bg);
             helper.getView(R.id.recycler_detail_same_fanli).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.recycler_detail_same_fanli).setVisibility(View.GONE);

@@ -24,22 +24,22 @@ public class ImageAdapter extends BaseAdapter<String> {
     /**
      * Read once when the adapter is built, so a later width change is not picked up.
      */
-    private int screenWidth3 = BaseApplication.getScreenWidth();
+    private int imageWidth = BaseApplication.getScreenWidth();
 
     public ImageAdapter(int layoutResId, @Nullable List<String> strings) {
         super(layoutResId, strings);
     }
 
     @Override
-    protected void convert(BaseVH helper, String bean) {
-        super.convert(helper, bean);
-        RelativeLayout.LayoutParams layoutp = new RelativeLayout.LayoutParams(
-                screenWidth3, ViewGroup.LayoutParams.WRAP_CONTENT);
+    protected void convert(BaseVH helper, String url) {
+        super.convert(helper, url);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                imageWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         ImageView img = helper.getView(R.id.detail_info_image_item_img);
-        img.setLayoutParams(layoutp);
+        img.setLayoutParams(params);
         RequestOptions options = BaseApplication.getRequestOptions()
                 .override(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT).fitCenter();
-        Glide.with(getAdapterContext()).asBitmap().load(bean).apply(options).into(img);
+        Glide.with(getAdapterContext()).asBitmap().load(url).apply(options).into(img);
     }
 }

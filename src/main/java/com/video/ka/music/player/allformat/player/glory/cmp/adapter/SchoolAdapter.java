@@ -21,22 +21,22 @@ import java.util.List;
  */
 public class SchoolAdapter extends BaseAdapter<SchoolBean> {
 
-    public SchoolAdapter(int layoutResId, @Nullable List<SchoolBean> strings) {
-        super(layoutResId, strings);
+    public SchoolAdapter(int layoutResId, @Nullable List<SchoolBean> beans) {
+        super(layoutResId, beans);
     }
 
     @Override
     protected void convert(BaseVH helper, SchoolBean bean) {
         super.convert(helper, bean);
-        int w = BaseApplication.getScreenWidth();
+        int width = BaseApplication.getScreenWidth();
         // Height is 2/7 of the width, using integer division. For example, width 1080 gives 2160 /
         // 7 = 308.
-        int h = w * 2/7;
+        int height = width * 2/7;
         ImageView img = helper.getView(R.id.school_item_img);
 
         RequestOptions options = new RequestOptions()
                 .skipMemoryCache(true)
-                .override(w, h)
+                .override(width, height)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
                 .transform(new RoundedBitmapTransformation(getAdapterContext(), 15f));//调用圆角工具类

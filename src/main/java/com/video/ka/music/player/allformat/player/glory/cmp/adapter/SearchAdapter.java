@@ -40,30 +40,29 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
     @Override
     protected void convertItem(BaseVH helper, final SearchBean data) {
         // The title icon is a square a third of screenWidth, e.g. 60 gives 20x20.
-        final int w = screenWidth / 3;
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
+        final int iconSize = screenWidth / 3;
+        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        p.leftMargin = 8;
-        p.rightMargin = 8;
-        p.topMargin = 16;
-        helper.setViewLayoutParams(R.id.srh_list_item, p);
+        itemParams.leftMargin = 8;
+        itemParams.rightMargin = 8;
+        itemParams.topMargin = 16;
+        helper.setViewLayoutParams(R.id.srh_list_item, itemParams);
         helper.setViewCornerBackground(R.id.srh_list_item, 15f);
         addChildClick(R.id.srh_list_item);
         // Image height is half of BaseApplication.getScreenWidth(), e.g. 1080 gives 540.
-        final int h = BaseApplication.getScreenWidth() / 2;
+        final int imgHeight = BaseApplication.getScreenWidth() / 2;
         final ImageView img = helper.getView(R.id.srh_list_img);
-        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
+        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imgHeight);
         img.setLayoutParams(params);
         // Prefer the white image and fall back to pict_url when it is null or empty.
         String image = TextUtils.isEmpty(data.getWhite_image()) ? data.getPict_url() : data.getWhite_image();
         ImageLoader2.loadWithCorners(getHostContext(), image, true, true, false, false, img);
-        String str = "[icon] " + data.getTitle();
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString("[icon] " + data.getTitle());
         // user_type 0 picks the taobao icon, 1 the tmall icon, and any other value the pinduoduo
         // icon.
-        Drawable d = getHostContext().getResources().getDrawable(data.getUser_type() == 0 ? R.mipmap.taobao : (data.getUser_type() == 1 ? R.mipmap.tmall : R.mipmap.ic_pinduoduo));
-        d.setBounds(0, 0, w, w);
-        VerticalImageSpan imageSpan = new VerticalImageSpan(d, 1);
+        Drawable icon = getHostContext().getResources().getDrawable(data.getUser_type() == 0 ? R.mipmap.taobao : (data.getUser_type() == 1 ? R.mipmap.tmall : R.mipmap.ic_pinduoduo));
+        icon.setBounds(0, 0, iconSize, iconSize);
+        VerticalImageSpan imageSpan = new VerticalImageSpan(icon, 1);
         // The span covers indices 0 to 6, exactly the six characters of "[icon]", so the drawable
         // replaces that token and the space after it stays as the gap before the title. Changing
         // the prefix means changing 6.
@@ -105,8 +104,8 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
         // long before formatting.
         if (AppUtils.isRebateEnabled() && data.getFcode() > 0) {
             String fx = AppUtils.formatNumber((long) data.getFcode());
-            String s = getHostContext().getResources().getString(R.string.fanli_hint, "￥" + fx);
-            helper.setText(R.id.srh_list_fanli, s);
+            String fanliText = getHostContext().getResources().getString(R.string.fanli_hint, "￥" + fx);
+            helper.setText(R.id.srh_list_fanli, fanliText);
             GradientDrawable shape = new GradientDrawable();
             shape.setCornerRadius(8);
             shape.setColor(getHostContext().getResources().getColor(R.color.pink));
@@ -120,10 +119,10 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
 
     @Override
     protected void onAdAttached(View adView) {
-        ViewGroup.MarginLayoutParams p = new RelativeLayout.LayoutParams(
+        ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        p.setMargins(0, 16, 0, 0);
-        adView.setLayoutParams(p);
+        params.setMargins(0, 16, 0, 0);
+        adView.setLayoutParams(params);
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(getHostContext().getResources().getColor(R.color.redb));
         shape.setAlpha(30);

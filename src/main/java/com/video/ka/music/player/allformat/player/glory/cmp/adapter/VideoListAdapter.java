@@ -45,8 +45,7 @@ public class VideoListAdapter extends BaseAdapter<HdkGoodsListDataBean.GoodsData
         // e.g. 100 gives 300.
         int width = screenWidth * 6 / 2;
 
-        ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutParams;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(20, 20, 20, 20);
         params.gravity = Gravity.CENTER;
         RelativeLayout item_layout = helper.getView(R.id.tk_main_video_item_img_layout);
@@ -56,26 +55,25 @@ public class VideoListAdapter extends BaseAdapter<HdkGoodsListDataBean.GoodsData
 
         ImageView heart = helper.getView(R.id.tk_main_video_item_heart);
         // The heart is a square of screenWidth*6/16, truncated, e.g. 100 gives 37.
-        ViewGroup.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(screenWidth * 6 / 16, screenWidth * 6 / 16);
-        heart.setLayoutParams(layoutParams2);
+        ViewGroup.LayoutParams heartParams = new RelativeLayout.LayoutParams(screenWidth * 6 / 16, screenWidth * 6 / 16);
+        heart.setLayoutParams(heartParams);
 
 
         TextView times = helper.getView(R.id.tk_main_video_item_times);
         // itemsale must be an integer string, or parsing throws here. Only counts above 10000 get
         // the 万 form; 10000 itself prints as is.
-        int i = Integer.parseInt(item.getItemsale());
-        times.setText((i > 10000 ? AppUtils.toTenThousands(i) + "万" : i + "") + "次播放");
+        int plays = Integer.parseInt(item.getItemsale());
+        times.setText((plays > 10000 ? AppUtils.toTenThousands(plays) + "万" : plays + "") + "次播放");
 
         TextView title = helper.getView(R.id.tk_main_video_item_title);
         // shoptype "C" picks the taobao icon and anything else the tmall icon. A null shoptype
         // throws.
-        Drawable d = getResources2().getDrawable(item.getShoptype().equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
-        d.setBounds(0, 0, screenWidth / 3, screenWidth / 3);
+        Drawable icon = getResources2().getDrawable(item.getShoptype().equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
+        icon.setBounds(0, 0, screenWidth / 3, screenWidth / 3);
         // There are two leading spaces. The span replaces only the first with the icon, and the
         // second separates it from the title.
-        String str = "  " + item.getItemshorttitle();
-        SpannableString spannableString = new SpannableString(str);
-        VerticalImageSpan imageSpan = new VerticalImageSpan(d);
+        SpannableString spannableString = new SpannableString("  " + item.getItemshorttitle());
+        VerticalImageSpan imageSpan = new VerticalImageSpan(icon);
         spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         title.setText(spannableString);
 
@@ -91,8 +89,7 @@ public class VideoListAdapter extends BaseAdapter<HdkGoodsListDataBean.GoodsData
 
         // endprice is printed by Float's own string form, not PriceFormatter, e.g. 10 shows as
         // "10.0".
-        String mstr = "￥" + endprice;
-        SpannableString ms = new SpannableString(mstr);
+        SpannableString ms = new SpannableString("￥" + endprice);
         // Starting at index 1 leaves the ￥ at its default size.
         ms.setSpan(new AbsoluteSizeSpan(18, true), 1, ms.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE); //就是这一句实现字体大小的设定
         TextView tprice = helper.getView(R.id.tk_main_video_item_price);
@@ -110,9 +107,9 @@ public class VideoListAdapter extends BaseAdapter<HdkGoodsListDataBean.GoodsData
             coupon_layout.setVisibility(View.VISIBLE);
             TextView tv_coupon = helper.getView(R.id.tk_main_video_item_coupon);
             // The coupon tag is 1.2 by 0.4 of screenWidth, e.g. 100 gives 120x40.
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams((int) (screenWidth * 1.2), (int) (screenWidth / 2.5));
-            params2.gravity = Gravity.CENTER;
-            tv_coupon.setLayoutParams(params2);
+            LinearLayout.LayoutParams couponParams = new LinearLayout.LayoutParams((int) (screenWidth * 1.2), (int) (screenWidth / 2.5));
+            couponParams.gravity = Gravity.CENTER;
+            tv_coupon.setLayoutParams(couponParams);
             tv_coupon.setText(PriceFormatter.format(coupon) + "元券");
         }
         TextView fcode = helper.getView(R.id.tk_main_video_item_fcode);
@@ -122,16 +119,16 @@ public class VideoListAdapter extends BaseAdapter<HdkGoodsListDataBean.GoodsData
 
         } else {
             fcode.setVisibility(View.VISIBLE);
-            String f = getContext().getResources().getString(R.string.fanli_hint, PriceFormatter.format(fx));
-            fcode.setText(f + " 元");
+            String fanliText = getContext().getResources().getString(R.string.fanli_hint, PriceFormatter.format(fx));
+            fcode.setText(fanliText + " 元");
         }
 
         TextView btn = helper.getView(R.id.tk_main_video_item_btn);
         // The button is 1.6 screenWidth wide, screenWidth/2 tall and right-aligned. The radius
         // below equals its full height.
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams((int) (screenWidth * 1.6), screenWidth / 2);
-        layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        btn.setLayoutParams(layoutParams3);
+        RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams((int) (screenWidth * 1.6), screenWidth / 2);
+        btnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        btn.setLayoutParams(btnParams);
         GradientDrawable rect = new GradientDrawable();
         rect.setCornerRadius(screenWidth / 2);
         // With GradientDrawable's default orientation this runs top to bottom, from redc to red.
