@@ -268,7 +268,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // status bar height.
         params.setMargins(margin * 2, statusBarHeight + margin, 0, margin);
         mBack.setLayoutParams(params);
-        placeholdView.setLayoutParams(new LinearLayout.LayoutParams(-1, statusBarHeight));
+        placeholdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
         params = new RelativeLayout.LayoutParams(wHeight, wHeight);
         params.setMargins(margin * 2, margin, 0, margin);
         backb.setLayoutParams(params);
@@ -315,7 +315,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         mRefreshLayout.setEnableOverScrollBounce(false);
         mRefreshLayout.setOnLoadMoreListener(this);
 
-        FrameLayout.LayoutParams refreshParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams refreshParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The bottom margin equals the bottom bar's height, so the list ends above the bar.
         refreshParams.setMargins(0, 0, 0, unitSize);
         mRefreshLayout.setLayoutParams(refreshParams);
@@ -844,7 +844,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initBottomBar() {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, unitSize);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, unitSize);
         params.gravity = Gravity.BOTTOM;
         btmLayout.setLayoutParams(params);
         LinearLayout.LayoutParams lparams;
@@ -914,7 +914,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         imageAdapter.setAnimationFirstOnly(true);
         moreRecycler.setAdapter(imageAdapter);
         ImageView moreTitle = findView(wimgView, R.id.detail_same_title);
-        LinearLayout.LayoutParams wparams = new LinearLayout.LayoutParams(screenWidth * 2 / 5, -2);
+        LinearLayout.LayoutParams wparams = new LinearLayout.LayoutParams(screenWidth * 2 / 5, LinearLayout.LayoutParams.WRAP_CONTENT);
         wparams.setMargins(0, unitSize / 2, 0, unitSize / 2);
         wparams.gravity = Gravity.CENTER_HORIZONTAL;
         moreTitle.setLayoutParams(wparams);

@@ -73,7 +73,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
     @Override
     protected void initViews() {
         super.initViews();
-        plachHolder.setLayoutParams(new LinearLayout.LayoutParams(-1, statusBarHeight));
+        plachHolder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
         shareBtn.setText(channel == 0 ? "分享给微信好友" : channel == 1 ? "分享到朋友圈" : "保存图片");
         if (bean == null) return;
         if (bean.getSmallImages() != null) {

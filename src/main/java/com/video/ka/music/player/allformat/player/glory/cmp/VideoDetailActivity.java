@@ -162,12 +162,12 @@ public class VideoDetailActivity extends BaseActivity {
         // E.g. unitSize 100 gives a 120px bar. The chat list gets the same bottom margin so its
         // last message is not covered by the bar pinned to the bottom.
         bottomHeight = (int) (unitSize * 1.2);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         lp.setMargins(0, 0, 0, bottomHeight);
         chatListView.setLayoutParams(lp);
 
         bindBottomBar();
-        FrameLayout.LayoutParams bottomLp = new FrameLayout.LayoutParams(-1, bottomHeight);
+        FrameLayout.LayoutParams bottomLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, bottomHeight);
         bottomLp.gravity = Gravity.BOTTOM;
         mBottomLayout.setLayoutParams(bottomLp);
 
@@ -244,7 +244,7 @@ public class VideoDetailActivity extends BaseActivity {
         mBack.setVisibility(View.GONE);
 
         //设置视频布局params大小
-        mVideoPlayer.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (screenHeight / 3.6)));
+        mVideoPlayer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (screenHeight / 3.6)));
         mVideoPlayer.setUp(videoUrl, true, goodsData.getItemshorttitle());
 
         ImageView imageView = new ImageView(this);
