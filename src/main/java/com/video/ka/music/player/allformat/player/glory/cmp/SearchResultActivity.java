@@ -46,8 +46,6 @@ import com.video.ka.music.player.allformat.player.glory.core.view.indicator.abs.
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.indicator.LinePagerIndicator;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.view.TabTitleView;
 
-import java.util.ArrayList;
-
 /**
  * Search results shown as pager tabs. searchMode 0 is a keyword search with two platform tabs, and
  * the tab position doubles as the platform type. searchMode 1 is a material query with a single
@@ -192,7 +190,6 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
     protected void initData() {
         super.initData();
         searchRepository = new SearchRepository();
-        new ArrayList<>();
         Intent intent = getIntent();
         keyword = intent.getStringExtra("keyword");
         materialId = intent.getIntExtra("materialId", 0);
@@ -259,7 +256,6 @@ public class SearchResultActivity extends BaseActivity implements  TextView.OnEd
     }
 
     public void setupViews() {
-        String sizeLog = "*******************icsize:" + unitSize;
         LinearLayout.LayoutParams llayout_lp = new LinearLayout.LayoutParams((int)(screenWidth * 0.96), (int)(unitSize * 0.8));
         llayout_lp.setMargins(20,20,20,20);
         llayout_lp.gravity = Gravity.CENTER_VERTICAL;
