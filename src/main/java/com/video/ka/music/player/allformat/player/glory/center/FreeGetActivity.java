@@ -56,8 +56,6 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 		if (user != null) {
 			freeGetUrl = UrlConfig.buildFreeGetUrl(this, user);
 		}
-
-		String title = "免费抽:" + freeGetUrl;
 	}
 
 	@Override
@@ -185,9 +183,6 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 
 	@Override
 	public void onBackPressed() {
-		String logUrl = "url=" + freeGetUrl;
-		String logCur = "getUrl=" + mWebView.getUrl();
-
 		// Back closes the screen on the start URL, or while no page has been committed yet (the
 		// URL is still null). Elsewhere the page's returnUn function handles it.
 		if (mWebView.getUrl() == null || mWebView.getUrl().equals(freeGetUrl)) {
@@ -205,8 +200,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 		@JavascriptInterface
 		public int isLogined() {
 			if (user == null) {
-				String log = "isLogin:false";
-				AppUtils.log(log);
+				AppUtils.log("isLogin:false");
 				return 0;
 			}
 			return 1;

@@ -116,7 +116,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     RelativeLayout myRelativeOut;
 
     @BindView(R.id.my_right_bg)
-    LinearLayout myBgInin;
+    LinearLayout myBgInner;
 
     @BindView(R.id.my_account_layout)
     RelativeLayout mAccountLayout;
@@ -137,7 +137,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fg_my, container, false);
-        parentRecycler = (ParentRecyclerView) findView(root, R.id.my_parent_recycler);
+        parentRecycler = findView(root, R.id.my_parent_recycler);
         // The header layout is inflated apart from the root, without a parent, and ButterKnife
         // binds to it. So every @BindView field points into this header view, which becomes the
         // only item of the parent recycler, and not into root.
@@ -185,16 +185,16 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         mHolder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         LinearLayout.LayoutParams params;
         int space = displayWidth;
-        int p = space / 3;
+        int margin = space / 3;
         RelativeLayout.LayoutParams relativeParams;
 
         // The icon box is 1.5 * displayWidth square, and the corner radius below is half of that,
         // so the background is a circle. With displayWidth 60 the box is 90x90 with radius 45, and
-        // p is 20 above and below.
+        // margin is 20 above and below.
         relativeParams = new RelativeLayout.LayoutParams((int) (space * 1.5), (int) (space * 1.5));
         relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        relativeParams.setMargins(0, p, 0, p);
+        relativeParams.setMargins(0, margin, 0, margin);
 
         mIcon.setLayoutParams(relativeParams);
         final GradientDrawable iconBg = new GradientDrawable();
@@ -215,11 +215,11 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
 
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, displayWidth / 3, 0, displayWidth / 4);
-        GradientDrawable gd = new GradientDrawable();
-        gd.setColor(Color.parseColor("#E5BA53"));
-        gd.setCornerRadius(displayWidth / 3);
+        GradientDrawable phoneBg = new GradientDrawable();
+        phoneBg.setColor(Color.parseColor("#E5BA53"));
+        phoneBg.setCornerRadius(displayWidth / 3);
         mPhone.setLayoutParams(params);
-        mPhone.setBackground(gd);
+        mPhone.setBackground(phoneBg);
         mPhone.setTextColor(Color.WHITE);
 
         relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -238,31 +238,31 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
 
         relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         relativeParams.setMargins(displayWidth / 5, displayWidth / 5, displayWidth / 5, 0);
-        myBgInin.setLayoutParams(relativeParams);
+        myBgInner.setLayoutParams(relativeParams);
 
         // The sum matches the account card's top margin (displayHeight + displayWidth), plus the
-        // icon's top margin, height and bottom margin (p + 1.5 * displayWidth + p), plus a gap of
-        // p / 3. With displayWidth 60 and displayHeight 100 this gives 100 + 60 + 40 + 90 + 6 =
-        // 296. Any change to those margins or to the icon size must also be made here.
-        int ib = displayHeight + displayWidth + p * 2 + (int) (displayWidth * 1.5) + p / 3;
+        // icon's top margin, height and bottom margin (margin + 1.5 * displayWidth + margin), plus a
+        // gap of margin / 3. With displayWidth 60 and displayHeight 100 this gives 100 + 60 + 40 +
+        // 90 + 6 = 296. Any change to those margins or to the icon size must also be made here.
+        int centerTop = displayHeight + displayWidth + margin * 2 + (int) (displayWidth * 1.5) + margin / 3;
         relativeParams = new RelativeLayout.LayoutParams((int) (appWidth * 0.8), (int) (appHeight * 0.12));
         relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        relativeParams.setMargins(0, ib, 0, 0);
+        relativeParams.setMargins(0, centerTop, 0, 0);
         myCenterLayout.setLayoutParams(relativeParams);
         myCenterLayout.setGravity(Gravity.CENTER);
-        GradientDrawable drawableR = new GradientDrawable();
-        drawableR.setColor(getResources().getColor(R.color.white));
-        drawableR.setCornerRadius(20);
-        myCenterLayout.setBackground(drawableR);
+        GradientDrawable centerBg = new GradientDrawable();
+        centerBg.setColor(getResources().getColor(R.color.white));
+        centerBg.setCornerRadius(20);
+        myCenterLayout.setBackground(centerBg);
 
-        int pic = (int) (displayWidth * 0.8);
-        setCompoundIcon(mOrderAdd, R.mipmap.ic_ord_a, pic);
-        setCompoundIcon(mOrderComing, R.mipmap.ic_ord_b, pic);
-        setCompoundIcon(mOrderIn, R.mipmap.ic_ord_c, pic);
-        setCompoundIcon(mOrderFail, R.mipmap.ic_ord_d, pic);
+        int iconSize = (int) (displayWidth * 0.8);
+        setCompoundIcon(mOrderAdd, R.mipmap.ic_ord_a, iconSize);
+        setCompoundIcon(mOrderComing, R.mipmap.ic_ord_b, iconSize);
+        setCompoundIcon(mOrderIn, R.mipmap.ic_ord_c, iconSize);
+        setCompoundIcon(mOrderFail, R.mipmap.ic_ord_d, iconSize);
 
         params = new LinearLayout.LayoutParams((int) (appWidth * 0.9), (int) (displayWidth * 2.3));
-        params.setMargins(0, p, 0, p / 2);
+        params.setMargins(0, margin, 0, margin / 2);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         mBanner.setLayoutParams(params);
 
@@ -280,7 +280,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         mBanner.start();
 
         params = new LinearLayout.LayoutParams((int) (appWidth * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, pic / 2, 0, p / 2);
+        params.setMargins(0, iconSize / 2, 0, margin / 2);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         mServiceLayout.setLayoutParams(params);
 
@@ -324,16 +324,15 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
 			if(data == null) {
 				return;
 			}
-			final int reqCode = data.getIntExtra("requestCode", 0);
 			loggedIn = data.getBooleanExtra("state", false);
 			if (!loggedIn) {
 				return;
 			}
-			String str = data.getStringExtra("bean");
-			if (TextUtils.isEmpty(str)) {
+			String json = data.getStringExtra("bean");
+			if (TextUtils.isEmpty(json)) {
 				return;
 			}
-			UserBean user = JSON.parseObject(str, UserBean.class);
+			UserBean user = JSON.parseObject(json, UserBean.class);
 			if (user == null) {
 				return;
 			}
@@ -472,8 +471,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
             }
             case 7: {
                 type = 5;
-                intent = new Intent(getContext(), SchoolActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getContext(), SchoolActivity.class));
                 break;
             }
             default:
@@ -513,15 +511,14 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
      */
     private ImageLoader bannerLoader = new ImageLoader() {
         @Override
-        public void displayImage(Context context, Object iw, ImageView iv) {
-            final int resId = (Integer) iw;
+        public void displayImage(Context context, Object path, ImageView imageView) {
             RequestOptions options = new RequestOptions()
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(-1, -2)
                     .centerCrop()
                     .transform(new RoundedBitmapTransformation(context, 20.0F));
-            Glide.with(context).asBitmap().load(Integer.valueOf(resId)).apply(options).into(iv);
+            Glide.with(context).asBitmap().load((Integer) path).apply(options).into(imageView);
         }
     };
 
@@ -548,7 +545,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     private void fetchChannel() {
         // The pid and token are captured before the async call, so the request uses the values
         // from the moment loadUser accepted the stored user.
-        final String pid = user.getPid(), ut = user.getUtoken();
+        final String pid = user.getPid(), utoken = user.getUtoken();
         ClientInfoFetcher.fetch(new ResultCallback() {
             @Override
             public void onResult(String channel) {
@@ -556,23 +553,23 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                 // absent, getString yields null. An empty response sends "" and a failed fetch
                 // sends "none", so the server can tell these apart.
                 if (!TextUtils.isEmpty(channel)) {
-                    JSONObject job = JSON.parseObject(channel);
-                    channel = job.getString("cname");
+                    JSONObject json = JSON.parseObject(channel);
+                    channel = json.getString("cname");
                 } else {
                     channel = "";
                 }
-                fetchUserInfo(pid, ut, channel);
+                fetchUserInfo(pid, utoken, channel);
             }
 
             @Override
             public void onFailure(int errno, Exception e) {
-                fetchUserInfo(pid, ut, "none");
+                fetchUserInfo(pid, utoken, "none");
             }
         });
     }
 
-    private void fetchUserInfo(final String pid, final String ut, String channel) {
-        UserApi.getUserInfo(pid, ut, channel, new ResultCallback() {
+    private void fetchUserInfo(final String pid, final String utoken, String channel) {
+        UserApi.getUserInfo(pid, utoken, channel, new ResultCallback() {
             @Override
             public void onData(String data) {
                 // Here "this" is the anonymous callback, so the lock orders only calls made on
@@ -638,11 +635,11 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
 
         // The balance shows "0.0" when logged out or when points are zero. Otherwise it is
         // formatted from the stored points.
-        long pt = user != null ? user.getPoints() : 0;
+        long points = user != null ? user.getPoints() : 0;
         if (!loggedIn) {
-            pt = 0;
+            points = 0;
         }
-        if (mMoney != null && pt == 0) {
+        if (mMoney != null && points == 0) {
             mMoney.setText("0.0");
         } else if (mMoney != null) {
             mMoney.setText(AppUtils.formatPoints(user.getPoints()));
@@ -673,8 +670,8 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     /**
      * This only stores the count. Nothing is redrawn until refreshMessageBadge runs.
      */
-    public void setMessageCount(int message) {
-        messageCount = message;
+    public void setMessageCount(int count) {
+        messageCount = count;
     }
 
     /**
@@ -697,8 +694,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     
     private void initAd() {
     	// Ads load only when the ad state is exactly 1.
-    	int code = AppUtils.getAdSwitch(getContext());
-    	if(code != 1) {
+    	if(AppUtils.getAdSwitch(getContext()) != 1) {
     		return;
     	}
     	AdManager.getInstance(getActivity()).loadAd(0, 1, appWidth, new AdListener() {

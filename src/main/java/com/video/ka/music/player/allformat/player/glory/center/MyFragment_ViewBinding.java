@@ -106,7 +106,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.mHolder = Utils.findRequiredViewAsType(source, R.id.my_holder_linear, "field 'mHolder'", View.class);
         target.myCenterLayout = Utils.findRequiredViewAsType(source, R.id.my_center_layout, "field 'myCenterLayout'", LinearLayout.class);
         target.myRelativeOut = Utils.findRequiredViewAsType(source, R.id.bg_relative, "field 'myRelativeOut'", RelativeLayout.class);
-        target.myBgInin = Utils.findRequiredViewAsType(source, R.id.my_right_bg, "field 'myBgInin'", LinearLayout.class);
+        target.myBgInner = Utils.findRequiredViewAsType(source, R.id.my_right_bg, "field 'myBgInner'", LinearLayout.class);
         target.mAccountLayout = Utils.findRequiredViewAsType(source, R.id.my_account_layout, "field 'mAccountLayout'", RelativeLayout.class);
     }
 
@@ -132,7 +132,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.mHolder = null;
         target.myCenterLayout = null;
         target.myRelativeOut = null;
-        target.myBgInin = null;
+        target.myBgInner = null;
         target.mAccountLayout = null;
 
         viewIcon.setOnClickListener(null);
