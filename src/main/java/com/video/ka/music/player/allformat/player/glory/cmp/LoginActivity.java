@@ -89,10 +89,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         // All sizes scale from unitSize. For unitSize 120: padding 15, back icon 72x72, clear
         // icons 40x40, SMS button height 60, login and register buttons 108 high.
         int padding = unitSize / 8;
-        RelativeLayout.LayoutParams bparams = new RelativeLayout.LayoutParams(unitSize * 3 / 5, unitSize * 3 / 5);
-        bparams.addRule(RelativeLayout.CENTER_VERTICAL);
-        bparams.setMargins(padding, padding, padding, padding);
-        mBack.setLayoutParams(bparams);
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(unitSize * 3 / 5, unitSize * 3 / 5);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        backParams.setMargins(padding, padding, padding, padding);
+        mBack.setLayoutParams(backParams);
         mBack.setPadding(padding, padding, padding, padding);
         // The same params instance goes to both clear icons, so a change to it moves both.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(unitSize / 3, unitSize / 3);
@@ -104,10 +104,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         psw.addTextChangedListener(pswWatcher);
         pswClear.setLayoutParams(params);
         smscode.addTextChangedListener(smsWatcher);
-        RelativeLayout.LayoutParams tparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, unitSize / 2);
-        tparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        tparams.addRule(RelativeLayout.CENTER_VERTICAL);
-        sendSmsBtn.setLayoutParams(tparams);
+        RelativeLayout.LayoutParams smsBtnParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, unitSize / 2);
+        smsBtnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        smsBtnParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        sendSmsBtn.setLayoutParams(smsBtnParams);
         sendSmsBtn.setOnClickListener(this);
         // setOnClickListener makes a view clickable, so disabling has to come after it, not
         // before.
@@ -119,9 +119,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         cbox.setChecked(true);
         cbox.setOnCheckedChangeListener(this);
         int height = (int) (unitSize * 0.9);
-        LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-        lparams.setMargins(unitSize / 2, unitSize, unitSize / 2, 0);
-        login.setLayoutParams(lparams);
+        LinearLayout.LayoutParams loginParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+        loginParams.setMargins(unitSize / 2, unitSize, unitSize / 2, 0);
+        login.setLayoutParams(loginParams);
         login.setOnClickListener(this);
         login.setClickable(false);
         LinearLayout.LayoutParams regparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     /**
      * 短信验证码倒计时，结束后恢复获取按钮
      */
-    private ItemListener<Long> SmsItemListener = new ItemListener<Long>() {
+    private ItemListener<Long> smsCountdownListener = new ItemListener<Long>() {
         @Override
         public void onSuccess(Long next) {
             // next is the number of seconds left; the button stays disabled while counting.
@@ -163,17 +163,16 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         // The countdown starts before the request, so the button is locked for 59 seconds whether
         // or not sending succeeds.
         smsCounting = true;
-        AppUtils.countdown(59, SmsItemListener).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
+        AppUtils.countdown(59, smsCountdownListener).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
         UserApi.sendSmsCode(phone.getText().toString(), getApplicationContext().getString(R.string.my_app_name), new ResultCallback() {
             @Override
-            public void onData(String object) {
-                Handler handler = new Handler();
+            public void onData(String data) {
                 // The code returned by the call is filled in after 5000 ms. Setting the text runs
                 // smsWatcher, which can enable login.
-                handler.postDelayed(() -> {
-                    if (!TextUtils.isEmpty(object)) {
+                new Handler().postDelayed(() -> {
+                    if (!TextUtils.isEmpty(data)) {
                         AppUtils.showToast("验证码已接收");
-                        smscode.setText(object);
+                        smscode.setText(data);
                     }
                 }, 5000);
 
@@ -279,10 +278,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
             }
 
             @Override
-            public void onData(String object) {
+            public void onData(String data) {
                 // A null parse result goes through onFailure with code -1, so the dialog is
                 // dismissed and a toast is shown.
-                UserBean user = JSON.parseObject(object, UserBean.class);
+                UserBean user = JSON.parseObject(data, UserBean.class);
                 if (null == user) {
                     onFailure(-1, new Exception("user object is null."));
                     return;
@@ -315,12 +314,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         final String _pwd = pwd;
         ClientInfoFetcher.fetch(new ResultCallback() {
             @Override
-            public void onResult(String object) {
+            public void onResult(String result) {
                 // The name falls back to "" for an empty result and to "none" when the fetch
                 // fails.
                 String name = "";
-                if (!TextUtils.isEmpty(object)) {
-                    JSONObject json = JSON.parseObject(object);
+                if (!TextUtils.isEmpty(result)) {
+                    JSONObject json = JSON.parseObject(result);
                     name = json.getString("cname");
                 }
                 submitLogin(_phone, _type, name, _pwd);

@@ -81,16 +81,16 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         // smscode related
         smscode.addTextChangedListener(smsCodeWatcher);
         // send sms related
-        int smsBtnWidth = (int) (unitSize / 2f);
-        RelativeLayout.LayoutParams smsBtnParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, smsBtnWidth);
+        int smsBtnHeight = (int) (unitSize / 2f);
+        RelativeLayout.LayoutParams smsBtnParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, smsBtnHeight);
         smsBtnParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         smsBtnParam.addRule(RelativeLayout.CENTER_VERTICAL);
         sendSmsBtn.setLayoutParams(smsBtnParam);
         sendSmsBtn.setOnClickListener(this);
         sendSmsBtn.setClickable(false);
         // reg btn related
-        int regBtnWidth = (int) (unitSize * .9);
-        LinearLayout.LayoutParams regLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, regBtnWidth);
+        int regBtnHeight = (int) (unitSize * .9);
+        LinearLayout.LayoutParams regLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, regBtnHeight);
         regLp.setMargins(unitSize / 2, unitSize, unitSize / 2, unitSize);
         reg.setLayoutParams(regLp);
         reg.setOnClickListener(this);
@@ -102,8 +102,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.reg_smscode_get) {
-            String mobile = phone.getText().toString();
-            if (TextUtils.isEmpty(mobile)) {
+            if (TextUtils.isEmpty(phone.getText().toString())) {
                 AppUtils.showToast("手机号不能为空");
                 return;
             }
@@ -144,19 +143,18 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
             intent.putExtra("link", "file:////android_asset/announce.html");
             startActivity(intent);
         } else if (id == R.id.reg_login) {
-            Intent mainIntent = new Intent(this, LoginActivity.class);
-            startActivity(mainIntent);
+            startActivity(new Intent(this, LoginActivity.class));
             finish();
         }
     }
 
     private TextWatcher smsCodeWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (charSequence.length() >= 4) {
                 smsCodeValid = true;
             } else {
@@ -172,14 +170,13 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
     private TextWatcher pswWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // 验证密码合理性
-            boolean matches = AppUtils.matches("(?=^.{6,16}$)(?=.*\\d)(?=.*[A-Za-z]).*$", charSequence.toString());
-            if (matches) {
+            if (AppUtils.matches("(?=^.{6,16}$)(?=.*\\d)(?=.*[A-Za-z]).*$", charSequence.toString())) {
                 pswValid = true;
             } else {
                 pswValid = false;
@@ -204,7 +201,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.length() == 11 && !smsCounting) { // cellphone legal, no countdown running
             updateSendSmsButton(true, "");
         } else {
@@ -213,7 +210,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
@@ -245,8 +242,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
             public void onStart() {
                 smsCounting = false;
                 boolean valid = !TextUtils.isEmpty(phone.getText()) && phone.getText().length() == 11;
-                String txt = getString(R.string.user_login_sms_get);
-                updateSendSmsButton(valid, txt);
+                updateSendSmsButton(valid, getString(R.string.user_login_sms_get));
             }
 
             @Override
@@ -273,9 +269,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         });
     }
 
-    private String encryptPassword(String pwd) {
-        String encoded = AppUtils.encode(pwd);
-        char[] chars = encoded.toCharArray();
+    private String encodePassword(String pwd) {
+        char[] chars = AppUtils.encode(pwd).toCharArray();
         String result = "";
         for (int i = chars.length - 1; i >= 0; i--) {
             result += chars[i];
@@ -289,7 +284,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     private void submitRegister() {
         showLoading();
         String cellphoneNumber = phone.getText().toString();
-        String password = encryptPassword(psw.getText().toString());
+        String password = encodePassword(psw.getText().toString());
         String sms = smscode.getText().toString();
         if (TextUtils.isEmpty(cellphoneNumber)) {
             AppUtils.showToast("手机号不能为空");
@@ -377,8 +372,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         intent.putExtra("requestCode", 3002);
         intent.putExtra("state", registered);
         if (registered) {
-            String userJsonStr = JSON.toJSONString(user);
-            intent.putExtra("bean", userJsonStr);
+            intent.putExtra("bean", JSON.toJSONString(user));
         }
         setResult(890, intent);
         finish();
