@@ -71,20 +71,20 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
     @Override
     protected void initViews() {
         super.initViews();
-        int decor = unitSize / 8;
-        int dmb = unitSize * 3 / 5;
-        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(dmb, dmb);
-        rlp.addRule(RelativeLayout.CENTER_VERTICAL);
-        rlp.setMargins(decor, decor, decor, decor);
-        mBack.setLayoutParams(rlp);
-        mBack.setPadding(decor, decor, decor, decor);
+        int padding = unitSize / 8;
+        int backSize = unitSize * 3 / 5;
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        backParams.setMargins(padding, padding, padding, padding);
+        mBack.setLayoutParams(backParams);
+        mBack.setPadding(padding, padding, padding, padding);
 
-        RelativeLayout.LayoutParams rlp1
+        RelativeLayout.LayoutParams menuParams
                 = new RelativeLayout.LayoutParams(unitSize / 2, unitSize / 2);
-        rlp1.addRule(RelativeLayout.CENTER_VERTICAL);
-        rlp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        rlp1.setMargins(0, 0, unitSize / 3, 0);
-        mMenu.setLayoutParams(rlp1);
+        menuParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        menuParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        menuParams.setMargins(0, 0, unitSize / 3, 0);
+        mMenu.setLayoutParams(menuParams);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));

@@ -43,13 +43,13 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
     @Override
     protected void initViews() {
         super.initViews();
-        int decor = unitSize / 8;
-        int dmb = unitSize * 3 / 5;
-        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(dmb, dmb);
-        rlp.addRule(RelativeLayout.CENTER_VERTICAL);
-        rlp.setMargins(decor, decor, decor, decor);
-        mBack.setLayoutParams(rlp);
-        mBack.setPadding(decor, decor, decor, decor);
+        int padding = unitSize / 8;
+        int backSize = unitSize * 3 / 5;
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        backParams.setMargins(padding, padding, padding, padding);
+        mBack.setLayoutParams(backParams);
+        mBack.setPadding(padding, padding, padding, padding);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

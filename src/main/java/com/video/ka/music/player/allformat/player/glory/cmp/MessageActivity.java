@@ -53,7 +53,7 @@ public class MessageActivity extends BaseActivity implements OnItemChildClickLis
     }
 
     @Override
-    public void onItemChildClick(@NonNull BaseQuickAdapter a, @NonNull View view, int position) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter clickedAdapter, @NonNull View view, int position) {
         messagePresenter.markRead(adapter.getItem(position));
         adapter.notifyItemChanged(position);
     }

@@ -145,10 +145,10 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
         int oidLayoutH = unitSize;
         // For example, screenWidth 1080 gives a field 756px wide and one unitSize tall.
         double oidLayoutW = screenWidth * 0.7;
-        LinearLayout.LayoutParams fetParams = new LinearLayout.LayoutParams((int) oidLayoutW, oidLayoutH);
-        fetParams.gravity = Gravity.CENTER_HORIZONTAL;
-        fetParams.setMargins(0, unitSize, 0, 0);
-        oidLayout.setLayoutParams(fetParams);
+        LinearLayout.LayoutParams oidParams = new LinearLayout.LayoutParams((int) oidLayoutW, oidLayoutH);
+        oidParams.gravity = Gravity.CENTER_HORIZONTAL;
+        oidParams.setMargins(0, unitSize, 0, 0);
+        oidLayout.setLayoutParams(oidParams);
 
         GradientDrawable oidDrb = new GradientDrawable();
         oidDrb.setCornerRadius(20F);
@@ -182,8 +182,8 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
         expa.setText(spannableString);
         expd.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        int co = unitSize * 4 / 5;
-        LinearLayout.LayoutParams cmtParams = new LinearLayout.LayoutParams(-1, co);
+        int groupHeight = unitSize * 4 / 5;
+        LinearLayout.LayoutParams cmtParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, groupHeight);
         // unitSize*4/20 is unitSize/5. For example, unitSize 100 gives left and bottom 20, top and
         // right 16.
         cmtParams.setMargins(unitSize * 4 / 20, unitSize * 4 / 25, unitSize * 4 / 25, unitSize * 4 / 20);

@@ -137,10 +137,10 @@ public class OrderListFragment extends BaseFragment {
         if (null != userHelper) userHelper.release();
     }
 
-    public static OrderListFragment newInstance(int type) {
+    public static OrderListFragment newInstance(int state) {
         // "state" carries one of the pageTypes values from OrderListActivity.
         Bundle args = new Bundle();
-        args.putInt("state", type);
+        args.putInt("state", state);
         OrderListFragment fragment = new OrderListFragment();
         fragment.setArguments(args);
         return fragment;

@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity {
         return true;
     }
 
-    private void logout() {
+    private void logoff() {
         // Server logoff. A toast appears only when the response code is 1. finishLogout runs after
         // any response, a parse failure or a network error, so the local session is always
         // dropped.
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity {
         finish();
     }
 
-    private void confirmLogout() {
+    private void confirmLogoff() {
         LogoffDialog dialog = new LogoffDialog(this);
         dialog.setListener(new ConfirmDialogListener() {
             @Override
@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity {
                 // The dialog is dismissed before the network call starts. Without a session
                 // there is nothing to log off, so the caller is told to open login instead.
                 if(isLoggedIn())
-                    logout();
+                    logoff();
                 else
                     returnToLogin();
             }
@@ -161,17 +161,17 @@ public class SettingActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         // For example, unitSize 120 gives a 15 px margin and padding and a 72 px back button.
-        int size = unitSize / 8;
-        int temp = unitSize * 3 / 5;
-        RelativeLayout.LayoutParams back_params = new RelativeLayout.LayoutParams(temp, temp);
+        int padding = unitSize / 8;
+        int backSize = unitSize * 3 / 5;
+        RelativeLayout.LayoutParams back_params = new RelativeLayout.LayoutParams(backSize, backSize);
         back_params.addRule(RelativeLayout.CENTER_VERTICAL);
-        back_params.setMargins(size, size,size, size);
+        back_params.setMargins(padding, padding,padding, padding);
         mBack.setLayoutParams(back_params);
-        mBack.setPadding(size,size,size,size);
+        mBack.setPadding(padding,padding,padding,padding);
 
         // 0.4 × unitSize, e.g. 48 for 120. It sizes both the arrows and the row icons.
-        int size3 =  (int)(unitSize * 0.4);
-        RelativeLayout.LayoutParams arrow_params = new RelativeLayout.LayoutParams(size3, size3);
+        int iconSize =  (int)(unitSize * 0.4);
+        RelativeLayout.LayoutParams arrow_params = new RelativeLayout.LayoutParams(iconSize, iconSize);
         arrow_params.addRule(RelativeLayout.CENTER_VERTICAL);
         arrow_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // One LayoutParams instance is shared by both arrows, so changing it moves both.
@@ -181,11 +181,11 @@ public class SettingActivity extends BaseActivity {
         RelativeLayout.LayoutParams text_params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, unitSize);
         text_params.setMargins(unitSize/2,0,0,0);
         pswText.setLayoutParams(text_params);
-        Drawable img = getResources().getDrawable(R.mipmap.ic_set_psw);
+        Drawable pswIcon = getResources().getDrawable(R.mipmap.ic_set_psw);
         // setCompoundDrawables draws with the drawable's own bounds, so without them the icon has
         // no size.
-        img.setBounds(0,0, size3, size3);
-        pswText.setCompoundDrawables(img, null, null, null);
+        pswIcon.setBounds(0,0, iconSize, iconSize);
+        pswText.setCompoundDrawables(pswIcon, null, null, null);
         pswText.setCompoundDrawablePadding (20);
         pswArrow.setLayoutParams(arrow_params);
 
@@ -195,9 +195,9 @@ public class SettingActivity extends BaseActivity {
         LinearLayout.LayoutParams text_paramsa = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, unitSize);
         text_paramsa.setMargins(unitSize/2,0,20,0);
         wechatTexta.setLayoutParams(text_paramsa);
-        Drawable img2 = getResources().getDrawable(R.mipmap.ic_set_wechat);
-        img2.setBounds(0,0, size3, size3);
-        wechatTexta.setCompoundDrawables(img2, null, null, null);
+        Drawable wechatIcon = getResources().getDrawable(R.mipmap.ic_set_wechat);
+        wechatIcon.setBounds(0,0, iconSize, iconSize);
+        wechatTexta.setCompoundDrawables(wechatIcon, null, null, null);
         wechatTexta.setCompoundDrawablePadding (20);
 
         if(currentUser != null) {
@@ -298,7 +298,7 @@ public class SettingActivity extends BaseActivity {
         }
         else if(v.getId() == R.id.setting_logoff_btn) {
             // The server logoff runs only after the dialog is confirmed.
-            confirmLogout();
+            confirmLogoff();
         }
     }
 
