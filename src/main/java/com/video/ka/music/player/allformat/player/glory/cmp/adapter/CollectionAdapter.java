@@ -46,7 +46,7 @@ public class CollectionAdapter extends BaseAdapter<WareBean> {
         // the first row's top margin.
         int index = helper.getLayoutPosition();
         //设置子项的参数
-        LinearLayout.LayoutParams item_layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams item_layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         //第一项要设置上下的margin
         if (index == 0) {
             // Only the first row gets a top margin; between rows the 10 px gap comes from
@@ -66,7 +66,7 @@ public class CollectionAdapter extends BaseAdapter<WareBean> {
         image_layoutParams.gravity = Gravity.CENTER_VERTICAL;
         image_layoutParams.setMargins(0, 0, 15, 0);
         //获取到包含图片的ImageView控件，设置image_layoutParams对应的参数
-        ImageView imageView = (ImageView) helper.getView(R.id.recyc_collection_image);
+        ImageView imageView = helper.getView(R.id.recyc_collection_image);
         imageView.setLayoutParams(image_layoutParams);
         //加载图片
         ImageLoader2.loadRounded(getAdapterContext(), item.getSicon(), imageView);

@@ -72,10 +72,10 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
         TextView red_info = helper.getView(R.id.tixian_hongbao_info);
         String integral_text = "兑换需 " + integral + " 积分";
         SpannableString span = new SpannableString(integral_text);
-        AbsoluteSizeSpan textSize1 = new AbsoluteSizeSpan(18, true);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(18, true);
         // Index 3 is the space after 兑换需, and length - 2 stops before 积分. The enlarged yellow run
         // is the number with its surrounding spaces, for example 3..8 in "兑换需 250 积分".
-        span.setSpan(textSize1, 3, span.length() - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        span.setSpan(sizeSpan, 3, span.length() - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(getAdapterContext().getResources().getColor(R.color.yellow)), 3, span.length() - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         red_info.setText(span);
         //设置兑换按钮
@@ -88,9 +88,9 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
         btn_lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         btn_lp.setMargins(0, 0, 0, baseSize / 3);
         gift_btn.setLayoutParams(btn_lp);
-        int color_0 = getAdapterContext().getResources().getColor(R.color.yellow);
-        int color_1 = getAdapterContext().getResources().getColor(R.color.yellowb);
-        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{color_0, color_1});
+        int color_start = getAdapterContext().getResources().getColor(R.color.yellow);
+        int color_end = getAdapterContext().getResources().getColor(R.color.yellowb);
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{color_start, color_end});
         gradientDrawable.setCornerRadius(baseSize / 2);
         gift_btn.setBackground(gradientDrawable);
         gift_btn.setText("立即兑换");

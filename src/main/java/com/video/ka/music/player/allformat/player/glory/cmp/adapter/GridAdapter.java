@@ -29,7 +29,7 @@ import java.util.List;
  * Binds one card of a two-column goods grid. Its side margins depend on column parity.
  */
 public class GridAdapter extends BaseAdapter<WareBean> {
-    private int screenWidth2 = BaseApplication.getScreenWidth();
+    private int screenWidthPx = BaseApplication.getScreenWidth();
 
     public GridAdapter(int layoutResId, @Nullable List<WareBean> list) {
         super(layoutResId, list);
@@ -48,8 +48,8 @@ public class GridAdapter extends BaseAdapter<WareBean> {
         // edges.
         int index = getHeaderLayoutCount() + helper.getLayoutPosition();
         //图片尺寸
-        int recom_size = screenWidth / 3;
-        LinearLayout.LayoutParams item_lp = new LinearLayout.LayoutParams(-1, -2);
+        int icon_size = screenWidth / 3;
+        LinearLayout.LayoutParams item_lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (index % 2 == 0) {
             item_lp.leftMargin = 16;
             item_lp.rightMargin = 8;
@@ -61,19 +61,19 @@ public class GridAdapter extends BaseAdapter<WareBean> {
         helper.setViewLayoutParams(R.id.list_grid_item, item_lp);
         helper.setViewCornerBackground(R.id.list_grid_item, 15f);
         //设置图片参数
-        int img_width = screenWidth2 / 2;
-        ImageView search_img = (ImageView) helper.getView(R.id.list_grid_img);
-        LinearLayout.LayoutParams grid_goodsImg_lp = new LinearLayout.LayoutParams(-1, img_width);
-        search_img.setLayoutParams(grid_goodsImg_lp);
+        int img_width = screenWidthPx / 2;
+        ImageView goods_img = helper.getView(R.id.list_grid_img);
+        LinearLayout.LayoutParams grid_goodsImg_lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, img_width);
+        goods_img.setLayoutParams(grid_goodsImg_lp);
         //加载图片
-        ImageLoader2.loadWithCorners(getAdapterContext(), item.getSicon(), true, true, false, false, search_img);
+        ImageLoader2.loadWithCorners(getAdapterContext(), item.getSicon(), true, true, false, false, goods_img);
         //设置商品名称
-        String commenStr = "[icon] ";
-        SpannableString spanString = new SpannableString(commenStr + item.getSname());
+        String iconPrefix = "[icon] ";
+        SpannableString spanString = new SpannableString(iconPrefix + item.getSname());
         //对应平台
         int icon_id = item.getMtype() == 0 ? R.mipmap.taobao : R.mipmap.tmall;
         Drawable drawable = getAdapterContext().getResources().getDrawable(icon_id);
-        drawable.setBounds(0, 0, recom_size, recom_size);
+        drawable.setBounds(0, 0, icon_size, icon_size);
         // The span covers "[icon]", indices 0..6 of the 7-char prefix. The space after it stays as
         // a gap before the name.
         spanString.setSpan(new VerticalImageSpan(drawable, 1), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -106,10 +106,10 @@ public class GridAdapter extends BaseAdapter<WareBean> {
         //设置原价
         String cup_sp = item.getCoupon() > 0 ? "现价:" + PriceFormatter.format(item.getSprice()) : "原价:" + PriceFormatter.format(item.getSyprice());
         helper.setText(R.id.list_grid_sprice, cup_sp);
-        TextView searchSp = (TextView) helper.getView(R.id.list_grid_sprice);
+        TextView spriceView = helper.getView(R.id.list_grid_sprice);
         // setFlags replaces every paint flag with the given ones, so anti-aliasing is listed again
         // alongside the strikethrough.
-        searchSp.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//加删除线
+        spriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//加删除线
         //设置月销
         helper.setText(R.id.list_grid_sales, "月销" + item.getSales() + "件");
         //设置返利
@@ -117,11 +117,11 @@ public class GridAdapter extends BaseAdapter<WareBean> {
             String fanli_string = AppUtils.formatNumber(item.getFcode());
             String fanli_content = getAdapterContext().getResources().getString(R.string.fanli_hint, "￥" + fanli_string);
             helper.setText(R.id.list_grid_fanli, fanli_content);
-            GradientDrawable drawable_ = new GradientDrawable();
-            drawable_.setCornerRadius(8);
-            drawable_.setColor(getAdapterContext().getResources().getColor(R.color.pink));
-            drawable_.setAlpha(30);
-            helper.getView(R.id.list_grid_fanli).setBackground(drawable_);
+            GradientDrawable fanliBg = new GradientDrawable();
+            fanliBg.setCornerRadius(8);
+            fanliBg.setColor(getAdapterContext().getResources().getColor(R.color.pink));
+            fanliBg.setAlpha(30);
+            helper.getView(R.id.list_grid_fanli).setBackground(fanliBg);
             helper.getView(R.id.list_grid_fanli).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.list_grid_fanli).setVisibility(View.GONE);

@@ -32,8 +32,8 @@ import java.util.List;
  */
 public class HistoryAdapter extends BaseAdapter<WareBean> {
 
-    public HistoryAdapter(int layoutResId, @Nullable List<WareBean> strings) {
-        super(layoutResId, strings);
+    public HistoryAdapter(int layoutResId, @Nullable List<WareBean> data) {
+        super(layoutResId, data);
     }
 
 
@@ -52,14 +52,14 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
         // partly filled instead of crashing the list.
         try {
 
-            int _position = helper.getLayoutPosition();
+            int position = helper.getLayoutPosition();
             LinearLayout.LayoutParams layoutp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
 
             // Only the first row gets a top margin and every row gets a bottom margin, so rows end
             // up 10 px apart with no doubled gap.
-            if (_position == 0) {
+            if (position == 0) {
                 layoutp.topMargin = 10;
             }
             layoutp.bottomMargin = 10;
@@ -81,8 +81,8 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
             String title = bean.getSname();
             // "[icon]" is exactly six characters. The span below covers 0..6 and keeps the space
             // as a gap before the title, so changing this text means changing the span end too.
-            String blank = "[icon] ";
-            SpannableString sps = new SpannableString(blank + title);
+            String prefix = "[icon] ";
+            SpannableString sps = new SpannableString(prefix + title);
             // mtype 0 selects the taobao mipmap; any other value selects tmall.
             Drawable drawable = getAdapterContext().getResources().getDrawable(bean.getMtype() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
             drawable.setBounds(0, 0, 40, 40);//第一0是距左边距离，第二0是距上边距离，40分别是长宽
@@ -92,8 +92,7 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
             sps.setSpan(span, 0, 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             helper.setText(R.id.recyc_history_name, sps);
             //券后价
-            String blank_price = "券后价 ";
-            String strprice = blank_price + PriceFormatter.format(PriceFormatter.subtract(bean.getSprice(), bean.getCoupon()));
+            String strprice = "券后价 " + PriceFormatter.format(PriceFormatter.subtract(bean.getSprice(), bean.getCoupon()));
             SpannableString spstrprice = new SpannableString(strprice);
             // The label "券后价" is three characters, so from index 3 onward (the space and the
             // price) is drawn at 17dp. Changing the label length means changing this start index.
@@ -101,22 +100,19 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
             helper.setText(R.id.recyc_history_price, spstrprice);
             //原价
             String strsprice = "原价:" + PriceFormatter.format(bean.getSyprice());
-            TextView sprice1 = helper.getView(R.id.recyc_history_sprice);
-            sprice1.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
-            sprice1.setText(strsprice);
+            TextView spriceView = helper.getView(R.id.recyc_history_sprice);
+            spriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+            spriceView.setText(strsprice);
             //月销
-            String strsales = "月销" + bean.getSales() + "件";
-            helper.setText(R.id.recyc_history_sales, strsales);
+            helper.setText(R.id.recyc_history_sales, "月销" + bean.getSales() + "件");
             //券金额
             if (bean.getCoupon() <= 0) {
                 helper.getView(R.id.recyc_history_coupon_layout).setVisibility(View.INVISIBLE);
             } else {
                 helper.getView(R.id.recyc_history_coupon_layout).setVisibility(View.VISIBLE);
-                String strcoupon = PriceFormatter.format(bean.getCoupon()) + "元";
-                helper.setText(R.id.recyc_history_coupon, strcoupon);
+                helper.setText(R.id.recyc_history_coupon, PriceFormatter.format(bean.getCoupon()) + "元");
             }
-            String strcancel = "删除记录";
-            helper.setText(R.id.recyc_history_cancel, strcancel);
+            helper.setText(R.id.recyc_history_cancel, "删除记录");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.video.ka.music.player.allformat.player.glory.cmp.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -37,7 +38,7 @@ public class MenuAdapter extends BaseAdapter<String> {
     @Override
     protected void convert(BaseVH helper, String bean) {
         super.convert(helper, bean);
-        int _position = helper.getLayoutPosition();
+        int position = helper.getLayoutPosition();
 
         TextView item_label = helper.getView(R.id.menu_item_text);
         // screenWidth is used here as the label height. The left margin is a third of that value.
@@ -48,9 +49,9 @@ public class MenuAdapter extends BaseAdapter<String> {
         item_label.setLayoutParams(layoutp);
 
         item_label.setText(bean);
-        if (_position == items.size() - 1) {
+        if (position == items.size() - 1) {
             View item_line = helper.getView(R.id.menu_item_line);
-            item_line.setBackgroundColor(0);//最后一条线隐藏
+            item_line.setBackgroundColor(Color.TRANSPARENT);//最后一条线隐藏
         }
     }
 }

@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class MessageAdapter extends BaseAdapter<MessageBean> {
 
-    public MessageAdapter(int layoutResId, @Nullable List<MessageBean> strings) {
-        super(layoutResId, strings);
+    public MessageAdapter(int layoutResId, @Nullable List<MessageBean> data) {
+        super(layoutResId, data);
     }
 
     @Override
@@ -40,12 +40,12 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
     @Override
     protected void convert(BaseVH helper, MessageBean bean) {
         super.convert(helper, bean);
-        int _position = helper.getLayoutPosition();
+        int position = helper.getLayoutPosition();
         RelativeLayout.LayoutParams layoutp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only the first row gets a top margin and every row gets a bottom margin, so rows are
         // spaced 10 px apart.
-        if (_position == 0) {
+        if (position == 0) {
             layoutp.topMargin = 10;
         }
         layoutp.bottomMargin = 10;
@@ -64,20 +64,19 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         //标题
         helper.setText(R.id.recyc_message_name, bean.getSname());
         //显示的颜色
-        int themec = getAdapterContext().getResources().getColor(R.color.theme);
+        int themeColor = getAdapterContext().getResources().getColor(R.color.theme);
 
         //券后价
         String couponPrice = PriceFormatter.format(PriceFormatter.subtract(bean.getSprice(), bean.getCoupon()));
-        String blank = "券后价:";
-        String couponPrice1 = couponPrice + "元";
-        String str = blank + couponPrice1;
+        String label = "券后价:";
+        String str = label + couponPrice + "元";
         // If the formatted price is "9.90", str is "券后价:9.90元". The colour span covers the whole
         // string, and the size span covers 4..8, only the number, so "元" stays at normal size.
         SpannableStringBuilder ssb = new SpannableStringBuilder(str);
-        ForegroundColorSpan fcs = new ForegroundColorSpan(themec);
-        ssb.setSpan(fcs, 0, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(17, true);
-        ssb.setSpan(ass, blank.length(), blank.length() + couponPrice.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(themeColor);
+        ssb.setSpan(colorSpan, 0, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(17, true);
+        ssb.setSpan(sizeSpan, label.length(), label.length() + couponPrice.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         //增加原价
         String strsprice = " 原价:" + PriceFormatter.format(bean.getSyprice());
         // This is appended after the spans are set. Their end is exclusive, so the original price
@@ -101,8 +100,7 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         }
 
         //日期
-        String strdate = bean.getDate().substring(0, 10);
-        helper.setText(R.id.recyc_message_date, strdate);
+        helper.setText(R.id.recyc_message_date, bean.getDate().substring(0, 10));
     }
 
 }

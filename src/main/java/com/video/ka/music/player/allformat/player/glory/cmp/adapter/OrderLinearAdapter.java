@@ -25,17 +25,17 @@ import java.util.List;
  */
 public class OrderLinearAdapter extends BaseAdapter<OrderBean> {//单个订单的项目
 
-    public OrderLinearAdapter(int layoutResId, @Nullable List<OrderBean> strings) {
-        super(layoutResId, strings);
+    public OrderLinearAdapter(int layoutResId, @Nullable List<OrderBean> data) {
+        super(layoutResId, data);
     }
 
     @Override
     protected void convert(BaseVH helper, OrderBean bean) {
         super.convert(helper, bean);
-        int _position = helper.getLayoutPosition();
+        int position = helper.getLayoutPosition();
         LinearLayout.LayoutParams layoutp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        if (_position == 0) {
+        if (position == 0) {
             layoutp.topMargin = 10;
         }
         layoutp.bottomMargin = 10;
@@ -58,42 +58,40 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {//单个订单�
         // An empty oid or the literal text "null" shows a dash placeholder.
         strorder = TextUtils.isEmpty(strorder) || strorder.equals("null") ? "  - -  " : strorder;
 
-        String _title = "订单编号:";
-        helper.setText(R.id.order_list_item_oid, _title + strorder);
+        helper.setText(R.id.order_list_item_oid, "订单编号:" + strorder);
 
          //成交金额
-        String _title3 = "成交金额:";
-        helper.setText(R.id.order_list_item_price, _title3 + bean.getFmoney());
+        helper.setText(R.id.order_list_item_price, "成交金额:" + bean.getFmoney());
         //显示标志
-        String strdo = "";
-        String strdoing = "";
-        String strdoTime = "";
+        String stateText = "";
+        String pointsLabel = "";
+        String timeLabel = "";
         int bg_color = 0;
         // dstatus 1 is green with a credited time, 0 is yellow with an expected time, and -1 is
         // grey with no points and no time. Any other value leaves bg_color at 0, which is not a
         // colour resource for the getColor calls below.
         switch (bean.getDstatus()) {
             case 1:
-                strdo = "已到账";
-                strdoing = "已到账";
-                strdoTime = "到账时间";
+                stateText = "已到账";
+                pointsLabel = "已到账";
+                timeLabel = "到账时间";
                 bg_color = R.color.greenb;
                 break;
             case 0:
-                strdo = "即将到账";
-                strdoing = "预计到账";
-                strdoTime = "预计到账时间";
+                stateText = "即将到账";
+                pointsLabel = "预计到账";
+                timeLabel = "预计到账时间";
                 bg_color = R.color.yellowb;
                 break;
             case -1:
-                strdo = "订单失效";
-                strdoing = "";
+                stateText = "订单失效";
+                pointsLabel = "";
                 bg_color = R.color.grey;
                 break;
         }
         //状态
         TextView tvstate = helper.getView(R.id.order_list_item_state);
-        tvstate.setText(strdo);
+        tvstate.setText(stateText);
         //状态背景
         GradientDrawable stateSel = new GradientDrawable();
         stateSel.setCornerRadius(15);
@@ -101,46 +99,42 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {//单个订单�
         tvstate.setBackground(stateSel);
 
         //状态、
-        RelativeLayout.LayoutParams layoutp1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(
                 imgw, screenWidth / 2);
-        layoutp1.addRule(RelativeLayout.CENTER_VERTICAL);
-        layoutp1.setMargins(0, 10, 0, 10);
-        tvstate.setLayoutParams(layoutp1);
+        labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        labelParams.setMargins(0, 10, 0, 10);
+        tvstate.setLayoutParams(labelParams);
         //积分
         TextView tvjifen = helper.getView(R.id.order_list_item_jifen);
-        // Status -1 leaves strdoing empty, so the text and the outline are cleared. The colour,
+        // Status -1 leaves pointsLabel empty, so the text and the outline are cleared. The colour,
         // outline and layout for the points label are set only in the else branch.
-        if (TextUtils.isEmpty(strdoing)) {
+        if (TextUtils.isEmpty(pointsLabel)) {
             tvjifen.setText("");
             tvjifen.setBackground(null);
         } else {
-            tvjifen.setText(strdoing + ":" + bean.getScode() + "积分");
+            tvjifen.setText(pointsLabel + ":" + bean.getScode() + "积分");
             tvjifen.setTextColor(getAdapterContext().getResources().getColor(bg_color));
             //状态背景
-            GradientDrawable stateSel1 = new GradientDrawable();
-            stateSel1.setCornerRadius(15);
-            stateSel1.setStroke(2, getAdapterContext().getResources().getColor(bg_color));//描边
-            tvjifen.setBackground(stateSel1);
-            layoutp1 = new RelativeLayout.LayoutParams(imgw * 2, screenWidth / 2);
-            layoutp1.addRule(RelativeLayout.CENTER_VERTICAL);
-            layoutp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutp1.setMargins(0, 10, 0, 10);
-            tvjifen.setLayoutParams(layoutp1);
+            GradientDrawable jifenSel = new GradientDrawable();
+            jifenSel.setCornerRadius(15);
+            jifenSel.setStroke(2, getAdapterContext().getResources().getColor(bg_color));//描边
+            tvjifen.setBackground(jifenSel);
+            labelParams = new RelativeLayout.LayoutParams(imgw * 2, screenWidth / 2);
+            labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            labelParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            labelParams.setMargins(0, 10, 0, 10);
+            tvjifen.setLayoutParams(labelParams);
         }
 
         //创建时间
-        String ctime = bean.getCtime();
-        String _title1 = "创建时间:";
-        helper.setText(R.id.order_list_item_ctime, _title1 + ctime);
+        helper.setText(R.id.order_list_item_ctime, "创建时间:" + bean.getCtime());
 
         // Status -1 has no time label, so the jtime view is cleared before this return. Anything
         // added after this point is skipped for that status.
-        if (TextUtils.isEmpty(strdoTime)) {//无到账时间，不显示
+        if (TextUtils.isEmpty(timeLabel)) {//无到账时间，不显示
             helper.setText(R.id.order_list_item_jtime, "");
             return;
         }
-        String _title2 = ":";
-        String jtime = bean.getJtime();
-        helper.setText(R.id.order_list_item_jtime, strdoTime + _title2 + jtime);
+        helper.setText(R.id.order_list_item_jtime, timeLabel + ":" + bean.getJtime());
     }
 }

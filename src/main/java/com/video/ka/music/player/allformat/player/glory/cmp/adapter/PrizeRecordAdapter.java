@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
 
-    public PrizeRecordAdapter(int layoutResId, @Nullable List<CopPrize> strings) {
-        super(layoutResId, strings);
+    public PrizeRecordAdapter(int layoutResId, @Nullable List<CopPrize> data) {
+        super(layoutResId, data);
     }
 
     @Override
@@ -58,11 +58,11 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
 
         String title = bean.getSname();
         //状态背景
-        RelativeLayout.LayoutParams layoutp1 = new RelativeLayout.LayoutParams(screenWidth * 3 / 2, screenWidth / 2);
-        layoutp1.addRule(RelativeLayout.CENTER_VERTICAL);
-        layoutp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutp1.setMargins(0, 0, 20, 0);
-        tygain.setLayoutParams(layoutp1);
+        RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(screenWidth * 3 / 2, screenWidth / 2);
+        btnParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        btnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        btnParams.setMargins(0, 0, 20, 0);
+        tygain.setLayoutParams(btnParams);
         GradientDrawable stateSel = new GradientDrawable();
         // A radius at least half the button height gives fully rounded ends.
         stateSel.setCornerRadius(screenWidth / 2);

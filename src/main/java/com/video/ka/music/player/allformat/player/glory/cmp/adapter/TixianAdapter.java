@@ -33,9 +33,9 @@ public class TixianAdapter extends BaseAdapter<ExchargeBean> {
     protected void convert(BaseVH helper, ExchargeBean item) {
         super.convert(helper, item);
         // Backgrounds alternate by position: even rows use bgcolor, odd rows white.
-        int p = helper.getLayoutPosition() % 2;
-        int c = (p == 0 ? R.color.bgcolor : R.color.white);
-        helper.getView(R.id.tixian_his_item_layout).setBackgroundColor(getAdapterContext().getResources().getColor(c));
+        int parity = helper.getLayoutPosition() % 2;
+        int colorRes = (parity == 0 ? R.color.bgcolor : R.color.white);
+        helper.getView(R.id.tixian_his_item_layout).setBackgroundColor(getAdapterContext().getResources().getColor(colorRes));
         // Row height equals screenWidth.
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth);
         helper.getView(R.id.tixian_his_item_layout).setLayoutParams(params);
@@ -61,9 +61,9 @@ public class TixianAdapter extends BaseAdapter<ExchargeBean> {
         TextView copy = helper.getView(R.id.tixian_his_item_qcode_copy);
         copy.setText("复制");
         // The copy button is screenWidth wide and 0.4 of it tall, truncated, e.g. 25 gives 25x10.
-        LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(screenWidth, (int) (screenWidth * 0.4));
-        cp.setMargins(10, 0, 10, 0);
-        copy.setLayoutParams(cp);
+        LinearLayout.LayoutParams copyParams = new LinearLayout.LayoutParams(screenWidth, (int) (screenWidth * 0.4));
+        copyParams.setMargins(10, 0, 10, 0);
+        copy.setLayoutParams(copyParams);
         GradientDrawable shape = new GradientDrawable();
         // The radius screenWidth/2 is more than half the button height (0.2 of screenWidth).
         shape.setCornerRadius(screenWidth / 2);
