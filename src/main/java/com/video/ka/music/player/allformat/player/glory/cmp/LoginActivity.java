@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
 
     private void doLogin() {
         showLoading();
-        String _phone = phone.getText().toString();
+        String phoneNumber = phone.getText().toString();
         int type = 0;
         String pwd = null;
         // Checked means password mode: type 1 with the encoded password. Otherwise type 0 with the
@@ -310,8 +310,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         }
         // Final copies are needed because type and pwd are reassigned, and the anonymous callback
         // can capture only effectively final locals.
-        final int _type = type;
-        final String _pwd = pwd;
+        final int loginType = type;
+        final String loginPwd = pwd;
         ClientInfoFetcher.fetch(new ResultCallback() {
             @Override
             public void onResult(String result) {
@@ -322,12 +322,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
                     JSONObject json = JSON.parseObject(result);
                     name = json.getString("cname");
                 }
-                submitLogin(_phone, _type, name, _pwd);
+                submitLogin(phoneNumber, loginType, name, loginPwd);
             }
 
             @Override
             public void onFailure(int code, Exception err) {
-                submitLogin(_phone, _type, "none", _pwd);
+                submitLogin(phoneNumber, loginType, "none", loginPwd);
             }
         });
     }
