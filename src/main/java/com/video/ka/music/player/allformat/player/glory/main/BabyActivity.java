@@ -71,14 +71,14 @@ public class BabyActivity extends BaseActivity {
             simplePagerTitleView.setOnClickListener(v -> {
                 mViewPager.setCurrentItem(index);
             });
-            simplePagerTitleView.setBackgroundColor(0);
+            simplePagerTitleView.setBackgroundColor(Color.TRANSPARENT);
             return simplePagerTitleView;
         }
 
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-            linePagerIndicator.setMode(1);
+            linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
             linePagerIndicator.setColors(getResources().getColor(R.color.theme));
             linePagerIndicator.setRoundRadius(10);
             return linePagerIndicator;

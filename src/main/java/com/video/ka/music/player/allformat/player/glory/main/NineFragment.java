@@ -106,14 +106,14 @@ public class NineFragment extends BaseFragment {
             simplePagerTitleView.setOnClickListener(v -> {
                 mViewPager.setCurrentItem(i);
             });
-            simplePagerTitleView.setBackgroundColor(0x00000000);
+            simplePagerTitleView.setBackgroundColor(Color.TRANSPARENT);
             return simplePagerTitleView;
         }
 
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
-            indicator.setMode(1);
+            indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
             indicator.setColors(Color.WHITE);
             indicator.setRoundRadius(3.f);
             return indicator;

@@ -3,6 +3,7 @@ package com.video.ka.music.player.allformat.player.glory.main;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -60,6 +61,7 @@ import com.video.ka.music.player.allformat.player.glory.core.view.indicator.abs.
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.indicator.LinePagerIndicator;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.view.TabTitleView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -139,7 +141,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         titles.append(2, "昨日榜单");
         titles.append(3, "实时爆款");
         // scrollView height
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, displayWidth));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, displayWidth));
         double indicatorWidth = appWidth * 0.96d;
         FrameLayout.LayoutParams selectLayoutParams = new FrameLayout.LayoutParams((int) indicatorWidth, displayWidth);
         selectLayoutParams.setMargins(0, 0, 0, 5);
@@ -355,7 +357,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         super.initListeners();
         ArcLayout heads = (ArcLayout) findView(header, R.id.tj_head_arc_layout);
         // The arc header is one seventh of appHeight.
-        heads.setLayoutParams(new FrameLayout.LayoutParams(-1, appHeight / 7));
+        heads.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, appHeight / 7));
 
         banner = findView(header, R.id.tj_loop_banner);
         double widthBanner = appWidth * 0.95d;
@@ -365,7 +367,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         layoutParams.setMargins(0, displayWidth / 5, 0, displayWidth / 5);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         banner.setLayoutParams(layoutParams);
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
         banner.setIndicatorGravity(6);
         banner.setBannerAnimation(Transformer.Default);
@@ -561,7 +563,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
             titleView.setSelectedColor(Color.RED);
             titleView.setNormalSize(16);
             titleView.setSelectedSize(16);
-            titleView.setSelectedStyle(1);
+            titleView.setSelectedStyle(Typeface.BOLD);
             titleView.setText(titles.get(index));
             // index is captured per title, so a tap selects the page at that position.
             titleView.setOnClickListener(view -> mViewPager.setCurrentItem(index));
@@ -575,7 +577,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
-            indicator.setMode(1);
+            indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
             indicator.setColors(Color.RED);
             indicator.setLineHeight(8f);
             indicator.setRoundRadius(3f);

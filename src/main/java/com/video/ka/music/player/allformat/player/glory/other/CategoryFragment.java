@@ -123,8 +123,7 @@ public class CategoryFragment extends BaseFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        // -1 is MATCH_PARENT.
-        holder.setLayoutParams(new LinearLayout.LayoutParams(-1, displayHeight));
+        holder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, displayHeight));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 (int) (appWidth * 0.9), (int) (displayWidth * 0.8));
         params.gravity = Gravity.CENTER_HORIZONTAL;
@@ -157,13 +156,13 @@ public class CategoryFragment extends BaseFragment {
         mSubIndicator.setNavigator(commonNavigator);
         MagicIndicatorHelper.bind(mSubIndicator, mViewPager);
         subPagerAdapter.notifyDataSetChanged();
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams((int) (0.7 * displayWidth), -2);
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams((int) (0.7 * displayWidth), LinearLayout.LayoutParams.WRAP_CONTENT);
         params3.setMargins(15, 10, 15, 10);
         mSubBtn.setLayoutParams(params3);
         // Padding is displayWidth / 8 on every side; for example, 80 gives 10.
         int pad = displayWidth / 8;
         mSubBtn.setPadding(pad, pad, pad, pad);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, (int) (0.8 * displayWidth));
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (0.8 * displayWidth));
         params2.setMargins(20, 0, 20, displayWidth / 4);
         params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mSubSelBtn.setLayoutParams(params2);
@@ -262,7 +261,7 @@ public class CategoryFragment extends BaseFragment {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
-            indicator.setMode(1);
+            indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
             indicator.setColors(getResources().getColor(R.color.pinkb));
             indicator.setRoundRadius(3);
             return indicator;

@@ -146,8 +146,8 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
     protected void initViews() {
         super.initViews();
         bindBackToTop(mRecycler);
-        // -1 is MATCH_PARENT; the height comes from displayHeight.
-        holder.setLayoutParams(new LinearLayout.LayoutParams(-1, displayHeight));
+        // The height comes from displayHeight.
+        holder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, displayHeight));
         // Created here because initData installs it as the adapter header, so initViews must run
         // before initData.
         adContainer = new RelativeLayout(getContext());

@@ -33,7 +33,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
     protected void convert(BaseVH helper, TbMaterielBean item) {
         super.convert(helper, item);
         int pos = helper.getLayoutPosition();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = 20;
         // Even positions get 20 left and 10 right, odd ones 10 and 20. Two neighbouring cards
         // leave 10 + 10 = 20 between them, the same as the outer edges.
@@ -75,7 +75,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
             RelativeLayout coupLayout = helper.getView(R.id.type_cop_layout);
             coupLayout.setVisibility(View.VISIBLE);
             // The height is 0.4 × screenWidth; for example, 50 gives 20.
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, (int) (0.4 * screenWidth));
+            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, (int) (0.4 * screenWidth));
             params2.setMargins(0, 20, 0, 30);
             params2.addRule(RelativeLayout.CENTER_VERTICAL);
             params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

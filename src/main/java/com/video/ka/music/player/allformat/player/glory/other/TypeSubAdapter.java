@@ -35,21 +35,21 @@ public class TypeSubAdapter extends BaseAdapter<TypeCategory> {
 
         ImageView ic = helper.getView(R.id.type_sub_item_icon);
         ic.setImageResource(item.getIconRes());
-        // The icon is 70 percent of screenWidth wide, e.g. 756 px on a 1080 px screen. -2 is
-        // WRAP_CONTENT, rule 13 centers it in the parent, and the margins are raw pixels.
-        RelativeLayout.LayoutParams cl = new RelativeLayout.LayoutParams((int) ((double) screenWidth * .7D), -2);
-        cl.addRule(13);
+        // The icon is 70 percent of screenWidth wide, e.g. 756 px on a 1080 px screen. It is
+        // centred in the parent, and the margins are raw pixels.
+        RelativeLayout.LayoutParams cl = new RelativeLayout.LayoutParams((int) ((double) screenWidth * .7D), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        cl.addRule(RelativeLayout.CENTER_IN_PARENT);
         cl.setMargins(0, 30, 20, 30);
         ic.setLayoutParams(cl);
 
         // Selection marker is shown at the top-right corner only for the selected category
         if (item.isSelected()) {
             ImageView reIc = helper.getView(R.id.type_sub_item_sel);
-            // The marker is half the screen wide, e.g. 540 px on a 1080 px screen. Rule 11 aligns
-            // it to the parent's right edge.
-            RelativeLayout.LayoutParams rLp = new RelativeLayout.LayoutParams(screenWidth / 2, -2);
+            // The marker is half the screen wide, e.g. 540 px on a 1080 px screen, at the parent's
+            // right edge.
+            RelativeLayout.LayoutParams rLp = new RelativeLayout.LayoutParams(screenWidth / 2, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rLp.setMargins(0, 5, 5, 0);
-            rLp.addRule(11);
+            rLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             reIc.setLayoutParams(rLp);
             reIc.setVisibility(View.VISIBLE);
         } else {
