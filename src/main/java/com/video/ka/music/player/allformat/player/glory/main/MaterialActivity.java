@@ -88,8 +88,8 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
         super.initViews();
         // Back button sizing uses the title bar height with integer math. At 160 px, dp is 20 and
         // the button is 96 px square, with 20 px margin and padding.
-        int dp = ((int) unitSize) / 8;
-        int col = ((int) unitSize) * 3 / 5;
+        int dp = unitSize / 8;
+        int col = unitSize * 3 / 5;
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(col, col);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins(dp, dp, dp, dp);

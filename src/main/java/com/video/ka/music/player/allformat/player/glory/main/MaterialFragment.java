@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -101,7 +100,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         // Lets the ad header stay visible while the empty view is shown.
         adapter.setHeaderWithEmptyEnable(true);
-        adapter.setEmptyView(createEmptyView((ViewGroup) mRefreshLayout));
+        adapter.setEmptyView(createEmptyView(mRefreshLayout));
         adapter.setOnItemClickListener(this);
         // Must run after the adapter exists, since it may set the header on it.
         initHeader();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -178,7 +177,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         // The header still shows when the list is empty, so the subcategory grid stays usable.
         listAdapter.setHeaderWithEmptyEnable(true);
         listAdapter.setHeaderView(headerLayout);
-        listAdapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
+        listAdapter.setEmptyView(createEmptyView(mSmartRefresh));
         listAdapter.setOnItemClickListener(itemClickListener);
         mRecycler.setHasFixedSize(true);
         mRecycler.setNestedScrollingEnabled(false);
@@ -266,7 +265,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                             // which becomes 0. A tkmoney that doesn't parse throws and ends in
                             // onFailure.
                             float price = Float.parseFloat(b.getTkmoney());
-                            double tip = (double) price * 0.4;
+                            double tip = price * 0.4;
                             b.setFcode(Float.parseFloat(AppUtils.formatNumber((long)tip)));
                         }
 
@@ -357,7 +356,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                 return;
 
             // The ad is 80% of the app width, for example 864 px for a 1080 px width.
-            ExpressAdHelper.getInstance(getActivity()).loadExpressAd(0, 1, (int) (((double) appWidth) * 0.8), new ExpressAdLoadListener() {
+            ExpressAdHelper.getInstance(getActivity()).loadExpressAd(0, 1, (int) (appWidth * 0.8), new ExpressAdLoadListener() {
                 @Override
                 protected void onAdLoaded(List<TTNativeExpressAd> list) {
                     // Only the first ad returned is rendered.

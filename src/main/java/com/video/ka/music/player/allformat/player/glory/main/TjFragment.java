@@ -260,8 +260,8 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         super.initData();
         mSmartRefresh.setEnableRefresh(true);
         mSmartRefresh.setEnableLoadMore(true);
-        mSmartRefresh.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) this);
-        mSmartRefresh.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
+        mSmartRefresh.setOnRefreshListener(this);
+        mSmartRefresh.setOnLoadMoreListener(this);
         videoAdapter = new VideoListAdapter(R.layout.tj_main_video_list_item, goodsList);
         videoAdapter.setEmptyView(createEmptyView(videoRecyclerLayout));
         videoAdapter.setOnItemClickListener(itemClickListener);
@@ -355,7 +355,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     @Override
     protected void initListeners() {
         super.initListeners();
-        ArcLayout heads = (ArcLayout) findView(header, R.id.tj_head_arc_layout);
+        ArcLayout heads = findView(header, R.id.tj_head_arc_layout);
         // The arc header is one seventh of appHeight.
         heads.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, appHeight / 7));
 

@@ -1,7 +1,6 @@
 package com.video.ka.music.player.allformat.player.glory.other;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -24,7 +23,7 @@ public class GuessAdapter<T extends GuessLikeBean> extends BaseAdapter<T> {
     @Override
     protected void convert(BaseVH helper, T item) {
         super.convert(helper, item);
-        loadRoundedImage((ImageView) helper.getView(R.id.type_item_img), item.getPict_url(), new float[]{
+        loadRoundedImage(helper.getView(R.id.type_item_img), item.getPict_url(), new float[]{
                 20, 20, 0, 0
         });
         helper.setText(R.id.type_item_name, item.getTitle());

@@ -2,7 +2,6 @@ package com.video.ka.music.player.allformat.player.glory.other;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -197,7 +196,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
         // Keeps the ad header visible even while the empty view is shown.
         guessAdapter.setHeaderWithEmptyEnable(true);
         guessAdapter.setHeaderView(adContainer);
-        guessAdapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
+        guessAdapter.setEmptyView(createEmptyView(mSmartRefresh));
         guessAdapter.setOnItemClickListener(this);
         mSmartRefresh.setEnableRefresh(true);
         mSmartRefresh.setEnableLoadMore(true);

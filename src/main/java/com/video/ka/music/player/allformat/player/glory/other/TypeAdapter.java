@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -46,7 +45,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
         }
         helper.setViewLayoutParams(R.id.type_item, params);
         helper.setViewCornerBackground(R.id.type_item, 20);
-        loadRoundedImage((ImageView) helper.getView(R.id.type_item_img), item.getPictUrl(), new float[]{
+        loadRoundedImage(helper.getView(R.id.type_item_img), item.getPictUrl(), new float[]{
                 20, 20, 0, 0
         });
         // The first of the two leading spaces is replaced by the icon span; the second keeps a gap

@@ -37,7 +37,7 @@ public class TypeSubAdapter extends BaseAdapter<TypeCategory> {
         ic.setImageResource(item.getIconRes());
         // The icon is 70 percent of screenWidth wide, e.g. 756 px on a 1080 px screen. It is
         // centred in the parent, and the margins are raw pixels.
-        RelativeLayout.LayoutParams cl = new RelativeLayout.LayoutParams((int) ((double) screenWidth * .7D), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams cl = new RelativeLayout.LayoutParams((int) (screenWidth * .7D), RelativeLayout.LayoutParams.WRAP_CONTENT);
         cl.addRule(RelativeLayout.CENTER_IN_PARENT);
         cl.setMargins(0, 30, 20, 30);
         ic.setLayoutParams(cl);

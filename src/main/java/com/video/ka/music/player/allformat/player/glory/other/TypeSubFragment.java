@@ -3,7 +3,6 @@ package com.video.ka.music.player.allformat.player.glory.other;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -180,7 +179,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
     adapter.setAnimationFirstOnly(true);
     adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
     adapter.setHeaderWithEmptyEnable(true);
-    adapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
+    adapter.setEmptyView(createEmptyView(mSmartRefresh));
     adapter.setOnItemClickListener(this);
     mSmartRefresh.setEnableRefresh(true);
     mSmartRefresh.setEnableLoadMore(true);

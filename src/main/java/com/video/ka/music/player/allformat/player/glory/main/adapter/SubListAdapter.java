@@ -1,7 +1,6 @@
 package com.video.ka.music.player.allformat.player.glory.main.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -26,7 +25,7 @@ public class SubListAdapter extends BaseAdapter<HdkBean> {
     @Override
     protected void convert(BaseVH helper, HdkBean item) {
         super.convert(helper, item);
-        loadRoundedImage((ImageView) helper.getView(R.id.type_item_img), item.getItempic(), new float[]{
+        loadRoundedImage(helper.getView(R.id.type_item_img), item.getItempic(), new float[]{
                 20, 20, 0, 0
         });
         helper.setText(R.id.type_item_name, item.getItemshorttitle());

@@ -70,7 +70,7 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
     int heigth =
         BaseApplication.getScreenWidth() / 2;
 
-    ImageView mImg = (ImageView) helper.getView(R.id.tj_list_img);
+    ImageView mImg = helper.getView(R.id.tj_list_img);
     mImg.setLayoutParams(new LinearLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, heigth));
 
@@ -116,7 +116,7 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
           PriceFormatter.format(item.getCoupon()) + "元券");
     }
 
-    TextView tv_fcode = (TextView) helper.getView(R.id.tj_list_fcode);
+    TextView tv_fcode = helper.getView(R.id.tj_list_fcode);
 
     // The (long) cast drops any fraction before AppUtils.formatNumber runs.
     float fcode =  Float.valueOf(AppUtils.formatNumber((long) item.getFcode()));

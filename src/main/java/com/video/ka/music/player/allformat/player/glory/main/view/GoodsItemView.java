@@ -60,7 +60,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
     // Image height is half the screen width, e.g. 1080 px gives 540.
     int heigth = BaseApplication.getScreenWidth() / 2;
 
-    ImageView mImg = (ImageView) itemView.findViewById(R.id.tj_list_img);
+    ImageView mImg = itemView.findViewById(R.id.tj_list_img);
     mImg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, heigth));
     String url = cell.optStringParam("itempic");
 
@@ -102,10 +102,10 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
       ((TextView) itemView.findViewById(R.id.tj_list_coupon)).setText((float)cell.optDoubleParam("couponmoney")+ "元券");
     }
 
-    TextView tv_fcode = (TextView) itemView.findViewById(R.id.tj_list_fcode);
+    TextView tv_fcode = itemView.findViewById(R.id.tj_list_fcode);
 
-    // The (long) cast drops any fraction of "fcode" before conversion; zero or less hides the row.
-    float fcode =  Float.valueOf(AppUtils.formatNumber((long)cell.optIntParam("fcode")));
+    // optIntParam drops any fraction of "fcode"; zero or less hides the row.
+    float fcode =  Float.valueOf(AppUtils.formatNumber(cell.optIntParam("fcode")));
 
     if (fcode <= 0) {
       tv_fcode.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
     }
 
     s = "原价:" + PriceFormatter.format(cell.optDoubleParam("itemprice"));
-    TextView tj_list_sprice =  ((TextView) itemView.findViewById(R.id.tj_list_sprice));
+    TextView tj_list_sprice =  itemView.findViewById(R.id.tj_list_sprice);
     tj_list_sprice.setText(s);
     // setFlags replaces all paint flags with strike-through and anti-alias only.
     tj_list_sprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.video.ka.music.player.allformat.player.glory.core.util.DisplayInfo;
@@ -27,10 +26,10 @@ public class SingleBannerView extends AppCompatImageView implements ITangramView
   @Override public void postBindView(BaseCell cell) {
     // Reads the image address from "bicon".
     String url = cell.optStringParam("bicon");// 图片地址
-    ((RequestBuilder) Glide
+    Glide
         .with(getContext())
         .load(url)
-        .placeholder(R.mipmap.ic_launcher))
+        .placeholder(R.mipmap.ic_launcher)
         .into(this);
   }
 

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
@@ -57,9 +56,9 @@ public class SingleImageView extends AppCompatImageView implements ITangramViewL
         this.setLayoutParams(
            new ViewGroup.LayoutParams((int) widgetWidth,
               (int) widgetHeight));
-        ((RequestBuilder) Glide.with(getContext())
+        Glide.with(getContext())
                 .load(img_url)
-                .placeholder(R.mipmap.ic_hq_timg))
+                .placeholder(R.mipmap.ic_hq_timg)
                 .into(this);
     }
 

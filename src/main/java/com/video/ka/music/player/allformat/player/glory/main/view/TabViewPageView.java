@@ -46,9 +46,9 @@ public class TabViewPageView extends LinearLayout implements ITangramViewLifeCyc
    */
   private void initViews() {
     inflate(getContext(), R.layout.tj_home_tab_view, this);
-    ScrollView scroll = (ScrollView) findViewById(R.id.tj_home_tab_scroll_view);
-    MagicIndicator indicator = (MagicIndicator) findViewById(R.id.tj_home_tab_view_magic_indicator);
-    ViewPager pager = (ViewPager) findViewById(R.id.tj_home_tab_view_pager);
+    ScrollView scroll = findViewById(R.id.tj_home_tab_scroll_view);
+    MagicIndicator indicator = findViewById(R.id.tj_home_tab_view_magic_indicator);
+    ViewPager pager = findViewById(R.id.tj_home_tab_view_pager);
   }
 
   /**

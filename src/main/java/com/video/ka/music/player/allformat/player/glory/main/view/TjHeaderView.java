@@ -33,21 +33,21 @@ public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycl
         super(context, attrs, defStyle);
         inflate(getContext(), R.layout.tg_tj_header, this);
         screenWidth = DisplayInfo.getInstance().unitSize;
-        ImageView logoImg = (ImageView) findViewById(R.id.tg_tj_video_logo);
+        ImageView logoImg = findViewById(R.id.tg_tj_video_logo);
         // Logo is a square 0.6 unit wide, e.g. unit 100 gives 60 x 60. RelativeLayout params must
         // match the logo's parent.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 (int) (screenWidth * 0.6), (int) (screenWidth * 0.6));
         logoImg.setLayoutParams(layoutParams);
 
-        ImageView moreImg = (ImageView) findViewById(R.id.tg_tj_video_more_img);
+        ImageView moreImg = findViewById(R.id.tg_tj_video_more_img);
         // The more icon is 0.6 of the logo, so 0.36 unit: a 60 px logo gives 36 px. LinearLayout
         // params require a LinearLayout parent.
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
                 (int) (layoutParams.width * 0.6), (int) (layoutParams.height * 0.6));
         layoutParams1.gravity = Gravity.CENTER_VERTICAL;
         moreImg.setLayoutParams(layoutParams1);
-        moreLayout = (LinearLayout) findViewById(R.id.tg_tj_video_more_layout);
+        moreLayout = findViewById(R.id.tg_tj_video_more_layout);
     }
 
     @Override

@@ -63,18 +63,18 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
     public VideoListView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.tg_main_video_list_item, this);
-        imageLayout = (RelativeLayout) findViewById(R.id.tg_main_video_item_img_layout);
-        image = (SimpleDraweeView) findViewById(R.id.tg_main_video_item_img);
-        playTimes = (TextView) findViewById(R.id.tg_main_video_item_times);
-        heartIcon = (ImageView) findViewById(R.id.tg_main_video_item_heart);
-        title = (TextView) findViewById(R.id.tg_main_video_item_title);
-        price = (TextView) findViewById(R.id.tg_main_video_item_price);
-        desc = (TextView) findViewById(R.id.tg_main_video_item_desc);
-        salePrice = (TextView) findViewById(R.id.tg_main_video_item_sprice);
-        couponLayout = (LinearLayout) findViewById(R.id.tg_main_video_coupon_layout);
-        couponText = (TextView) findViewById(R.id.tg_main_video_item_coupon);
-        rebateText = (TextView) findViewById(R.id.tg_main_video_item_fcode);
-        button = (TextView) findViewById(R.id.tg_main_video_item_btn);
+        imageLayout = findViewById(R.id.tg_main_video_item_img_layout);
+        image = findViewById(R.id.tg_main_video_item_img);
+        playTimes = findViewById(R.id.tg_main_video_item_times);
+        heartIcon = findViewById(R.id.tg_main_video_item_heart);
+        title = findViewById(R.id.tg_main_video_item_title);
+        price = findViewById(R.id.tg_main_video_item_price);
+        desc = findViewById(R.id.tg_main_video_item_desc);
+        salePrice = findViewById(R.id.tg_main_video_item_sprice);
+        couponLayout = findViewById(R.id.tg_main_video_coupon_layout);
+        couponText = findViewById(R.id.tg_main_video_item_coupon);
+        rebateText = findViewById(R.id.tg_main_video_item_fcode);
+        button = findViewById(R.id.tg_main_video_item_btn);
 
     }
 
@@ -86,7 +86,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
     public void postBindView(BaseCell cell) {
         screenWidth = DisplayInfo.getInstance().unitSize;
         LinearLayout.LayoutParams layoutImgParams = new LinearLayout.LayoutParams(
-                (int) (screenWidth * 6 / 2), ViewGroup.LayoutParams.WRAP_CONTENT);
+                screenWidth * 6 / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Margins are raw pixels, not dp.
         layoutImgParams.setMargins(20, 20, 20, 20);
         layoutImgParams.gravity = Gravity.CENTER;
@@ -94,7 +94,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         loadImage(image, cell.optStringParam("itempic"),false, -1,-1);
 
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
-                (int) (screenWidth * 6 / 16), (int) (screenWidth * 6 / 16));
+                screenWidth * 6 / 16, screenWidth * 6 / 16);
         heartIcon.setLayoutParams(layoutParams2);
 
         int times = cell.optIntParam("itemsale");

@@ -7,7 +7,6 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,9 +44,9 @@ public class GoodsMessageAdapter extends BaseAdapter<GoodsMessageBean> {
         contentView.setBackground(drawable);
 
         // 创建 LayoutParams 对象
-        ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.screenWidth * 5 / 2, this.screenWidth * 5 / 2);
-        ((LinearLayout.LayoutParams) layoutParams).setMargins(20, 20, 20, 20);
-        ((LinearLayout.LayoutParams) layoutParams).gravity = Gravity.CENTER;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.screenWidth * 5 / 2, this.screenWidth * 5 / 2);
+        layoutParams.setMargins(20, 20, 20, 20);
+        layoutParams.gravity = Gravity.CENTER;
         ImageView headImageView = helper.getView(R.id.tk_goods_item_img);
         headImageView.setLayoutParams(layoutParams);
         loadRoundedImage(headImageView, item.getPictUrl(), new float[]{20, 20, 0, 0});
