@@ -150,8 +150,8 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
             }
 
             @Override
-            public void onAdRenderFail(int count, String message) {
-                super.onAdRenderFail(count, message);
+            public void onAdRenderFail(int code, String message) {
+                super.onAdRenderFail(code, message);
 
             }
         });

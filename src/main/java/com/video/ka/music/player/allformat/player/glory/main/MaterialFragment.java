@@ -137,11 +137,11 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
             layoutParams.setMargins(20, 20, 20, 0);
             headerLayout.setLayoutParams(layoutParams);
             adapter.setHeaderView(headerLayout);
-            tryLoadData();
+            loadAd();
         }
     }
 
-    private void tryLoadData() {
+    private void loadAd() {
         if (AppUtils.getAdSwitch(getContext()) != 1) {
             return;
         }

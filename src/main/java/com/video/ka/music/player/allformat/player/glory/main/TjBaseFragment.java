@@ -616,11 +616,11 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                     // A banner without shop data returns and opens nothing.
                     if (TextUtils.isEmpty(shops)) return;
 
-                    WareBean service = JSON.parseObject(shops, WareBean.class);
+                    WareBean wareBean = JSON.parseObject(shops, WareBean.class);
 
-                    if (service != null) {
+                    if (wareBean != null) {
                         Intent intent = new Intent(getContext(), DetailActivity.class);
-                        intent.putExtra("data", JSON.toJSONString(service));
+                        intent.putExtra("data", JSON.toJSONString(wareBean));
                         startActivity(intent);
                     }
 

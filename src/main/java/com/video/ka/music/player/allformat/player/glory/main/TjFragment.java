@@ -170,7 +170,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
      * Loads an ad only when the switch is exactly 1. Its width is 94% of appWidth, so 1080 gives
      * 1015.
      */
-    private void tryLoadData(){
+    private void loadAd(){
         if (AppUtils.getAdSwitch(getContext()) != 1) return;
         AdManager adManager = AdManager.getInstance(getActivity());
         double widthB = appWidth * 0.94d;
@@ -269,7 +269,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         recyclerView.setAdapter(videoAdapter);
         showLoading(11, "");
         loadGoods();
-        tryLoadData();
+        loadAd();
     }
 
     /**
@@ -342,11 +342,11 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
     /**
      * setCompoundDrawables draws with the drawable's own bounds, so they are set to a square of
-     * svgSize first. The icon goes above the text.
+     * iconSize first. The icon goes above the text.
      */
-    private void setTabIcon(TextView tabV, int resId, int svgSize) {
+    private void setTabIcon(TextView tabV, int resId, int iconSize) {
         Drawable icon = getResources().getDrawable(resId);
-        icon.setBounds(0, 0, svgSize, svgSize);
+        icon.setBounds(0, 0, iconSize, iconSize);
         tabV.setCompoundDrawablePadding(10);
         tabV.setCompoundDrawables(null, icon, null, null);
         tabV.setOnClickListener(this);
@@ -355,9 +355,9 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     @Override
     protected void initListeners() {
         super.initListeners();
-        ArcLayout heads = findView(header, R.id.tj_head_arc_layout);
+        ArcLayout arcHeader = findView(header, R.id.tj_head_arc_layout);
         // The arc header is one seventh of appHeight.
-        heads.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, appHeight / 7));
+        arcHeader.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, appHeight / 7));
 
         banner = findView(header, R.id.tj_loop_banner);
         double widthBanner = appWidth * 0.95d;
@@ -375,11 +375,11 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         banner.setOnBannerListener(this);
         loadBanners();
         // With displayWidth 100 each shortcut icon is 80 square.
-        int svgSize = (int) (displayWidth * 0.8d);
-        setTabIcon(findView(header, R.id.tj_ic_a), R.mipmap.ic_sec_a, svgSize);
-        setTabIcon(findView(header, R.id.tj_ic_b), R.mipmap.ic_sec_b, svgSize);
-        setTabIcon(findView(header, R.id.tj_ic_c), R.mipmap.ic_sec_c, svgSize);
-        setTabIcon(findView(header, R.id.tj_ic_d), R.mipmap.ic_sec_d, svgSize);
+        int iconSize = (int) (displayWidth * 0.8d);
+        setTabIcon(findView(header, R.id.tj_ic_a), R.mipmap.ic_sec_a, iconSize);
+        setTabIcon(findView(header, R.id.tj_ic_b), R.mipmap.ic_sec_b, iconSize);
+        setTabIcon(findView(header, R.id.tj_ic_c), R.mipmap.ic_sec_c, iconSize);
+        setTabIcon(findView(header, R.id.tj_ic_d), R.mipmap.ic_sec_d, iconSize);
         findView(header, R.id.tj_dy_a).setOnClickListener(this);
         findView(header, R.id.tj_dy_b).setOnClickListener(this);
         findView(header, R.id.tj_dy_c).setOnClickListener(this);

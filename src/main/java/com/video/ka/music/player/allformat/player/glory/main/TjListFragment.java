@@ -201,11 +201,11 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
   @Override
   public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
     // position indexes results, which must be the list the adapter holds.
-    SearchBean mWareBean = results.get(position);
-    if (mWareBean == null) {
+    SearchBean searchBean = results.get(position);
+    if (searchBean == null) {
       return;
     }
-    WareBean wareBean = SearchBean.parse(mWareBean);
+    WareBean wareBean = SearchBean.parse(searchBean);
     if (wareBean == null) {
       return;
     }
@@ -292,10 +292,10 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
     }
   }
 
-  private void openWare(WareBean mWareBean) {
+  private void openWare(WareBean wareBean) {
     // Mode 1 opens the dialog; any other mode opens the detail screen.
     if (AppUtils.getWareOpenMode(getContext()) == 1) {
-      wareHelper = new GoTaobaoDialog(getContext(), mWareBean);
+      wareHelper = new GoTaobaoDialog(getContext(), wareBean);
       wareHelper.show();
       // Ad mode 0 shows the dialog without an ad.
       if (AppUtils.getAdSwitch(getContext()) == 0)
@@ -321,9 +321,9 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
           });
     } else {
       Intent intent = new Intent(getContext(), DetailActivity.class);
-      intent.putExtra("sid", mWareBean.getSid());
-      intent.putExtra("fcode", mWareBean.getFcode());
-      intent.putExtra("shop_type", mWareBean.getMtype());
+      intent.putExtra("sid", wareBean.getSid());
+      intent.putExtra("fcode", wareBean.getFcode());
+      intent.putExtra("shop_type", wareBean.getMtype());
       startActivityForResult(intent, 2019);
     }
   }

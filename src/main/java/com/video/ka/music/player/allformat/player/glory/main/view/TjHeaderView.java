@@ -18,7 +18,7 @@ import com.video.ka.music.player.allformat.player.glory.main.R;
  */
 public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycle {
 
-    private int screenWidth;
+    private int unitSize;
     LinearLayout moreLayout;
 
     public TjHeaderView(Context context) {
@@ -32,12 +32,12 @@ public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycl
     public TjHeaderView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         inflate(getContext(), R.layout.tg_tj_header, this);
-        screenWidth = DisplayInfo.getInstance().unitSize;
+        unitSize = DisplayInfo.getInstance().unitSize;
         ImageView logoImg = findViewById(R.id.tg_tj_video_logo);
         // Logo is a square 0.6 unit wide, e.g. unit 100 gives 60 x 60. RelativeLayout params must
         // match the logo's parent.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                (int) (screenWidth * 0.6), (int) (screenWidth * 0.6));
+                (int) (unitSize * 0.6), (int) (unitSize * 0.6));
         logoImg.setLayoutParams(layoutParams);
 
         ImageView moreImg = findViewById(R.id.tg_tj_video_more_img);

@@ -37,7 +37,7 @@ import com.video.ka.music.player.allformat.player.glory.main.R;
  */
 public class VideoListView extends LinearLayout implements ITangramViewLifeCycle {
 
-    private int screenWidth;
+    private int unitSize;
 
     RelativeLayout imageLayout;
     SimpleDraweeView image;
@@ -84,9 +84,9 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
 
     @Override
     public void postBindView(BaseCell cell) {
-        screenWidth = DisplayInfo.getInstance().unitSize;
+        unitSize = DisplayInfo.getInstance().unitSize;
         LinearLayout.LayoutParams layoutImgParams = new LinearLayout.LayoutParams(
-                screenWidth * 6 / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+                unitSize * 6 / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Margins are raw pixels, not dp.
         layoutImgParams.setMargins(20, 20, 20, 20);
         layoutImgParams.gravity = Gravity.CENTER;
@@ -94,7 +94,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         loadImage(image, cell.optStringParam("itempic"),false, -1,-1);
 
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
-                screenWidth * 6 / 16, screenWidth * 6 / 16);
+                unitSize * 6 / 16, unitSize * 6 / 16);
         heartIcon.setLayoutParams(layoutParams2);
 
         int times = cell.optIntParam("itemsale");
@@ -106,7 +106,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         Resources res = getResources();
         Drawable drawable = res.getDrawable(cell.optStringParam("shoptype").equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
         // Shop icon is a square a third of a unit, e.g. 40 px for unit 120.
-        int height = screenWidth / 3;
+        int height = unitSize / 3;
         drawable.setBounds(0, 0, height, height);
         // The icon span covers index 0 only, replacing the first of the two spaces; the second
         // leaves a gap before the title.
@@ -138,7 +138,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         } else {
             couponLayout.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
-                    (int) (screenWidth * 1.2), (int) (screenWidth / 2.5));
+                    (int) (unitSize * 1.2), (int) (unitSize / 2.5));
             layoutParams1.gravity = Gravity.CENTER;
             couponText.setLayoutParams(layoutParams1);
             couponText.setText(PriceFormatter.format(coupon) + "元券");
@@ -153,14 +153,14 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         }
 
         RelativeLayout.LayoutParams updateParams = new RelativeLayout.LayoutParams(
-                (int) (screenWidth * 1.6), screenWidth / 2);
+                (int) (unitSize * 1.6), unitSize / 2);
         updateParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         button.setLayoutParams(updateParams);
 
         GradientDrawable myGradientDrawable = new GradientDrawable();
         // Radius equals the button height (unit / 2, integer division), which rounds the ends
         // fully.
-        myGradientDrawable.setCornerRadius(screenWidth / 2);
+        myGradientDrawable.setCornerRadius(unitSize / 2);
         myGradientDrawable.setColors(new int[]{getResources().getColor(R.color.redc),
                 getResources().getColor(R.color.red)});
         button.setBackground(myGradientDrawable);
