@@ -95,15 +95,15 @@ public class BabyActivity extends BaseActivity {
         super.initViews();
         // Sizes scale with unitSize. For example, 120px gives a 72px square back button with
         // 15px margins and padding, and a 96px-high scroll strip.
-        int m = unitSize / 8;
+        int spacing = unitSize / 8;
         // Multiplying before dividing keeps the 3/5 factor, since 3 / 5 in int arithmetic would be
         // 0.
-        int ws = unitSize * 3 / 5;
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ws, ws);
+        int backSize = unitSize * 3 / 5;
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(backSize, backSize);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
-        params.setMargins(m, m, m, m);
+        params.setMargins(spacing, spacing, spacing, spacing);
         mBack.setLayoutParams(params);
-        mBack.setPadding(m, m, m, m);
+        mBack.setPadding(spacing, spacing, spacing, spacing);
         mBack.setOnClickListener(v -> finish());
 
         mScroll.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
@@ -161,8 +161,8 @@ public class BabyActivity extends BaseActivity {
 
         @NonNull
         @Override
-        public Fragment getItem(int i) {
-            return MaterialFragment.newInstance(stageCodes[i]);
+        public Fragment getItem(int position) {
+            return MaterialFragment.newInstance(stageCodes[position]);
         }
 
         /**

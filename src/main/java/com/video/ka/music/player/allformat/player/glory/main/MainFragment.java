@@ -146,10 +146,10 @@ public class MainFragment extends BaseFragment {
                     categories = result;
                     // keep the fixed first tab, replace all category tabs
                     categoryTitles.removeAtRange(1, categoryTitles.size() - 1);
-                    for (HdkCat temp : result) {
+                    for (HdkCat category : result) {
                         // Appending at size() keeps title keys dense (0..n), so tab i ≥ 1 maps to
                         // categories.get(i - 1).
-                        categoryTitles.append(categoryTitles.size(), temp.getMainName());
+                        categoryTitles.append(categoryTitles.size(), category.getMainName());
                     }
                     // Both adapters count categoryTitles.size(), so both must be told it changed.
                     pagerAdapter.notifyDataSetChanged();
@@ -183,17 +183,17 @@ public class MainFragment extends BaseFragment {
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            RxFragment fg = fragmentCache.get(position);
-            if (fg == null) {
+            RxFragment fragment = fragmentCache.get(position);
+            if (fragment == null) {
                 if (position == 0) {
-                    fg = HomeTJFragment.newInstance();
+                    fragment = HomeTJFragment.newInstance();
                 } else {
                     // The offset of 1 skips the fixed first tab, which has no category.
-                    fg = SubFragment.newInstance(categories.get(position - 1));
+                    fragment = SubFragment.newInstance(categories.get(position - 1));
                 }
-                fragmentCache.append(position, fg);
+                fragmentCache.append(position, fragment);
             }
-            return fg;
+            return fragment;
         }
     }
 

@@ -86,15 +86,15 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
     @Override
     protected void initViews() {
         super.initViews();
-        // Back button sizing uses the title bar height with integer math. At 160 px, dp is 20 and
-        // the button is 96 px square, with 20 px margin and padding.
-        int dp = unitSize / 8;
-        int col = unitSize * 3 / 5;
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(col, col);
+        // Back button sizing uses the title bar height with integer math. At 160 px, spacing is 20
+        // and the button is 96 px square, with 20 px margin and padding.
+        int spacing = unitSize / 8;
+        int backSize = unitSize * 3 / 5;
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        backParams.setMargins(dp, dp, dp, dp);
+        backParams.setMargins(spacing, spacing, spacing, spacing);
         mBack.setLayoutParams(backParams);
-        mBack.setPadding(dp, dp, dp, dp);
+        mBack.setPadding(spacing, spacing, spacing, spacing);
         mTitle.setText(title);
         bindBackToTop(mRecyclerView);
         // initData hands this layout to the adapter as its header, so it has to be created before

@@ -58,17 +58,17 @@ public class NineFragment extends BaseFragment {
         // 880.
         mHeadLayout.setLayoutParams(new LinearLayout.LayoutParams(appWidth, (int)(displayWidth * 2.2)));
 
-        // Integer division rounds down: a width of 100 gives ps 12 and btnSize 80. Multiplying
+        // Integer division rounds down: a width of 100 gives spacing 12 and btnSize 80. Multiplying
         // before dividing keeps btnSize closer: 33*4/5 is 26, while 33/5*4 would be 24.
-        int ps = displayWidth/8;
+        int spacing = displayWidth/8;
         int btnSize = displayWidth*4/5;
         RelativeLayout.LayoutParams backLp = new RelativeLayout.LayoutParams(btnSize, btnSize);
         backLp.addRule(RelativeLayout.CENTER_VERTICAL);
-        // The same ps is used as both margin and padding, so the image inside is btnSize minus
-        // 2*ps on each axis.
-        backLp.setMargins(ps,ps,ps,ps);
+        // The same spacing is used as both margin and padding, so the image inside is btnSize minus
+        // 2*spacing on each axis.
+        backLp.setMargins(spacing,spacing,spacing,spacing);
         backBtn.setLayoutParams(backLp);
-        backBtn.setPadding(ps,ps,ps,ps);
+        backBtn.setPadding(spacing,spacing,spacing,spacing);
 
 
 
@@ -93,18 +93,18 @@ public class NineFragment extends BaseFragment {
         }
 
         @Override
-        public IPagerTitleView getTitleView(Context context, final int i) {
+        public IPagerTitleView getTitleView(Context context, final int index) {
             SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
             simplePagerTitleView.setNormalColor(Color.WHITE);
             simplePagerTitleView.setSelectedColor(getResources().getColor(com.video.ka.music.player.allformat.player.glory.cmp.R.color.lightgray));
-            simplePagerTitleView.setText(tabTitles.get(i));
+            simplePagerTitleView.setText(tabTitles.get(index));
 
             simplePagerTitleView.setTextSize(13.f);
 
-            // i is both the tab position and the pager position, because both adapters are built
-            // from tabTitles.
+            // index is both the tab position and the pager position, because both adapters are
+            // built from tabTitles.
             simplePagerTitleView.setOnClickListener(v -> {
-                mViewPager.setCurrentItem(i);
+                mViewPager.setCurrentItem(index);
             });
             simplePagerTitleView.setBackgroundColor(Color.TRANSPARENT);
             return simplePagerTitleView;

@@ -144,7 +144,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
                     }
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
-                } catch (Exception tw) {
+                } catch (Exception ignored) {
                 }
             }
         });
@@ -164,9 +164,9 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
     }
 
     @Override
-    public void onItemClick(@NonNull BaseQuickAdapter quickAdapter, @NonNull View view, int i) {
+    public void onItemClick(@NonNull BaseQuickAdapter quickAdapter, @NonNull View view, int position) {
         if ((ztkList != null) && (ztkList.size() > 0)){
-            WareBean bean = ZtkBean.parse(ztkList.get(i));
+            WareBean bean = ZtkBean.parse(ztkList.get(position));
             if (bean != null) {
                 openDetail(bean);
             }

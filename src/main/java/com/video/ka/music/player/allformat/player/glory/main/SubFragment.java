@@ -259,14 +259,14 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                 super.onHdkList(list);
                 try {
                     if (list != null && list.size() > 0) {
-                        for (HdkBean b : list) {
+                        for (HdkBean bean : list) {
                             // fcode is 40% of tkmoney, cut to a whole number before formatting.
                             // For example, "12.5" gives 5.0, which becomes 5, and "2" gives 0.8,
                             // which becomes 0. A tkmoney that doesn't parse throws and ends in
                             // onFailure.
-                            float price = Float.parseFloat(b.getTkmoney());
+                            float price = Float.parseFloat(bean.getTkmoney());
                             double tip = price * 0.4;
-                            b.setFcode(Float.parseFloat(AppUtils.formatNumber((long)tip)));
+                            bean.setFcode(Float.parseFloat(AppUtils.formatNumber((long)tip)));
                         }
 
                         // Only page 1 assigns beans, so later pages need an earlier page 1 to have

@@ -344,12 +344,12 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
      * setCompoundDrawables draws with the drawable's own bounds, so they are set to a square of
      * iconSize first. The icon goes above the text.
      */
-    private void setTabIcon(TextView tabV, int resId, int iconSize) {
+    private void setTabIcon(TextView tabView, int resId, int iconSize) {
         Drawable icon = getResources().getDrawable(resId);
         icon.setBounds(0, 0, iconSize, iconSize);
-        tabV.setCompoundDrawablePadding(10);
-        tabV.setCompoundDrawables(null, icon, null, null);
-        tabV.setOnClickListener(this);
+        tabView.setCompoundDrawablePadding(10);
+        tabView.setCompoundDrawables(null, icon, null, null);
+        tabView.setOnClickListener(this);
     }
 
     @Override
@@ -474,17 +474,17 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
      * Page changes need no handling here; MagicIndicatorHelper keeps the indicator in step.
      */
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -604,12 +604,12 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
         @NonNull
         @Override
-        public Fragment getItem(int i) {
-            RxFragment fragment = fragments.get(i);
+        public Fragment getItem(int position) {
+            RxFragment fragment = fragments.get(position);
             if (fragment == null) {
                 // The page learns its tab position through the constructor.
-                fragment = new TjListFragment(i);
-                fragments.append(i, fragment);
+                fragment = new TjListFragment(position);
+                fragments.append(position, fragment);
             }
             return fragment;
         }
@@ -618,12 +618,12 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
     private class GlideImageLoader extends ImageLoader {
         @Override
-        public void displayImage(Context context, Object o, ImageView view) {
+        public void displayImage(Context context, Object path, ImageView view) {
             RequestOptions gOptions = new RequestOptions().transform(new RoundedCornersTransformation(context));
 
             // Banner items are the URL strings from bannerImages.
             Glide
-                    .with(context).load(o.toString()).apply(gOptions).into(view);
+                    .with(context).load(path.toString()).apply(gOptions).into(view);
         }
     }
 }

@@ -161,10 +161,10 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
           onFailure(-1, null);
           return;
         }
-        List<SearchBean> sb = WareConverter.fromHdkRankBeans(datas);
+        List<SearchBean> searchBeans = WareConverter.fromHdkRankBeans(datas);
         // Page 1 replaces the list; later pages append to it.
         if (page == 1) {
-          results = sb;
+          results = searchBeans;
           if (results == null || results.size() <= 0) {
             showEmpty(0, 11, "暂无数据");
           }
@@ -172,7 +172,7 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
           adapter.notifyDataSetChanged();
         } else {
           if (datas != null && datas.size() > 0) {
-            results.addAll(sb);
+            results.addAll(searchBeans);
             adapter.notifyDataSetChanged();
           }
           searchSwipLayout.finishLoadMore();

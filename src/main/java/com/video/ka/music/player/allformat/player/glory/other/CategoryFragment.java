@@ -142,11 +142,11 @@ public class CategoryFragment extends BaseFragment {
             icon.setTint(getResources().getColor(R.color.yellowb));
         searchHint.setCompoundDrawables(icon, null, null, null);
         searchHint.setCompoundDrawablePadding(10);
-        GradientDrawable drawable2 = new GradientDrawable();
-        drawable2.setColor(getResources().getColor(R.color.yellowb));
-        drawable2.setCornerRadii(
+        GradientDrawable searchBtnBackground = new GradientDrawable();
+        searchBtnBackground.setColor(getResources().getColor(R.color.yellowb));
+        searchBtnBackground.setCornerRadii(
                 new float[]{0, 0, displayWidth, displayWidth, displayWidth, displayWidth, 0, 0});
-        searchBtn.setBackground(drawable2);
+        searchBtn.setBackground(searchBtnBackground);
         FragmentManager fragmentManager = getChildFragmentManager();
         PagerAdapter subPagerAdapter = new SubPagerAdapter(fragmentManager);
         mViewPager.setAdapter(subPagerAdapter);
@@ -156,20 +156,20 @@ public class CategoryFragment extends BaseFragment {
         mSubIndicator.setNavigator(commonNavigator);
         MagicIndicatorHelper.bind(mSubIndicator, mViewPager);
         subPagerAdapter.notifyDataSetChanged();
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams((int) (0.7 * displayWidth), LinearLayout.LayoutParams.WRAP_CONTENT);
-        params3.setMargins(15, 10, 15, 10);
-        mSubBtn.setLayoutParams(params3);
+        LinearLayout.LayoutParams subBtnParams = new LinearLayout.LayoutParams((int) (0.7 * displayWidth), LinearLayout.LayoutParams.WRAP_CONTENT);
+        subBtnParams.setMargins(15, 10, 15, 10);
+        mSubBtn.setLayoutParams(subBtnParams);
         // Padding is displayWidth / 8 on every side; for example, 80 gives 10.
         int pad = displayWidth / 8;
         mSubBtn.setPadding(pad, pad, pad, pad);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (0.8 * displayWidth));
-        params2.setMargins(20, 0, 20, displayWidth / 4);
-        params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        mSubSelBtn.setLayoutParams(params2);
-        GradientDrawable selSubDr = new GradientDrawable();
-        selSubDr.setColor(getResources().getColor(R.color.pink));
-        selSubDr.setCornerRadius(15);
-        mSubSelBtn.setBackground(selSubDr);
+        RelativeLayout.LayoutParams selBtnParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (0.8 * displayWidth));
+        selBtnParams.setMargins(20, 0, 20, displayWidth / 4);
+        selBtnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        mSubSelBtn.setLayoutParams(selBtnParams);
+        GradientDrawable selBtnBackground = new GradientDrawable();
+        selBtnBackground.setColor(getResources().getColor(R.color.pink));
+        selBtnBackground.setCornerRadius(15);
+        mSubSelBtn.setBackground(selBtnBackground);
     }
 
     /**

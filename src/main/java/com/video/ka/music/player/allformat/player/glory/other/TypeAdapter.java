@@ -54,8 +54,8 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
         SpannableString spannableString = new SpannableString(title);
         Drawable drawable = getResources2().getDrawable(item.getUserType() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         // The icon is square, a third of screenWidth; for example, 60 gives 20 by 20.
-        int dw = screenWidth / 3;
-        drawable.setBounds(0, 0, dw, dw);
+        int iconSize = screenWidth / 3;
+        drawable.setBounds(0, 0, iconSize, iconSize);
         VerticalImageSpan imageSpan = new VerticalImageSpan(drawable);
         spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.type_item_name, spannableString);
@@ -74,11 +74,11 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
             RelativeLayout coupLayout = helper.getView(R.id.type_cop_layout);
             coupLayout.setVisibility(View.VISIBLE);
             // The height is 0.4 × screenWidth; for example, 50 gives 20.
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, (int) (0.4 * screenWidth));
-            params2.setMargins(0, 20, 0, 30);
-            params2.addRule(RelativeLayout.CENTER_VERTICAL);
-            params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            coupLayout.setLayoutParams(params2);
+            RelativeLayout.LayoutParams couponParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, (int) (0.4 * screenWidth));
+            couponParams.setMargins(0, 20, 0, 30);
+            couponParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            couponParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            coupLayout.setLayoutParams(couponParams);
             ((TextView) helper.getView(R.id.type_item_coup)).setText(PriceFormatter.format(coupPrice) + "元券");
         } else {
             helper.getView(R.id.type_cop_layout).setVisibility(View.GONE);

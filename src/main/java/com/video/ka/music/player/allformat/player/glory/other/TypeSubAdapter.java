@@ -33,25 +33,25 @@ public class TypeSubAdapter extends BaseAdapter<TypeCategory> {
 
         helper.setText(R.id.type_sub_item_name, item.getName());
 
-        ImageView ic = helper.getView(R.id.type_sub_item_icon);
-        ic.setImageResource(item.getIconRes());
+        ImageView icon = helper.getView(R.id.type_sub_item_icon);
+        icon.setImageResource(item.getIconRes());
         // The icon is 70 percent of screenWidth wide, e.g. 756 px on a 1080 px screen. It is
         // centred in the parent, and the margins are raw pixels.
-        RelativeLayout.LayoutParams cl = new RelativeLayout.LayoutParams((int) (screenWidth * .7D), RelativeLayout.LayoutParams.WRAP_CONTENT);
-        cl.addRule(RelativeLayout.CENTER_IN_PARENT);
-        cl.setMargins(0, 30, 20, 30);
-        ic.setLayoutParams(cl);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams((int) (screenWidth * .7D), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        iconParams.setMargins(0, 30, 20, 30);
+        icon.setLayoutParams(iconParams);
 
         // Selection marker is shown at the top-right corner only for the selected category
         if (item.isSelected()) {
-            ImageView reIc = helper.getView(R.id.type_sub_item_sel);
+            ImageView marker = helper.getView(R.id.type_sub_item_sel);
             // The marker is half the screen wide, e.g. 540 px on a 1080 px screen, at the parent's
             // right edge.
-            RelativeLayout.LayoutParams rLp = new RelativeLayout.LayoutParams(screenWidth / 2, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            rLp.setMargins(0, 5, 5, 0);
-            rLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            reIc.setLayoutParams(rLp);
-            reIc.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams markerParams = new RelativeLayout.LayoutParams(screenWidth / 2, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            markerParams.setMargins(0, 5, 5, 0);
+            markerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            marker.setLayoutParams(markerParams);
+            marker.setVisibility(View.VISIBLE);
         } else {
             // Cells are recycled, so the marker must be hidden explicitly or a previously selected
             // cell's marker would remain.

@@ -85,18 +85,18 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
           }
 
           @Override
-          public void onData(String s) {
+          public void onData(String data) {
             try {
-              List<TbMaterielBean> ss =
-                  JSON.parseArray(s, TbMaterielBean.class);
-              if (null != ss && ss.size() > 0) {
+              List<TbMaterielBean> beans =
+                  JSON.parseArray(data, TbMaterielBean.class);
+              if (null != beans && beans.size() > 0) {
                 // Page 1 replaces the whole list. Later pages are appended to materials and the
                 // adapter is then notified.
                 if (pageNum == 1) {
-                  materials = ss;
+                  materials = beans;
                   adapter.setNewData(materials);
                 } else {
-                  materials.addAll(ss);
+                  materials.addAll(beans);
                   adapter.notifyDataSetChanged();
                 }
                 mSmartRefresh.finishRefresh();
@@ -152,10 +152,10 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
       if (null != materials) {
         TbMaterielBean bean = materials.get(position);
         if (null != bean) {
-          WareBean w = TbMaterielBean.parse(bean);
-          if (null != w) {
+          WareBean wareBean = TbMaterielBean.parse(bean);
+          if (null != wareBean) {
             Intent intent = new Intent(getContext(), DetailActivity.class);
-            intent.putExtra("data", JSON.toJSONString(w));
+            intent.putExtra("data", JSON.toJSONString(wareBean));
             startActivity(intent);
           }
         }

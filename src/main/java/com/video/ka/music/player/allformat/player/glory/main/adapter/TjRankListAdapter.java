@@ -51,7 +51,7 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
 
     // Icon edge is a third of screenWidth; the same value is used for width and height, so the icon
     // is square.
-    int widh =
+    int iconSize =
         screenWidth / 3;
 
     LinearLayout.LayoutParams layoutParams = new
@@ -67,12 +67,12 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
     addChildClick(R.id.tj_list_item);
 
     // Image height is half the screen width, e.g. 1080 px wide gives 540 px.
-    int heigth =
+    int imageHeight =
         BaseApplication.getScreenWidth() / 2;
 
     ImageView mImg = helper.getView(R.id.tj_list_img);
     mImg.setLayoutParams(new LinearLayout.LayoutParams(
-        ViewGroup.LayoutParams.MATCH_PARENT, heigth));
+        ViewGroup.LayoutParams.MATCH_PARENT, imageHeight));
 
     String imageUrl = item.getWhite_image();
     // An empty or null white image falls back to pict_url.
@@ -86,10 +86,10 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
     // and the space before the title stays visible.
     String text = "[icon] " + item.getTitle();
     SpannableString spannedText = new SpannableString(text);
-    Drawable d =
+    Drawable icon =
         getHostContext().getResources().getDrawable(R.mipmap.tmall);
-    d.setBounds(0, 0, widh, widh);
-    spannedText.setSpan(new VerticalImageSpan(d, 1), 0, 6,
+    icon.setBounds(0, 0, iconSize, iconSize);
+    spannedText.setSpan(new VerticalImageSpan(icon, 1), 0, 6,
         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
     helper.setText(R.id.tj_list_name, spannedText);
 
@@ -97,13 +97,13 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
         item.getZk_final_price(),
         item.getCoupon());
 
-    String s =    "券后 ￥" + PriceFormatter.format(price);
-    Spannable priceS = new SpannableString(s);
+    String priceText =    "券后 ￥" + PriceFormatter.format(price);
+    Spannable priceSpan = new SpannableString(priceText);
     // Span 0 to 4 covers "券后 ￥" (four chars), so only the prefix is drawn at 10 dp and the digits
     // keep the view's size.
-    priceS.setSpan(new AbsoluteSizeSpan(10, true), 0, 4,
+    priceSpan.setSpan(new AbsoluteSizeSpan(10, true), 0, 4,
         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-    helper.setText(R.id.tj_list_price, priceS);
+    helper.setText(R.id.tj_list_price, priceSpan);
 
     // A coupon of zero or less hides the coupon text with INVISIBLE, which keeps its space in the
     // layout.
@@ -130,8 +130,8 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
               PriceFormatter.format(fcode)) + " 元");
     }
     // setFlags replaces every paint flag with exactly strike-through plus anti-alias.
-    s = "原价:" + PriceFormatter.format(item.getZk_final_price());
-    helper.setText(R.id.tj_list_sprice, s);
+    priceText = "原价:" + PriceFormatter.format(item.getZk_final_price());
+    helper.setText(R.id.tj_list_sprice, priceText);
     ((TextView) helper.getView(R.id.tj_list_sprice)).getPaint().setFlags(
         Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
   }

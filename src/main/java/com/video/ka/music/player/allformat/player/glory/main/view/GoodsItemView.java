@@ -55,13 +55,13 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
   @Override public void postBindView(BaseCell cell) {
 
     // Icon edge is a third of the layout unit, e.g. 108 px gives a 36 px square.
-    int widh = DisplayInfo.getInstance().unitSize / 3;
+    int iconSize = DisplayInfo.getInstance().unitSize / 3;
 
     // Image height is half the screen width, e.g. 1080 px gives 540.
-    int heigth = BaseApplication.getScreenWidth() / 2;
+    int imageHeight = BaseApplication.getScreenWidth() / 2;
 
     ImageView mImg = itemView.findViewById(R.id.tj_list_img);
-    mImg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, heigth));
+    mImg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, imageHeight));
     String url = cell.optStringParam("itempic");
 
     // The retry runs only if the first load throws. It expects url to contain "_310x310.jpg" and
@@ -78,19 +78,19 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
 
     String text = "[icon] " + cell.optStringParam("itemshorttitle");
     SpannableString spannedText = new SpannableString(text);
-    Drawable d = context.getResources().getDrawable(R.mipmap.tmall);
-    d.setBounds(0, 0, widh, widh);
+    Drawable icon = context.getResources().getDrawable(R.mipmap.tmall);
+    icon.setBounds(0, 0, iconSize, iconSize);
     // Span 0 to 6 covers "[icon]", leaving the space before the short title.
-    spannedText.setSpan(new VerticalImageSpan(d, 1), 0, 6,
+    spannedText.setSpan(new VerticalImageSpan(icon, 1), 0, 6,
         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
     ((TextView) itemView.findViewById(R.id.tj_list_name)).setText(spannedText);
 
     // Uses "itemendprice" as given; no coupon is subtracted here.
-    String s =    "券后 ￥" + PriceFormatter.format((float) cell.optDoubleParam("itemendprice"));
-    Spannable priceS = new SpannableString(s);
-    priceS.setSpan(new AbsoluteSizeSpan(10, true), 0, 4,
+    String priceText =    "券后 ￥" + PriceFormatter.format((float) cell.optDoubleParam("itemendprice"));
+    Spannable priceSpan = new SpannableString(priceText);
+    priceSpan.setSpan(new AbsoluteSizeSpan(10, true), 0, 4,
         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-    ((TextView) itemView.findViewById(R.id.tj_list_price)).setText(priceS);
+    ((TextView) itemView.findViewById(R.id.tj_list_price)).setText(priceSpan);
 
     // Coupon text is plain float concatenation, so 5 shows as "5.0元券", unlike the PriceFormatter
     // output elsewhere.
@@ -116,9 +116,9 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
               PriceFormatter.format(fcode)) + " 元");
     }
 
-    s = "原价:" + PriceFormatter.format(cell.optDoubleParam("itemprice"));
+    priceText = "原价:" + PriceFormatter.format(cell.optDoubleParam("itemprice"));
     TextView tj_list_sprice =  itemView.findViewById(R.id.tj_list_sprice);
-    tj_list_sprice.setText(s);
+    tj_list_sprice.setText(priceText);
     // setFlags replaces all paint flags with strike-through and anti-alias only.
     tj_list_sprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 

@@ -43,10 +43,10 @@ public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycl
         ImageView moreImg = findViewById(R.id.tg_tj_video_more_img);
         // The more icon is 0.6 of the logo, so 0.36 unit: a 60 px logo gives 36 px. LinearLayout
         // params require a LinearLayout parent.
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams moreParams = new LinearLayout.LayoutParams(
                 (int) (layoutParams.width * 0.6), (int) (layoutParams.height * 0.6));
-        layoutParams1.gravity = Gravity.CENTER_VERTICAL;
-        moreImg.setLayoutParams(layoutParams1);
+        moreParams.gravity = Gravity.CENTER_VERTICAL;
+        moreImg.setLayoutParams(moreParams);
         moreLayout = findViewById(R.id.tg_tj_video_more_layout);
     }
 

@@ -93,9 +93,9 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         imageLayout.setLayoutParams(layoutImgParams);
         loadImage(image, cell.optStringParam("itempic"),false, -1,-1);
 
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams heartParams = new RelativeLayout.LayoutParams(
                 unitSize * 6 / 16, unitSize * 6 / 16);
-        heartIcon.setLayoutParams(layoutParams2);
+        heartIcon.setLayoutParams(heartParams);
 
         int times = cell.optIntParam("itemsale");
         // Only counts above 10000 switch to the 万 form; exactly 10000 still prints as digits.
@@ -110,8 +110,8 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         drawable.setBounds(0, 0, height, height);
         // The icon span covers index 0 only, replacing the first of the two spaces; the second
         // leaves a gap before the title.
-        String t = "  " + cell.optStringParam("itemshorttitle");
-        android.text.SpannableString stringSpan = new android.text.SpannableString(t);
+        String titleText = "  " + cell.optStringParam("itemshorttitle");
+        android.text.SpannableString stringSpan = new android.text.SpannableString(titleText);
         stringSpan.setSpan(new com.video.ka.music.player.allformat.player.glory.core.view.VerticalImageSpan(drawable), 0, 1,
                 android.text.Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         title.setText(stringSpan);
@@ -122,8 +122,8 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         float fcode = Float.valueOf(AppUtils.formatNumber(cell.optLongParam("fcode")));
 
         // Shown price is list price minus coupon to the cent, e.g. 39.9 and 10 give ￥29.9.
-        String ptrice = "￥" + PriceFormatter.format(PriceFormatter.subtract(fprice, coupon));
-        android.text.SpannableString spannable = new android.text.SpannableString(ptrice);
+        String priceText = "￥" + PriceFormatter.format(PriceFormatter.subtract(fprice, coupon));
+        android.text.SpannableString spannable = new android.text.SpannableString(priceText);
         // Starting at index 1 keeps the ￥ sign at default size; only the number is 18 dp.
         spannable.setSpan(new android.text.style.AbsoluteSizeSpan(18, true), 1, spannable.length(),
                 android.text.Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -137,10 +137,10 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
             couponLayout.setVisibility(GONE);
         } else {
             couponLayout.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams couponParams = new LinearLayout.LayoutParams(
                     (int) (unitSize * 1.2), (int) (unitSize / 2.5));
-            layoutParams1.gravity = Gravity.CENTER;
-            couponText.setLayoutParams(layoutParams1);
+            couponParams.gravity = Gravity.CENTER;
+            couponText.setLayoutParams(couponParams);
             couponText.setText(PriceFormatter.format(coupon) + "元券");
         }
 
@@ -152,10 +152,10 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
             rebateText.setText(getContext().getResources().getString(R.string.fanli_hint, PriceFormatter.format(fcode)) + " 元");
         }
 
-        RelativeLayout.LayoutParams updateParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
                 (int) (unitSize * 1.6), unitSize / 2);
-        updateParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        button.setLayoutParams(updateParams);
+        buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        button.setLayoutParams(buttonParams);
 
         GradientDrawable myGradientDrawable = new GradientDrawable();
         // Radius equals the button height (unit / 2, integer division), which rounds the ends
@@ -178,18 +178,18 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
     }
 
     // Loads the image in the size picked by retry; on failure loads again with retry + 1 while retry <= 4.
-    private void loadImageRetry(final SimpleDraweeView view, String rul, final boolean isAd, final int maxW, final int maxH, final int retry) {
+    private void loadImageRetry(final SimpleDraweeView view, String sourceUrl, final boolean isAd, final int maxW, final int maxH, final int retry) {
         // Start 4 resizes to 500; a failed load calls back with 5, which matches no branch and
         // loads the URL unchanged; a failure at 5 stops, so one call makes at most two requests.
-        String urlstr = rul;
+        String urlstr = sourceUrl;
         if (retry == 1) {
-            urlstr = ImageUrl.resize(rul, 200);
+            urlstr = ImageUrl.resize(sourceUrl, 200);
         } else if (retry == 2) {
-            urlstr = ImageUrl.resize(rul, 300);
+            urlstr = ImageUrl.resize(sourceUrl, 300);
         } else if (retry == 3) {
-            urlstr = ImageUrl.resize(rul, 400);
+            urlstr = ImageUrl.resize(sourceUrl, 400);
         } else if (retry == 4) {
-            urlstr = ImageUrl.resize(rul, 500);
+            urlstr = ImageUrl.resize(sourceUrl, 500);
         }
         final String url = urlstr;
 
@@ -203,7 +203,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
                         // A final image with no info counts as a failure and moves to the next
                         // step.
                         if (retry <= 4) {
-                            loadImageRetry(view, rul, isAd, maxW, maxH, retry + 1);
+                            loadImageRetry(view, sourceUrl, isAd, maxW, maxH, retry + 1);
                         }
 
                         return;
@@ -215,7 +215,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
                     // Images with either side of 1 px or less are treated as failed loads too.
                     if (width <= 1 || height <= 1) {
                         if (retry <= 4) {
-                            loadImageRetry(view, rul, isAd, maxW, maxH, retry + 1);
+                            loadImageRetry(view, sourceUrl, isAd, maxW, maxH, retry + 1);
                         }
                     } else {
                         // Layout is changed only for ads with at least one positive bound; all
@@ -274,7 +274,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
                 super.onFailure(id, throwable);
                 // Load errors follow the same step rule as empty results.
                 if (retry <= 4) {
-                    loadImageRetry(view, rul, isAd, maxW, maxH, retry + 1);
+                    loadImageRetry(view, sourceUrl, isAd, maxW, maxH, retry + 1);
                 }
             }
         };
@@ -291,9 +291,9 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
             view.setController(controller.build());
         } else {
             com.facebook.drawee.controller.AbstractDraweeControllerBuilder controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
-            com.facebook.imagepipeline.request.ImageRequestBuilder bui = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
-            bui.setResizeOptions(new ResizeOptions(maxW, maxH));
-            ImageRequest request = bui.build();
+            com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
+            requestBuilder.setResizeOptions(new ResizeOptions(maxW, maxH));
+            ImageRequest request = requestBuilder.build();
             controller.setImageRequest(request);
             // Handing over the current controller lets the view reuse it for the new request.
             controller.setOldController(view.getController());

@@ -73,10 +73,10 @@ public class GoodsMessageAdapter extends BaseAdapter<GoodsMessageBean> {
         String fanliPriceText = getContext().getResources().getString(R.string.fanli_hint, "￥") + fanliPrice;
         // 创建一个 SpannableString 对象
         SpannableString fanliPriceSp = new SpannableString(fanliPriceText);
-        AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(18, true);
+        AbsoluteSizeSpan fanliSizeSpan = new AbsoluteSizeSpan(18, true);
         // Offset 4 is a fixed count into the formatted fanli_hint text, so editing that string
         // resource moves where the 18sp part begins.
-        fanliPriceSp.setSpan(sizeSpan2, 4, fanliPriceSp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        fanliPriceSp.setSpan(fanliSizeSpan, 4, fanliPriceSp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView fanliPriceTv = helper.getView(R.id.tk_goods_item_fcode);
         fanliPriceTv.setText(fanliPriceSp);
 
