@@ -284,8 +284,7 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
     }
 
     private void openMaterial(TbMaterielBean bean) {
-        WareBean wareBean = TbMaterielBean.parse(bean);
-        openWare(wareBean);
+        openWare(TbMaterielBean.parse(bean));
     }
 
     private void openWare(WareBean wareBean) {

@@ -78,8 +78,7 @@ public class NineFragment extends BaseFragment {
         final FragmentPagerAdapter fragmentPagerAdapter = new FragmentTabAdapter(fragmentManager);
         mViewPager.setAdapter(fragmentPagerAdapter);
         mViewPager.setCurrentItem(0);
-        Context context = getContext();
-        CommonNavigator commonNavigator = new CommonNavigator(context);
+        CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setAdapter(new TitleNavigatorAdapter());
         mIndicator.setNavigator(commonNavigator);
         MagicIndicatorHelper.bind(mIndicator, mViewPager);

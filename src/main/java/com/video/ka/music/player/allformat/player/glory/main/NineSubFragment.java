@@ -68,8 +68,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
     // Loads the banner ad into the list header when ads are enabled.
     private void loadAd(){
        // Only a switch value of exactly 1 loads the header ad.
-       int mix = AppUtils.getAdSwitch(getContext());
-        if (mix != 1) return;
+        if (AppUtils.getAdSwitch(getContext()) != 1) return;
 
         AdManager.getInstance(getActivity()).loadAd(1, 1, appWidth, new AdListener() {
             @Override
@@ -289,8 +288,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
      * the bean as JSON.
      */
     private void openDetail(final WareBean wareBean){
-        int mix = AppUtils.getWareOpenMode(getContext());
-        if (mix != 1) {
+        if (AppUtils.getWareOpenMode(getContext()) != 1) {
             Intent intent = new Intent(getActivity(), DetailActivity.class);
             intent.putExtra("data", JSON.toJSONString(wareBean));
             intent.putExtra("reqcode", 2019);
@@ -299,8 +297,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
             wareDetailHelper = new GoTaobaoDialog(getActivity(), wareBean);
             wareDetailHelper.show();
             // Unlike the header ad, any switch value other than 0 loads the dialog ad.
-            int adpl = AppUtils.getAdSwitch(getContext());
-            if (adpl == 0) {
+            if (AppUtils.getAdSwitch(getContext()) == 0) {
                 return;
             } else {
                 // The ad is 80% of the screen width; for example, 1080 gives 864.

@@ -342,8 +342,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
 
     // Mode 1 shows the ware dialog with an express ad, otherwise the detail screen opens
     private void openDetail(WareBean bean) {
-        int mode = AppUtils.getWareOpenMode(getContext());
-        if(mode == 1) {
+        if(AppUtils.getWareOpenMode(getContext()) == 1) {
             {
                 // The dialog is shown before the ad is requested, so the ad can be added to it
                 // once rendered.

@@ -235,9 +235,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                     // The same banner data is parsed twice. The bean list serves clicks, indexed
                     // by the cell, and the JSONArray feeds the template, so both keep the server's
                     // order.
-                    List<BannerBean> bannerBeanList = JSON.parseArray(data, BannerBean.class);
-
-                    bannerList = bannerBeanList;
+                    bannerList = JSON.parseArray(data, BannerBean.class);
 
                     // dataJson is rebuilt on every load, so a refresh never mixes old banner or
                     // video data into the new template.
@@ -498,9 +496,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         // A JSONException stops the loop, and the models built so far are still bound.
         try {
             for (int i = 0; i < rankBeanList.size(); i++) {
-                String json = JSON.toJSONString(rankBeanList.get(i));
-
-                JSONObject model = new JSONObject(json);
+                JSONObject model = new JSONObject(JSON.toJSONString(rankBeanList.get(i)));
 
                 // Each item gets the card's own "itemType" as its "type", so it renders with the
                 // view registered under that name.
@@ -564,13 +560,11 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                 break;
             }
             case 2: { //9块9
-                Intent intent = new Intent(getContext(), NineActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getContext(), NineActivity.class));
                 break;
             }
             case 3: {  //秒杀
-                Intent intent = new Intent(getContext(), MiaoshaActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getContext(), MiaoshaActivity.class));
                 break;
             }
             case 4: { //多多
@@ -690,9 +684,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
 
                 load = model.getString("load");
 
-                int s = load.indexOf(":");
-
-                String key = load.substring(s + 1);
+                String key = load.substring(load.indexOf(":") + 1);
                 JSONArray value = dataJson.getJSONArray(key);
 
                 for (int j = 0; j < value.length(); j++) {

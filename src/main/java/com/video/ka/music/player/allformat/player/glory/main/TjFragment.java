@@ -172,9 +172,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
      */
     private void loadAd(){
         if (AppUtils.getAdSwitch(getContext()) != 1) return;
-        AdManager adManager = AdManager.getInstance(getActivity());
-        double widthB = appWidth * 0.94d;
-        adManager.loadAd(0, 1, (int) widthB, new AdListener() {
+        AdManager.getInstance(getActivity()).loadAd(0, 1, (int) (appWidth * 0.94d), new AdListener() {
             @Override
             public void onAdRenderSuccess(View adView) {
                 super.onAdRenderSuccess(adView);
@@ -246,8 +244,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     private void refreshListFragments(){
         for (Fragment page : getChildFragmentManager().getFragments()) {
             if (!(page instanceof TjListFragment)) continue;
-            TjListFragment fragment = (TjListFragment) page;
-            fragment.refreshWithCallback(this);
+            ((TjListFragment) page).refreshWithCallback(this);
         }
     }
 
@@ -419,8 +416,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         if (bannerBean == null) {
             return;
         }
-        int bType = bannerBean.getBtype();
-        switch (bType) {
+        switch (bannerBean.getBtype()) {
             case 0:
                 AppUtils.openUrl(getContext(), bannerBean.getLinks());
                 break;
@@ -458,8 +454,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                 if (TextUtils.isEmpty(pinDDUrl)) {
                     return;
                 }
-                boolean pinDDInstalled = AppInstallUtil.isPddInstalled(getContext());
-                if (pinDDInstalled) {
+                if (AppInstallUtil.isPddInstalled(getContext())) {
                     AppInstallUtil.openInApp(getActivity(), pinDDUrl);
                 } else {
                     intent = new Intent(getContext(), H5Activity.class);
@@ -516,8 +511,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         // Load-more is passed to every tab page the pager has attached, each given the same layout.
         for (Fragment page : getChildFragmentManager().getFragments()) {
             if (!(page instanceof TjListFragment)) continue;
-            TjListFragment fragment = (TjListFragment) page;
-            fragment.loadMoreWithCallback(this, refreshLayout);
+            ((TjListFragment) page).loadMoreWithCallback(this, refreshLayout);
         }
     }
 
@@ -568,9 +562,8 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
             // index is captured per title, so a tap selects the page at that position.
             titleView.setOnClickListener(view -> mViewPager.setCurrentItem(index));
             titleView.setBackgroundColor(Color.TRANSPARENT);
-            double tempWidth = appWidth * 0.96d;
             // The cast applies before dividing: 1036.8 becomes 1036, and 1036 / 4 gives 259.
-            titleView.setWidth((int) tempWidth / 4);
+            titleView.setWidth((int) (appWidth * 0.96d) / 4);
             return titleView;
         }
 

@@ -27,8 +27,7 @@ public class TypeSubAdapter extends BaseAdapter<TypeCategory> {
         drawable.setColor(getResources2().getColor(R.color.orange));
         drawable.setAlpha(50);
         drawable.setCornerRadius(15f);
-        View rl = helper.getView(R.id.type_sub_item);
-        rl.setBackground(drawable);
+        helper.getView(R.id.type_sub_item).setBackground(drawable);
 
 
         helper.setText(R.id.type_sub_item_name, item.getName());

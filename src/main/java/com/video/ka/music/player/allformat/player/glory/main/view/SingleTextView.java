@@ -34,8 +34,7 @@ public class SingleTextView extends AppCompatTextView implements ITangramViewLif
     }
 
     @Override public void postBindView(BaseCell cell) {
-        String title = cell.optStringParam("title");
-        this.setText(title);
+        this.setText(cell.optStringParam("title"));
         // An empty or null color falls back to #333333. Color.parseColor throws
         // IllegalArgumentException on a malformed string such as "333333" without the '#'.
         String textColor = cell.parent.optStringParam("textColor");

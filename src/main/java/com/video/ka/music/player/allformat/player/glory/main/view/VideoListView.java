@@ -1,7 +1,6 @@
 package com.video.ka.music.player.allformat.player.glory.main.view;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Paint;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
@@ -20,7 +19,6 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.imagepipeline.common.ResizeOptions;
-import com.facebook.imagepipeline.request.ImageRequest;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tmall.wireless.tangram.structure.BaseCell;
@@ -103,8 +101,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         pTimes = (pTimes + "次播放");
         playTimes.setText(pTimes);
 
-        Resources res = getResources();
-        Drawable drawable = res.getDrawable(cell.optStringParam("shoptype").equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
+        Drawable drawable = getResources().getDrawable(cell.optStringParam("shoptype").equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
         // Shop icon is a square a third of a unit, e.g. 40 px for unit 120.
         int height = unitSize / 3;
         drawable.setBounds(0, 0, height, height);
@@ -293,8 +290,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
             com.facebook.drawee.controller.AbstractDraweeControllerBuilder controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
             com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
             requestBuilder.setResizeOptions(new ResizeOptions(maxW, maxH));
-            ImageRequest request = requestBuilder.build();
-            controller.setImageRequest(request);
+            controller.setImageRequest(requestBuilder.build());
             // Handing over the current controller lets the view reuse it for the new request.
             controller.setOldController(view.getController());
             controller.setControllerListener(listener);
