@@ -117,7 +117,7 @@ public class MainFragment extends BaseFragment {
 
         pagerAdapter.notifyDataSetChanged();
 
-        // This runs after both adapters exist, because onSuccess calls notifyDataSetChanged on
+        // This runs after both adapters exist, because onCategories calls notifyDataSetChanged on
         // each.
         loadCategories();
     }

@@ -58,7 +58,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
     @Override
     protected void lazyLoad() {
         // Setup runs only on lazy load, and in this order: initViews reads mid, which initData
-        // needs for initSizes and the request.
+        // needs for initHeader and the request.
         super.lazyLoad();
         initViews();
         initListeners();

@@ -192,7 +192,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
         adapter.setHeaderWithEmptyEnable(true);
         adapter.setEmptyView(createEmptyView(mRefreshLayout));
         adapter.setOnItemClickListener(this);
-        // Only the first tab gets the header. initSizes runs after headerLayout exists, so the ad
+        // Only the first tab gets the header. loadAd runs after headerLayout exists, so the ad
         // callback has a place for the view.
         if (index.equals("0")){
             headerLayout = new RelativeLayout(getContext());

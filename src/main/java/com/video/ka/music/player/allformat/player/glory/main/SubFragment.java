@@ -61,8 +61,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     private List<HdkBean> beans;
 
     /**
-     * Next page to request. It goes back to 1 on a subcategory click or on b, and goes up by one
-     * only after a page loads.
+     * Next page to request. It goes back to 1 on a subcategory click or on refresh, and goes up by
+     * one only after a page loads.
      */
     private int page = 1;
     private String subName = "";

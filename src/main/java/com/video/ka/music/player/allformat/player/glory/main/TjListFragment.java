@@ -61,10 +61,10 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
   }
 
   // Maps the tab position to the rank list type.
-  public TjListFragment(int rankType) {
+  public TjListFragment(int position) {
     // Tab position to rank type: 0→0, 1→2, 2→3, 3→1. Any other position leaves rankType at -1,
     // which refreshData sends to loadHdkRanks.
-    switch (rankType) {
+    switch (position) {
       case 0:
         this.rankType = 0;
         break;

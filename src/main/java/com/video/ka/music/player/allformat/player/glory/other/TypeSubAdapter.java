@@ -34,8 +34,8 @@ public class TypeSubAdapter extends BaseAdapter<TypeCategory> {
 
         ImageView icon = helper.getView(R.id.type_sub_item_icon);
         icon.setImageResource(item.getIconRes());
-        // The icon is 70 percent of screenWidth wide, e.g. 756 px on a 1080 px screen. It is
-        // centred in the parent, and the margins are raw pixels.
+        // The icon is 70 percent of screenWidth, the layout unit, wide, e.g. 75 px on a 1080 px
+        // screen. It is centred in the parent, and the margins are raw pixels.
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams((int) (screenWidth * .7D), RelativeLayout.LayoutParams.WRAP_CONTENT);
         iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         iconParams.setMargins(0, 30, 20, 30);
@@ -44,8 +44,8 @@ public class TypeSubAdapter extends BaseAdapter<TypeCategory> {
         // Selection marker is shown at the top-right corner only for the selected category
         if (item.isSelected()) {
             ImageView marker = helper.getView(R.id.type_sub_item_sel);
-            // The marker is half the screen wide, e.g. 540 px on a 1080 px screen, at the parent's
-            // right edge.
+            // The marker is half of screenWidth wide, e.g. 54 px on a 1080 px screen, at the
+            // parent's right edge.
             RelativeLayout.LayoutParams markerParams = new RelativeLayout.LayoutParams(screenWidth / 2, RelativeLayout.LayoutParams.WRAP_CONTENT);
             markerParams.setMargins(0, 5, 5, 0);
             markerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

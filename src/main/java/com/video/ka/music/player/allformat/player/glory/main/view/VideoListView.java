@@ -30,8 +30,8 @@ import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 import com.video.ka.music.player.allformat.player.glory.main.R;
 
 /**
- * Tangram list row. All sizes are recomputed from unitSize in c on each bind, so recycled rows get
- * the current values.
+ * Tangram list row. All sizes are recomputed from unitSize in postBindView on each bind, so
+ * recycled rows get the current values.
  */
 public class VideoListView extends LinearLayout implements ITangramViewLifeCycle {
 
