@@ -84,7 +84,6 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
     @Override
     public void onResume() {
         super.onResume();
-        String var = "首页--物料:" + mid;
     }
 
     @Override
@@ -260,7 +259,6 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        String var = "上拉加载更多:page=" + page;
         loadMaterials();
     }
 

@@ -344,8 +344,6 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                 public void onResponse(String json, int id) {
                     if (!TextUtils.isEmpty(json)) {
                         try {
-                            String rid = "rid:" + AppUtils.getRid();
-
                             templateJson = new JSONObject(json);
 
                             String message = "使用远程模板 = " + templateJson.getString("templateName");
@@ -360,7 +358,6 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    String rid = "rid:" + AppUtils.getRid();
                     // Only a request error falls back to the local template. An empty body or a
                     // parse error loads nothing.
                     loadLocalTemplate();
@@ -441,12 +438,6 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         UserApi.getHdkRankList(1, pageIndex, new ResultCallback() {
             @Override
             public void onFailure(int code, Exception e) {
-                String msg = "瀑布流数据加载失败:" + e;
-                if (e != null) {
-                    msg = e.getMessage();
-
-                }
-
                 finishRefreshing();
             }
 

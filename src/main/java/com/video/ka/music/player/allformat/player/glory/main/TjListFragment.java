@@ -144,7 +144,6 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
       @Override
       public void onFailure(int code, Exception e) {
         super.onFailure(code, e);
-        String s = "错误信息" + e;
         // A later page that failed is asked for again by the next load-more.
         if (page > 1) {
           page--;
