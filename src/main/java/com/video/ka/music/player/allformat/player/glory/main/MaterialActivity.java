@@ -86,15 +86,15 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
     @Override
     protected void initViews() {
         super.initViews();
-        // Back button sizing uses the title bar height with integer math. At 160 px, dp is 20 and
-        // the button is 96 px square, with 20 px margin and padding.
-        int dp = ((int) unitSize) / 8;
-        int col = ((int) unitSize) * 3 / 5;
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(col, col);
+        // Back button sizing uses the title bar height with integer math. At 160 px, spacing is 20
+        // and the button is 96 px square, with 20 px margin and padding.
+        int spacing = unitSize / 8;
+        int backSize = unitSize * 3 / 5;
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        backParams.setMargins(dp, dp, dp, dp);
+        backParams.setMargins(spacing, spacing, spacing, spacing);
         mBack.setLayoutParams(backParams);
-        mBack.setPadding(dp, dp, dp, dp);
+        mBack.setPadding(spacing, spacing, spacing, spacing);
         mTitle.setText(title);
         bindBackToTop(mRecyclerView);
         // initData hands this layout to the adapter as its header, so it has to be created before
@@ -150,8 +150,8 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
             }
 
             @Override
-            public void onAdRenderFail(int count, String message) {
-                super.onAdRenderFail(count, message);
+            public void onAdRenderFail(int code, String message) {
+                super.onAdRenderFail(code, message);
 
             }
         });
@@ -284,8 +284,7 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
     }
 
     private void openMaterial(TbMaterielBean bean) {
-        WareBean wareBean = TbMaterielBean.parse(bean);
-        openWare(wareBean);
+        openWare(TbMaterielBean.parse(bean));
     }
 
     private void openWare(WareBean wareBean) {

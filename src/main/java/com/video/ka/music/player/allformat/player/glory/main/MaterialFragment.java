@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -59,7 +58,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
     @Override
     protected void lazyLoad() {
         // Setup runs only on lazy load, and in this order: initViews reads mid, which initData
-        // needs for initSizes and the request.
+        // needs for initHeader and the request.
         super.lazyLoad();
         initViews();
         initListeners();
@@ -85,7 +84,6 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
     @Override
     public void onResume() {
         super.onResume();
-        String var = "首页--物料:" + mid;
     }
 
     @Override
@@ -101,7 +99,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         // Lets the ad header stay visible while the empty view is shown.
         adapter.setHeaderWithEmptyEnable(true);
-        adapter.setEmptyView(createEmptyView((ViewGroup) mRefreshLayout));
+        adapter.setEmptyView(createEmptyView(mRefreshLayout));
         adapter.setOnItemClickListener(this);
         // Must run after the adapter exists, since it may set the header on it.
         initHeader();
@@ -138,11 +136,11 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
             layoutParams.setMargins(20, 20, 20, 0);
             headerLayout.setLayoutParams(layoutParams);
             adapter.setHeaderView(headerLayout);
-            tryLoadData();
+            loadAd();
         }
     }
 
-    private void tryLoadData() {
+    private void loadAd() {
         if (AppUtils.getAdSwitch(getContext()) != 1) {
             return;
         }
@@ -261,7 +259,6 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        String var = "上拉加载更多:page=" + page;
         loadMaterials();
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -69,8 +68,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
     // Loads the banner ad into the list header when ads are enabled.
     private void loadAd(){
        // Only a switch value of exactly 1 loads the header ad.
-       int mix = AppUtils.getAdSwitch(getContext());
-        if (mix != 1) return;
+        if (AppUtils.getAdSwitch(getContext()) != 1) return;
 
         AdManager.getInstance(getActivity()).loadAd(1, 1, appWidth, new AdListener() {
             @Override
@@ -145,7 +143,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
                     }
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
-                } catch (Exception tw) {
+                } catch (Exception ignored) {
                 }
             }
         });
@@ -165,9 +163,9 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
     }
 
     @Override
-    public void onItemClick(@NonNull BaseQuickAdapter quickAdapter, @NonNull View view, int i) {
+    public void onItemClick(@NonNull BaseQuickAdapter quickAdapter, @NonNull View view, int position) {
         if ((ztkList != null) && (ztkList.size() > 0)){
-            WareBean bean = ZtkBean.parse(ztkList.get(i));
+            WareBean bean = ZtkBean.parse(ztkList.get(position));
             if (bean != null) {
                 openDetail(bean);
             }
@@ -192,9 +190,9 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
         adapter.setAnimationFirstOnly(true);
         // Keeps the ad header visible while the empty view is showing.
         adapter.setHeaderWithEmptyEnable(true);
-        adapter.setEmptyView(createEmptyView((ViewGroup) mRefreshLayout));
+        adapter.setEmptyView(createEmptyView(mRefreshLayout));
         adapter.setOnItemClickListener(this);
-        // Only the first tab gets the header. initSizes runs after headerLayout exists, so the ad
+        // Only the first tab gets the header. loadAd runs after headerLayout exists, so the ad
         // callback has a place for the view.
         if (index.equals("0")){
             headerLayout = new RelativeLayout(getContext());
@@ -290,8 +288,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
      * the bean as JSON.
      */
     private void openDetail(final WareBean wareBean){
-        int mix = AppUtils.getWareOpenMode(getContext());
-        if (mix != 1) {
+        if (AppUtils.getWareOpenMode(getContext()) != 1) {
             Intent intent = new Intent(getActivity(), DetailActivity.class);
             intent.putExtra("data", JSON.toJSONString(wareBean));
             intent.putExtra("reqcode", 2019);
@@ -300,8 +297,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
             wareDetailHelper = new GoTaobaoDialog(getActivity(), wareBean);
             wareDetailHelper.show();
             // Unlike the header ad, any switch value other than 0 loads the dialog ad.
-            int adpl = AppUtils.getAdSwitch(getContext());
-            if (adpl == 0) {
+            if (AppUtils.getAdSwitch(getContext()) == 0) {
                 return;
             } else {
                 // The ad is 80% of the screen width; for example, 1080 gives 864.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -62,8 +61,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     private List<HdkBean> beans;
 
     /**
-     * Next page to request. It goes back to 1 on a subcategory click or on b, and goes up by one
-     * only after a page loads.
+     * Next page to request. It goes back to 1 on a subcategory click or on refresh, and goes up by
+     * one only after a page loads.
      */
     private int page = 1;
     private String subName = "";
@@ -178,7 +177,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         // The header still shows when the list is empty, so the subcategory grid stays usable.
         listAdapter.setHeaderWithEmptyEnable(true);
         listAdapter.setHeaderView(headerLayout);
-        listAdapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
+        listAdapter.setEmptyView(createEmptyView(mSmartRefresh));
         listAdapter.setOnItemClickListener(itemClickListener);
         mRecycler.setHasFixedSize(true);
         mRecycler.setNestedScrollingEnabled(false);
@@ -260,14 +259,14 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                 super.onHdkList(list);
                 try {
                     if (list != null && list.size() > 0) {
-                        for (HdkBean b : list) {
+                        for (HdkBean bean : list) {
                             // fcode is 40% of tkmoney, cut to a whole number before formatting.
                             // For example, "12.5" gives 5.0, which becomes 5, and "2" gives 0.8,
                             // which becomes 0. A tkmoney that doesn't parse throws and ends in
                             // onFailure.
-                            float price = Float.parseFloat(b.getTkmoney());
-                            double tip = (double) price * 0.4;
-                            b.setFcode(Float.parseFloat(AppUtils.formatNumber((long)tip)));
+                            float price = Float.parseFloat(bean.getTkmoney());
+                            double tip = price * 0.4;
+                            bean.setFcode(Float.parseFloat(AppUtils.formatNumber((long)tip)));
                         }
 
                         // Only page 1 assigns beans, so later pages need an earlier page 1 to have
@@ -343,8 +342,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
 
     // Mode 1 shows the ware dialog with an express ad, otherwise the detail screen opens
     private void openDetail(WareBean bean) {
-        int mode = AppUtils.getWareOpenMode(getContext());
-        if(mode == 1) {
+        if(AppUtils.getWareOpenMode(getContext()) == 1) {
             {
                 // The dialog is shown before the ad is requested, so the ad can be added to it
                 // once rendered.
@@ -357,7 +355,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                 return;
 
             // The ad is 80% of the app width, for example 864 px for a 1080 px width.
-            ExpressAdHelper.getInstance(getActivity()).loadExpressAd(0, 1, (int) (((double) appWidth) * 0.8), new ExpressAdLoadListener() {
+            ExpressAdHelper.getInstance(getActivity()).loadExpressAd(0, 1, (int) (appWidth * 0.8), new ExpressAdLoadListener() {
                 @Override
                 protected void onAdLoaded(List<TTNativeExpressAd> list) {
                     // Only the first ad returned is rendered.

@@ -235,9 +235,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                     // The same banner data is parsed twice. The bean list serves clicks, indexed
                     // by the cell, and the JSONArray feeds the template, so both keep the server's
                     // order.
-                    List<BannerBean> bannerBeanList = JSON.parseArray(data, BannerBean.class);
-
-                    bannerList = bannerBeanList;
+                    bannerList = JSON.parseArray(data, BannerBean.class);
 
                     // dataJson is rebuilt on every load, so a refresh never mixes old banner or
                     // video data into the new template.
@@ -346,8 +344,6 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                 public void onResponse(String json, int id) {
                     if (!TextUtils.isEmpty(json)) {
                         try {
-                            String rid = "rid:" + AppUtils.getRid();
-
                             templateJson = new JSONObject(json);
 
                             String message = "使用远程模板 = " + templateJson.getString("templateName");
@@ -362,7 +358,6 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    String rid = "rid:" + AppUtils.getRid();
                     // Only a request error falls back to the local template. An empty body or a
                     // parse error loads nothing.
                     loadLocalTemplate();
@@ -443,12 +438,6 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         UserApi.getHdkRankList(1, pageIndex, new ResultCallback() {
             @Override
             public void onFailure(int code, Exception e) {
-                String msg = "瀑布流数据加载失败:" + e;
-                if (e != null) {
-                    msg = e.getMessage();
-
-                }
-
                 finishRefreshing();
             }
 
@@ -498,9 +487,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         // A JSONException stops the loop, and the models built so far are still bound.
         try {
             for (int i = 0; i < rankBeanList.size(); i++) {
-                String json = JSON.toJSONString(rankBeanList.get(i));
-
-                JSONObject model = new JSONObject(json);
+                JSONObject model = new JSONObject(JSON.toJSONString(rankBeanList.get(i)));
 
                 // Each item gets the card's own "itemType" as its "type", so it renders with the
                 // view registered under that name.
@@ -564,13 +551,11 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                 break;
             }
             case 2: { //9块9
-                Intent intent = new Intent(getContext(), NineActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getContext(), NineActivity.class));
                 break;
             }
             case 3: {  //秒杀
-                Intent intent = new Intent(getContext(), MiaoshaActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getContext(), MiaoshaActivity.class));
                 break;
             }
             case 4: { //多多
@@ -616,11 +601,11 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                     // A banner without shop data returns and opens nothing.
                     if (TextUtils.isEmpty(shops)) return;
 
-                    WareBean service = JSON.parseObject(shops, WareBean.class);
+                    WareBean wareBean = JSON.parseObject(shops, WareBean.class);
 
-                    if (service != null) {
+                    if (wareBean != null) {
                         Intent intent = new Intent(getContext(), DetailActivity.class);
-                        intent.putExtra("data", JSON.toJSONString(service));
+                        intent.putExtra("data", JSON.toJSONString(wareBean));
                         startActivity(intent);
                     }
 
@@ -690,9 +675,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
 
                 load = model.getString("load");
 
-                int s = load.indexOf(":");
-
-                String key = load.substring(s + 1);
+                String key = load.substring(load.indexOf(":") + 1);
                 JSONArray value = dataJson.getJSONArray(key);
 
                 for (int j = 0; j < value.length(); j++) {

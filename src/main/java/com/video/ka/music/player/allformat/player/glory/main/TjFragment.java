@@ -3,6 +3,7 @@ package com.video.ka.music.player.allformat.player.glory.main;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -60,6 +61,7 @@ import com.video.ka.music.player.allformat.player.glory.core.view.indicator.abs.
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.indicator.LinePagerIndicator;
 import com.video.ka.music.player.allformat.player.glory.core.view.indicator.view.TabTitleView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -139,7 +141,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         titles.append(2, "昨日榜单");
         titles.append(3, "实时爆款");
         // scrollView height
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, displayWidth));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, displayWidth));
         double indicatorWidth = appWidth * 0.96d;
         FrameLayout.LayoutParams selectLayoutParams = new FrameLayout.LayoutParams((int) indicatorWidth, displayWidth);
         selectLayoutParams.setMargins(0, 0, 0, 5);
@@ -168,11 +170,9 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
      * Loads an ad only when the switch is exactly 1. Its width is 94% of appWidth, so 1080 gives
      * 1015.
      */
-    private void tryLoadData(){
+    private void loadAd(){
         if (AppUtils.getAdSwitch(getContext()) != 1) return;
-        AdManager adManager = AdManager.getInstance(getActivity());
-        double widthB = appWidth * 0.94d;
-        adManager.loadAd(0, 1, (int) widthB, new AdListener() {
+        AdManager.getInstance(getActivity()).loadAd(0, 1, (int) (appWidth * 0.94d), new AdListener() {
             @Override
             public void onAdRenderSuccess(View adView) {
                 super.onAdRenderSuccess(adView);
@@ -244,8 +244,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     private void refreshListFragments(){
         for (Fragment page : getChildFragmentManager().getFragments()) {
             if (!(page instanceof TjListFragment)) continue;
-            TjListFragment fragment = (TjListFragment) page;
-            fragment.refreshWithCallback(this);
+            ((TjListFragment) page).refreshWithCallback(this);
         }
     }
 
@@ -258,8 +257,8 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         super.initData();
         mSmartRefresh.setEnableRefresh(true);
         mSmartRefresh.setEnableLoadMore(true);
-        mSmartRefresh.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) this);
-        mSmartRefresh.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
+        mSmartRefresh.setOnRefreshListener(this);
+        mSmartRefresh.setOnLoadMoreListener(this);
         videoAdapter = new VideoListAdapter(R.layout.tj_main_video_list_item, goodsList);
         videoAdapter.setEmptyView(createEmptyView(videoRecyclerLayout));
         videoAdapter.setOnItemClickListener(itemClickListener);
@@ -267,7 +266,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         recyclerView.setAdapter(videoAdapter);
         showLoading(11, "");
         loadGoods();
-        tryLoadData();
+        loadAd();
     }
 
     /**
@@ -340,22 +339,22 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
     /**
      * setCompoundDrawables draws with the drawable's own bounds, so they are set to a square of
-     * svgSize first. The icon goes above the text.
+     * iconSize first. The icon goes above the text.
      */
-    private void setTabIcon(TextView tabV, int resId, int svgSize) {
+    private void setTabIcon(TextView tabView, int resId, int iconSize) {
         Drawable icon = getResources().getDrawable(resId);
-        icon.setBounds(0, 0, svgSize, svgSize);
-        tabV.setCompoundDrawablePadding(10);
-        tabV.setCompoundDrawables(null, icon, null, null);
-        tabV.setOnClickListener(this);
+        icon.setBounds(0, 0, iconSize, iconSize);
+        tabView.setCompoundDrawablePadding(10);
+        tabView.setCompoundDrawables(null, icon, null, null);
+        tabView.setOnClickListener(this);
     }
 
     @Override
     protected void initListeners() {
         super.initListeners();
-        ArcLayout heads = (ArcLayout) findView(header, R.id.tj_head_arc_layout);
+        ArcLayout arcHeader = findView(header, R.id.tj_head_arc_layout);
         // The arc header is one seventh of appHeight.
-        heads.setLayoutParams(new FrameLayout.LayoutParams(-1, appHeight / 7));
+        arcHeader.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, appHeight / 7));
 
         banner = findView(header, R.id.tj_loop_banner);
         double widthBanner = appWidth * 0.95d;
@@ -365,7 +364,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         layoutParams.setMargins(0, displayWidth / 5, 0, displayWidth / 5);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         banner.setLayoutParams(layoutParams);
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
         banner.setIndicatorGravity(6);
         banner.setBannerAnimation(Transformer.Default);
@@ -373,11 +372,11 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         banner.setOnBannerListener(this);
         loadBanners();
         // With displayWidth 100 each shortcut icon is 80 square.
-        int svgSize = (int) (displayWidth * 0.8d);
-        setTabIcon(findView(header, R.id.tj_ic_a), R.mipmap.ic_sec_a, svgSize);
-        setTabIcon(findView(header, R.id.tj_ic_b), R.mipmap.ic_sec_b, svgSize);
-        setTabIcon(findView(header, R.id.tj_ic_c), R.mipmap.ic_sec_c, svgSize);
-        setTabIcon(findView(header, R.id.tj_ic_d), R.mipmap.ic_sec_d, svgSize);
+        int iconSize = (int) (displayWidth * 0.8d);
+        setTabIcon(findView(header, R.id.tj_ic_a), R.mipmap.ic_sec_a, iconSize);
+        setTabIcon(findView(header, R.id.tj_ic_b), R.mipmap.ic_sec_b, iconSize);
+        setTabIcon(findView(header, R.id.tj_ic_c), R.mipmap.ic_sec_c, iconSize);
+        setTabIcon(findView(header, R.id.tj_ic_d), R.mipmap.ic_sec_d, iconSize);
         findView(header, R.id.tj_dy_a).setOnClickListener(this);
         findView(header, R.id.tj_dy_b).setOnClickListener(this);
         findView(header, R.id.tj_dy_c).setOnClickListener(this);
@@ -417,8 +416,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         if (bannerBean == null) {
             return;
         }
-        int bType = bannerBean.getBtype();
-        switch (bType) {
+        switch (bannerBean.getBtype()) {
             case 0:
                 AppUtils.openUrl(getContext(), bannerBean.getLinks());
                 break;
@@ -456,8 +454,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                 if (TextUtils.isEmpty(pinDDUrl)) {
                     return;
                 }
-                boolean pinDDInstalled = AppInstallUtil.isPddInstalled(getContext());
-                if (pinDDInstalled) {
+                if (AppInstallUtil.isPddInstalled(getContext())) {
                     AppInstallUtil.openInApp(getActivity(), pinDDUrl);
                 } else {
                     intent = new Intent(getContext(), H5Activity.class);
@@ -472,17 +469,17 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
      * Page changes need no handling here; MagicIndicatorHelper keeps the indicator in step.
      */
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -514,8 +511,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         // Load-more is passed to every tab page the pager has attached, each given the same layout.
         for (Fragment page : getChildFragmentManager().getFragments()) {
             if (!(page instanceof TjListFragment)) continue;
-            TjListFragment fragment = (TjListFragment) page;
-            fragment.loadMoreWithCallback(this, refreshLayout);
+            ((TjListFragment) page).loadMoreWithCallback(this, refreshLayout);
         }
     }
 
@@ -561,21 +557,20 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
             titleView.setSelectedColor(Color.RED);
             titleView.setNormalSize(16);
             titleView.setSelectedSize(16);
-            titleView.setSelectedStyle(1);
+            titleView.setSelectedStyle(Typeface.BOLD);
             titleView.setText(titles.get(index));
             // index is captured per title, so a tap selects the page at that position.
             titleView.setOnClickListener(view -> mViewPager.setCurrentItem(index));
             titleView.setBackgroundColor(Color.TRANSPARENT);
-            double tempWidth = appWidth * 0.96d;
             // The cast applies before dividing: 1036.8 becomes 1036, and 1036 / 4 gives 259.
-            titleView.setWidth((int) tempWidth / 4);
+            titleView.setWidth((int) (appWidth * 0.96d) / 4);
             return titleView;
         }
 
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
-            indicator.setMode(1);
+            indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
             indicator.setColors(Color.RED);
             indicator.setLineHeight(8f);
             indicator.setRoundRadius(3f);
@@ -602,12 +597,12 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
         @NonNull
         @Override
-        public Fragment getItem(int i) {
-            RxFragment fragment = fragments.get(i);
+        public Fragment getItem(int position) {
+            RxFragment fragment = fragments.get(position);
             if (fragment == null) {
                 // The page learns its tab position through the constructor.
-                fragment = new TjListFragment(i);
-                fragments.append(i, fragment);
+                fragment = new TjListFragment(position);
+                fragments.append(position, fragment);
             }
             return fragment;
         }
@@ -616,12 +611,12 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
     private class GlideImageLoader extends ImageLoader {
         @Override
-        public void displayImage(Context context, Object o, ImageView view) {
+        public void displayImage(Context context, Object path, ImageView view) {
             RequestOptions gOptions = new RequestOptions().transform(new RoundedCornersTransformation(context));
 
             // Banner items are the URL strings from bannerImages.
             Glide
-                    .with(context).load(o.toString()).apply(gOptions).into(view);
+                    .with(context).load(path.toString()).apply(gOptions).into(view);
         }
     }
 }

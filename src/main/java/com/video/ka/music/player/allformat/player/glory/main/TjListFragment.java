@@ -61,10 +61,10 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
   }
 
   // Maps the tab position to the rank list type.
-  public TjListFragment(int rankType) {
+  public TjListFragment(int position) {
     // Tab position to rank type: 0→0, 1→2, 2→3, 3→1. Any other position leaves rankType at -1,
     // which refreshData sends to loadHdkRanks.
-    switch (rankType) {
+    switch (position) {
       case 0:
         this.rankType = 0;
         break;
@@ -144,7 +144,6 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
       @Override
       public void onFailure(int code, Exception e) {
         super.onFailure(code, e);
-        String s = "错误信息" + e;
         // A later page that failed is asked for again by the next load-more.
         if (page > 1) {
           page--;
@@ -161,10 +160,10 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
           onFailure(-1, null);
           return;
         }
-        List<SearchBean> sb = WareConverter.fromHdkRankBeans(datas);
+        List<SearchBean> searchBeans = WareConverter.fromHdkRankBeans(datas);
         // Page 1 replaces the list; later pages append to it.
         if (page == 1) {
-          results = sb;
+          results = searchBeans;
           if (results == null || results.size() <= 0) {
             showEmpty(0, 11, "暂无数据");
           }
@@ -172,7 +171,7 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
           adapter.notifyDataSetChanged();
         } else {
           if (datas != null && datas.size() > 0) {
-            results.addAll(sb);
+            results.addAll(searchBeans);
             adapter.notifyDataSetChanged();
           }
           searchSwipLayout.finishLoadMore();
@@ -201,11 +200,11 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
   @Override
   public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
     // position indexes results, which must be the list the adapter holds.
-    SearchBean mWareBean = results.get(position);
-    if (mWareBean == null) {
+    SearchBean searchBean = results.get(position);
+    if (searchBean == null) {
       return;
     }
-    WareBean wareBean = SearchBean.parse(mWareBean);
+    WareBean wareBean = SearchBean.parse(searchBean);
     if (wareBean == null) {
       return;
     }
@@ -292,10 +291,10 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
     }
   }
 
-  private void openWare(WareBean mWareBean) {
+  private void openWare(WareBean wareBean) {
     // Mode 1 opens the dialog; any other mode opens the detail screen.
     if (AppUtils.getWareOpenMode(getContext()) == 1) {
-      wareHelper = new GoTaobaoDialog(getContext(), mWareBean);
+      wareHelper = new GoTaobaoDialog(getContext(), wareBean);
       wareHelper.show();
       // Ad mode 0 shows the dialog without an ad.
       if (AppUtils.getAdSwitch(getContext()) == 0)
@@ -321,9 +320,9 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener,
           });
     } else {
       Intent intent = new Intent(getContext(), DetailActivity.class);
-      intent.putExtra("sid", mWareBean.getSid());
-      intent.putExtra("fcode", mWareBean.getFcode());
-      intent.putExtra("shop_type", mWareBean.getMtype());
+      intent.putExtra("sid", wareBean.getSid());
+      intent.putExtra("fcode", wareBean.getFcode());
+      intent.putExtra("shop_type", wareBean.getMtype());
       startActivityForResult(intent, 2019);
     }
   }

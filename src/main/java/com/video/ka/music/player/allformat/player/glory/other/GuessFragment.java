@@ -2,7 +2,6 @@ package com.video.ka.music.player.allformat.player.glory.other;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -146,8 +145,8 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
     protected void initViews() {
         super.initViews();
         bindBackToTop(mRecycler);
-        // -1 is MATCH_PARENT; the height comes from displayHeight.
-        holder.setLayoutParams(new LinearLayout.LayoutParams(-1, displayHeight));
+        // The height comes from displayHeight.
+        holder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, displayHeight));
         // Created here because initData installs it as the adapter header, so initViews must run
         // before initData.
         adContainer = new RelativeLayout(getContext());
@@ -197,7 +196,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
         // Keeps the ad header visible even while the empty view is shown.
         guessAdapter.setHeaderWithEmptyEnable(true);
         guessAdapter.setHeaderView(adContainer);
-        guessAdapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
+        guessAdapter.setEmptyView(createEmptyView(mSmartRefresh));
         guessAdapter.setOnItemClickListener(this);
         mSmartRefresh.setEnableRefresh(true);
         mSmartRefresh.setEnableLoadMore(true);

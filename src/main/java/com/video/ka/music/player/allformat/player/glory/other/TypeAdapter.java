@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -33,7 +32,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
     protected void convert(BaseVH helper, TbMaterielBean item) {
         super.convert(helper, item);
         int pos = helper.getLayoutPosition();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = 20;
         // Even positions get 20 left and 10 right, odd ones 10 and 20. Two neighbouring cards
         // leave 10 + 10 = 20 between them, the same as the outer edges.
@@ -46,7 +45,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
         }
         helper.setViewLayoutParams(R.id.type_item, params);
         helper.setViewCornerBackground(R.id.type_item, 20);
-        loadRoundedImage((ImageView) helper.getView(R.id.type_item_img), item.getPictUrl(), new float[]{
+        loadRoundedImage(helper.getView(R.id.type_item_img), item.getPictUrl(), new float[]{
                 20, 20, 0, 0
         });
         // The first of the two leading spaces is replaced by the icon span; the second keeps a gap
@@ -55,8 +54,8 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
         SpannableString spannableString = new SpannableString(title);
         Drawable drawable = getResources2().getDrawable(item.getUserType() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         // The icon is square, a third of screenWidth; for example, 60 gives 20 by 20.
-        int dw = screenWidth / 3;
-        drawable.setBounds(0, 0, dw, dw);
+        int iconSize = screenWidth / 3;
+        drawable.setBounds(0, 0, iconSize, iconSize);
         VerticalImageSpan imageSpan = new VerticalImageSpan(drawable);
         spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.type_item_name, spannableString);
@@ -75,11 +74,11 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
             RelativeLayout coupLayout = helper.getView(R.id.type_cop_layout);
             coupLayout.setVisibility(View.VISIBLE);
             // The height is 0.4 × screenWidth; for example, 50 gives 20.
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, (int) (0.4 * screenWidth));
-            params2.setMargins(0, 20, 0, 30);
-            params2.addRule(RelativeLayout.CENTER_VERTICAL);
-            params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            coupLayout.setLayoutParams(params2);
+            RelativeLayout.LayoutParams couponParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, (int) (0.4 * screenWidth));
+            couponParams.setMargins(0, 20, 0, 30);
+            couponParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            couponParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            coupLayout.setLayoutParams(couponParams);
             ((TextView) helper.getView(R.id.type_item_coup)).setText(PriceFormatter.format(coupPrice) + "元券");
         } else {
             helper.getView(R.id.type_cop_layout).setVisibility(View.GONE);

@@ -27,31 +27,30 @@ public class TypeSubAdapter extends BaseAdapter<TypeCategory> {
         drawable.setColor(getResources2().getColor(R.color.orange));
         drawable.setAlpha(50);
         drawable.setCornerRadius(15f);
-        View rl = helper.getView(R.id.type_sub_item);
-        rl.setBackground(drawable);
+        helper.getView(R.id.type_sub_item).setBackground(drawable);
 
 
         helper.setText(R.id.type_sub_item_name, item.getName());
 
-        ImageView ic = helper.getView(R.id.type_sub_item_icon);
-        ic.setImageResource(item.getIconRes());
-        // The icon is 70 percent of screenWidth wide, e.g. 756 px on a 1080 px screen. -2 is
-        // WRAP_CONTENT, rule 13 centers it in the parent, and the margins are raw pixels.
-        RelativeLayout.LayoutParams cl = new RelativeLayout.LayoutParams((int) ((double) screenWidth * .7D), -2);
-        cl.addRule(13);
-        cl.setMargins(0, 30, 20, 30);
-        ic.setLayoutParams(cl);
+        ImageView icon = helper.getView(R.id.type_sub_item_icon);
+        icon.setImageResource(item.getIconRes());
+        // The icon is 70 percent of screenWidth, the layout unit, wide, e.g. 75 px on a 1080 px
+        // screen. It is centred in the parent, and the margins are raw pixels.
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams((int) (screenWidth * .7D), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        iconParams.setMargins(0, 30, 20, 30);
+        icon.setLayoutParams(iconParams);
 
         // Selection marker is shown at the top-right corner only for the selected category
         if (item.isSelected()) {
-            ImageView reIc = helper.getView(R.id.type_sub_item_sel);
-            // The marker is half the screen wide, e.g. 540 px on a 1080 px screen. Rule 11 aligns
-            // it to the parent's right edge.
-            RelativeLayout.LayoutParams rLp = new RelativeLayout.LayoutParams(screenWidth / 2, -2);
-            rLp.setMargins(0, 5, 5, 0);
-            rLp.addRule(11);
-            reIc.setLayoutParams(rLp);
-            reIc.setVisibility(View.VISIBLE);
+            ImageView marker = helper.getView(R.id.type_sub_item_sel);
+            // The marker is half of screenWidth wide, e.g. 54 px on a 1080 px screen, at the
+            // parent's right edge.
+            RelativeLayout.LayoutParams markerParams = new RelativeLayout.LayoutParams(screenWidth / 2, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            markerParams.setMargins(0, 5, 5, 0);
+            markerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            marker.setLayoutParams(markerParams);
+            marker.setVisibility(View.VISIBLE);
         } else {
             // Cells are recycled, so the marker must be hidden explicitly or a previously selected
             // cell's marker would remain.

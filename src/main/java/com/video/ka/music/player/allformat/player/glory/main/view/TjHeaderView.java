@@ -18,7 +18,7 @@ import com.video.ka.music.player.allformat.player.glory.main.R;
  */
 public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycle {
 
-    private int screenWidth;
+    private int unitSize;
     LinearLayout moreLayout;
 
     public TjHeaderView(Context context) {
@@ -32,22 +32,22 @@ public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycl
     public TjHeaderView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         inflate(getContext(), R.layout.tg_tj_header, this);
-        screenWidth = DisplayInfo.getInstance().unitSize;
-        ImageView logoImg = (ImageView) findViewById(R.id.tg_tj_video_logo);
+        unitSize = DisplayInfo.getInstance().unitSize;
+        ImageView logoImg = findViewById(R.id.tg_tj_video_logo);
         // Logo is a square 0.6 unit wide, e.g. unit 100 gives 60 x 60. RelativeLayout params must
         // match the logo's parent.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                (int) (screenWidth * 0.6), (int) (screenWidth * 0.6));
+                (int) (unitSize * 0.6), (int) (unitSize * 0.6));
         logoImg.setLayoutParams(layoutParams);
 
-        ImageView moreImg = (ImageView) findViewById(R.id.tg_tj_video_more_img);
+        ImageView moreImg = findViewById(R.id.tg_tj_video_more_img);
         // The more icon is 0.6 of the logo, so 0.36 unit: a 60 px logo gives 36 px. LinearLayout
         // params require a LinearLayout parent.
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams moreParams = new LinearLayout.LayoutParams(
                 (int) (layoutParams.width * 0.6), (int) (layoutParams.height * 0.6));
-        layoutParams1.gravity = Gravity.CENTER_VERTICAL;
-        moreImg.setLayoutParams(layoutParams1);
-        moreLayout = (LinearLayout) findViewById(R.id.tg_tj_video_more_layout);
+        moreParams.gravity = Gravity.CENTER_VERTICAL;
+        moreImg.setLayoutParams(moreParams);
+        moreLayout = findViewById(R.id.tg_tj_video_more_layout);
     }
 
     @Override

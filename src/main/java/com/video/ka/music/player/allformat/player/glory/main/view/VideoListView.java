@@ -1,7 +1,6 @@
 package com.video.ka.music.player.allformat.player.glory.main.view;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Paint;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
@@ -20,7 +19,6 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.imagepipeline.common.ResizeOptions;
-import com.facebook.imagepipeline.request.ImageRequest;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tmall.wireless.tangram.structure.BaseCell;
@@ -32,12 +30,12 @@ import com.video.ka.music.player.allformat.player.glory.core.util.AppUtils;
 import com.video.ka.music.player.allformat.player.glory.main.R;
 
 /**
- * Tangram list row. All sizes are recomputed from unitSize in c on each bind, so recycled rows get
- * the current values.
+ * Tangram list row. All sizes are recomputed from unitSize in postBindView on each bind, so
+ * recycled rows get the current values.
  */
 public class VideoListView extends LinearLayout implements ITangramViewLifeCycle {
 
-    private int screenWidth;
+    private int unitSize;
 
     RelativeLayout imageLayout;
     SimpleDraweeView image;
@@ -63,18 +61,18 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
     public VideoListView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.tg_main_video_list_item, this);
-        imageLayout = (RelativeLayout) findViewById(R.id.tg_main_video_item_img_layout);
-        image = (SimpleDraweeView) findViewById(R.id.tg_main_video_item_img);
-        playTimes = (TextView) findViewById(R.id.tg_main_video_item_times);
-        heartIcon = (ImageView) findViewById(R.id.tg_main_video_item_heart);
-        title = (TextView) findViewById(R.id.tg_main_video_item_title);
-        price = (TextView) findViewById(R.id.tg_main_video_item_price);
-        desc = (TextView) findViewById(R.id.tg_main_video_item_desc);
-        salePrice = (TextView) findViewById(R.id.tg_main_video_item_sprice);
-        couponLayout = (LinearLayout) findViewById(R.id.tg_main_video_coupon_layout);
-        couponText = (TextView) findViewById(R.id.tg_main_video_item_coupon);
-        rebateText = (TextView) findViewById(R.id.tg_main_video_item_fcode);
-        button = (TextView) findViewById(R.id.tg_main_video_item_btn);
+        imageLayout = findViewById(R.id.tg_main_video_item_img_layout);
+        image = findViewById(R.id.tg_main_video_item_img);
+        playTimes = findViewById(R.id.tg_main_video_item_times);
+        heartIcon = findViewById(R.id.tg_main_video_item_heart);
+        title = findViewById(R.id.tg_main_video_item_title);
+        price = findViewById(R.id.tg_main_video_item_price);
+        desc = findViewById(R.id.tg_main_video_item_desc);
+        salePrice = findViewById(R.id.tg_main_video_item_sprice);
+        couponLayout = findViewById(R.id.tg_main_video_coupon_layout);
+        couponText = findViewById(R.id.tg_main_video_item_coupon);
+        rebateText = findViewById(R.id.tg_main_video_item_fcode);
+        button = findViewById(R.id.tg_main_video_item_btn);
 
     }
 
@@ -84,18 +82,18 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
 
     @Override
     public void postBindView(BaseCell cell) {
-        screenWidth = DisplayInfo.getInstance().unitSize;
+        unitSize = DisplayInfo.getInstance().unitSize;
         LinearLayout.LayoutParams layoutImgParams = new LinearLayout.LayoutParams(
-                (int) (screenWidth * 6 / 2), ViewGroup.LayoutParams.WRAP_CONTENT);
+                unitSize * 6 / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Margins are raw pixels, not dp.
         layoutImgParams.setMargins(20, 20, 20, 20);
         layoutImgParams.gravity = Gravity.CENTER;
         imageLayout.setLayoutParams(layoutImgParams);
         loadImage(image, cell.optStringParam("itempic"),false, -1,-1);
 
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
-                (int) (screenWidth * 6 / 16), (int) (screenWidth * 6 / 16));
-        heartIcon.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams heartParams = new RelativeLayout.LayoutParams(
+                unitSize * 6 / 16, unitSize * 6 / 16);
+        heartIcon.setLayoutParams(heartParams);
 
         int times = cell.optIntParam("itemsale");
         // Only counts above 10000 switch to the 万 form; exactly 10000 still prints as digits.
@@ -103,15 +101,14 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         pTimes = (pTimes + "次播放");
         playTimes.setText(pTimes);
 
-        Resources res = getResources();
-        Drawable drawable = res.getDrawable(cell.optStringParam("shoptype").equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
+        Drawable drawable = getResources().getDrawable(cell.optStringParam("shoptype").equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
         // Shop icon is a square a third of a unit, e.g. 40 px for unit 120.
-        int height = screenWidth / 3;
+        int height = unitSize / 3;
         drawable.setBounds(0, 0, height, height);
         // The icon span covers index 0 only, replacing the first of the two spaces; the second
         // leaves a gap before the title.
-        String t = "  " + cell.optStringParam("itemshorttitle");
-        android.text.SpannableString stringSpan = new android.text.SpannableString(t);
+        String titleText = "  " + cell.optStringParam("itemshorttitle");
+        android.text.SpannableString stringSpan = new android.text.SpannableString(titleText);
         stringSpan.setSpan(new com.video.ka.music.player.allformat.player.glory.core.view.VerticalImageSpan(drawable), 0, 1,
                 android.text.Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         title.setText(stringSpan);
@@ -122,8 +119,8 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         float fcode = Float.valueOf(AppUtils.formatNumber(cell.optLongParam("fcode")));
 
         // Shown price is list price minus coupon to the cent, e.g. 39.9 and 10 give ￥29.9.
-        String ptrice = "￥" + PriceFormatter.format(PriceFormatter.subtract(fprice, coupon));
-        android.text.SpannableString spannable = new android.text.SpannableString(ptrice);
+        String priceText = "￥" + PriceFormatter.format(PriceFormatter.subtract(fprice, coupon));
+        android.text.SpannableString spannable = new android.text.SpannableString(priceText);
         // Starting at index 1 keeps the ￥ sign at default size; only the number is 18 dp.
         spannable.setSpan(new android.text.style.AbsoluteSizeSpan(18, true), 1, spannable.length(),
                 android.text.Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -137,10 +134,10 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
             couponLayout.setVisibility(GONE);
         } else {
             couponLayout.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
-                    (int) (screenWidth * 1.2), (int) (screenWidth / 2.5));
-            layoutParams1.gravity = Gravity.CENTER;
-            couponText.setLayoutParams(layoutParams1);
+            LinearLayout.LayoutParams couponParams = new LinearLayout.LayoutParams(
+                    (int) (unitSize * 1.2), (int) (unitSize / 2.5));
+            couponParams.gravity = Gravity.CENTER;
+            couponText.setLayoutParams(couponParams);
             couponText.setText(PriceFormatter.format(coupon) + "元券");
         }
 
@@ -152,15 +149,15 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
             rebateText.setText(getContext().getResources().getString(R.string.fanli_hint, PriceFormatter.format(fcode)) + " 元");
         }
 
-        RelativeLayout.LayoutParams updateParams = new RelativeLayout.LayoutParams(
-                (int) (screenWidth * 1.6), screenWidth / 2);
-        updateParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        button.setLayoutParams(updateParams);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
+                (int) (unitSize * 1.6), unitSize / 2);
+        buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        button.setLayoutParams(buttonParams);
 
         GradientDrawable myGradientDrawable = new GradientDrawable();
         // Radius equals the button height (unit / 2, integer division), which rounds the ends
         // fully.
-        myGradientDrawable.setCornerRadius(screenWidth / 2);
+        myGradientDrawable.setCornerRadius(unitSize / 2);
         myGradientDrawable.setColors(new int[]{getResources().getColor(R.color.redc),
                 getResources().getColor(R.color.red)});
         button.setBackground(myGradientDrawable);
@@ -178,18 +175,18 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
     }
 
     // Loads the image in the size picked by retry; on failure loads again with retry + 1 while retry <= 4.
-    private void loadImageRetry(final SimpleDraweeView view, String rul, final boolean isAd, final int maxW, final int maxH, final int retry) {
+    private void loadImageRetry(final SimpleDraweeView view, String sourceUrl, final boolean isAd, final int maxW, final int maxH, final int retry) {
         // Start 4 resizes to 500; a failed load calls back with 5, which matches no branch and
         // loads the URL unchanged; a failure at 5 stops, so one call makes at most two requests.
-        String urlstr = rul;
+        String urlstr = sourceUrl;
         if (retry == 1) {
-            urlstr = ImageUrl.resize(rul, 200);
+            urlstr = ImageUrl.resize(sourceUrl, 200);
         } else if (retry == 2) {
-            urlstr = ImageUrl.resize(rul, 300);
+            urlstr = ImageUrl.resize(sourceUrl, 300);
         } else if (retry == 3) {
-            urlstr = ImageUrl.resize(rul, 400);
+            urlstr = ImageUrl.resize(sourceUrl, 400);
         } else if (retry == 4) {
-            urlstr = ImageUrl.resize(rul, 500);
+            urlstr = ImageUrl.resize(sourceUrl, 500);
         }
         final String url = urlstr;
 
@@ -203,7 +200,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
                         // A final image with no info counts as a failure and moves to the next
                         // step.
                         if (retry <= 4) {
-                            loadImageRetry(view, rul, isAd, maxW, maxH, retry + 1);
+                            loadImageRetry(view, sourceUrl, isAd, maxW, maxH, retry + 1);
                         }
 
                         return;
@@ -215,7 +212,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
                     // Images with either side of 1 px or less are treated as failed loads too.
                     if (width <= 1 || height <= 1) {
                         if (retry <= 4) {
-                            loadImageRetry(view, rul, isAd, maxW, maxH, retry + 1);
+                            loadImageRetry(view, sourceUrl, isAd, maxW, maxH, retry + 1);
                         }
                     } else {
                         // Layout is changed only for ads with at least one positive bound; all
@@ -274,7 +271,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
                 super.onFailure(id, throwable);
                 // Load errors follow the same step rule as empty results.
                 if (retry <= 4) {
-                    loadImageRetry(view, rul, isAd, maxW, maxH, retry + 1);
+                    loadImageRetry(view, sourceUrl, isAd, maxW, maxH, retry + 1);
                 }
             }
         };
@@ -291,10 +288,9 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
             view.setController(controller.build());
         } else {
             com.facebook.drawee.controller.AbstractDraweeControllerBuilder controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
-            com.facebook.imagepipeline.request.ImageRequestBuilder bui = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
-            bui.setResizeOptions(new ResizeOptions(maxW, maxH));
-            ImageRequest request = bui.build();
-            controller.setImageRequest(request);
+            com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
+            requestBuilder.setResizeOptions(new ResizeOptions(maxW, maxH));
+            controller.setImageRequest(requestBuilder.build());
             // Handing over the current controller lets the view reuse it for the new request.
             controller.setOldController(view.getController());
             controller.setControllerListener(listener);

@@ -7,7 +7,6 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,9 +44,9 @@ public class GoodsMessageAdapter extends BaseAdapter<GoodsMessageBean> {
         contentView.setBackground(drawable);
 
         // 创建 LayoutParams 对象
-        ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.screenWidth * 5 / 2, this.screenWidth * 5 / 2);
-        ((LinearLayout.LayoutParams) layoutParams).setMargins(20, 20, 20, 20);
-        ((LinearLayout.LayoutParams) layoutParams).gravity = Gravity.CENTER;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.screenWidth * 5 / 2, this.screenWidth * 5 / 2);
+        layoutParams.setMargins(20, 20, 20, 20);
+        layoutParams.gravity = Gravity.CENTER;
         ImageView headImageView = helper.getView(R.id.tk_goods_item_img);
         headImageView.setLayoutParams(layoutParams);
         loadRoundedImage(headImageView, item.getPictUrl(), new float[]{20, 20, 0, 0});
@@ -74,10 +73,10 @@ public class GoodsMessageAdapter extends BaseAdapter<GoodsMessageBean> {
         String fanliPriceText = getContext().getResources().getString(R.string.fanli_hint, "￥") + fanliPrice;
         // 创建一个 SpannableString 对象
         SpannableString fanliPriceSp = new SpannableString(fanliPriceText);
-        AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(18, true);
+        AbsoluteSizeSpan fanliSizeSpan = new AbsoluteSizeSpan(18, true);
         // Offset 4 is a fixed count into the formatted fanli_hint text, so editing that string
         // resource moves where the 18sp part begins.
-        fanliPriceSp.setSpan(sizeSpan2, 4, fanliPriceSp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        fanliPriceSp.setSpan(fanliSizeSpan, 4, fanliPriceSp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView fanliPriceTv = helper.getView(R.id.tk_goods_item_fcode);
         fanliPriceTv.setText(fanliPriceSp);
 
