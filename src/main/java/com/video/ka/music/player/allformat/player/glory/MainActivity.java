@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * Always the fragment behind radio_hq, not necessarily the visible one. onBackPressed casts it
      * by the same pageType test used when it was created.
      */
-    private RxFragment currentFragment;
+    private RxFragment hqFragment;
 
 
     RadioGroup group;
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private BottomButtonBean bottomButton;
 
-    private TTNativeExpressAd adAd;
+    private TTNativeExpressAd exitAd;
     boolean userAgreed;
 
     private void showGuideDialog() {
@@ -281,16 +281,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // other type, or no button, falls back to the mall URL, titled with the button name when
         // there is one.
         if (bottomButton != null && bottomButton.getPageType() == 1) {
-            currentFragment = new H5Fragment(bottomButton);
-            fragments.append(R.id.radio_hq, currentFragment);
+            hqFragment = new H5Fragment(bottomButton);
+            fragments.append(R.id.radio_hq, hqFragment);
         } else if (bottomButton != null && bottomButton.getPageType() == 0) {
-            currentFragment = new FreeChouFragment();
-            fragments.append(R.id.radio_hq, currentFragment);
+            hqFragment = new FreeChouFragment();
+            fragments.append(R.id.radio_hq, hqFragment);
         } else {
-            currentFragment = new H5Fragment(
+            hqFragment = new H5Fragment(
                     UrlConfig.getMallUrl(),
                     bottomButton == null ? "拼多多" : bottomButton.getName());
-            fragments.append(R.id.radio_hq, currentFragment);
+            fragments.append(R.id.radio_hq, hqFragment);
         }
 
 
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     /**
      * Time of the last clipboard check in checkClipboardOnResume, used to throttle it.
      */
-    private long lastBackTime = 0;
+    private long lastClipboardCheck = 0;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -333,9 +333,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             // instead.
             if (id == R.id.radio_hq) {
                 if (bottomButton != null && bottomButton.getPageType() == 0) {
-                    ((FreeChouFragment) currentFragment).handleBack();
+                    ((FreeChouFragment) hqFragment).handleBack();
                 } else {
-                    ((H5Fragment) currentFragment).goBack();
+                    ((H5Fragment) hqFragment).goBack();
                 }
             } else {
                 showExitOrAd();
@@ -415,10 +415,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (id == R.id.radio_homepage || id == R.id.radio_hq || id == R.id.radio_shop) {
             // At most one check per 2000 ms, e.g. resumes at 10,000 ms and 11,500 ms read the
             // clipboard only once.
-            if (System.currentTimeMillis() - lastBackTime < 2000) {
+            if (System.currentTimeMillis() - lastClipboardCheck < 2000) {
                 return;
             }
-            lastBackTime = System.currentTimeMillis();
+            lastClipboardCheck = System.currentTimeMillis();
             readClipboard();
         }
     }
@@ -517,9 +517,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void setTabIcon(RadioButton textView, int resId, int iconSize) {
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first or
         // the icon will not appear at the intended size.
-        Drawable drawableClass = getResources().getDrawable(resId);
-        drawableClass.setBounds(0, 0, iconSize, iconSize);
-        textView.setCompoundDrawables(null, drawableClass, null, null);
+        Drawable icon = getResources().getDrawable(resId);
+        icon.setBounds(0, 0, iconSize, iconSize);
+        textView.setCompoundDrawables(null, icon, null, null);
         textView.setCompoundDrawablePadding(5);
     }
 
@@ -530,14 +530,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             @Override
             public void run() {
                 try {
-                    final Drawable drawableClass = loadDrawable(url);
+                    final Drawable icon = loadDrawable(url);
                     // loadDrawable returns null on failure. The resulting exception is caught
                     // below and the icon is left unset.
-                    drawableClass.setBounds(0, 0, iconSize, iconSize);
+                    icon.setBounds(0, 0, iconSize, iconSize);
                     textView.post(new Runnable() {
                         @Override
                         public void run() {
-                            textView.setCompoundDrawables(null, drawableClass, null, null);
+                            textView.setCompoundDrawables(null, icon, null, null);
                             textView.setCompoundDrawablePadding(5);
                         }
                     });
@@ -552,13 +552,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * Returns null when the stream cannot be opened. The second argument is only a source name.
      */
     private Drawable loadDrawable(String url) {
-        Drawable d = null;
+        Drawable drawable = null;
         try (InputStream in = new URL(url).openStream()) {
-            d = Drawable.createFromStream(in, "ic_tab_mf.png");
+            drawable = Drawable.createFromStream(in, "ic_tab_mf.png");
         } catch (IOException e) {
             e.getMessage();
         }
-        return d;
+        return drawable;
     }
 
     private void retryPermissions() {
@@ -634,9 +634,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // kept.
         ExpressAdHelper.getInstance(this).loadExpressAd(0, 1, (int) (screenWidth * 0.8), new ExpressAdLoadListener() {
             @Override
-            protected void onAdLoaded(List<TTNativeExpressAd> views) {
-                if (views != null && views.size() > 0) {
-                    adAd = views.get(0);
+            protected void onAdLoaded(List<TTNativeExpressAd> ads) {
+                if (ads != null && ads.size() > 0) {
+                    exitAd = ads.get(0);
                 }
             }
 
@@ -672,7 +672,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void showExitOrAd() {
         // Without a loaded ad, back shows the plain exit confirmation.
-        if (adAd == null) {
+        if (exitAd == null) {
             showExitDialog();
         } else {
             final ExitAdDialog dialog = new ExitAdDialog(this);
@@ -701,7 +701,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 }
             });
             // The dialog's ad view is removed when the user selects it or when rendering fails.
-            ExpressAdHelper.getInstance(this).renderExpressAd(adAd, new ExpressAdCallback() {
+            ExpressAdHelper.getInstance(this).renderExpressAd(exitAd, new ExpressAdCallback() {
                 @Override
                 protected void onRendered(View adView) {
                     super.onRendered(adView);
