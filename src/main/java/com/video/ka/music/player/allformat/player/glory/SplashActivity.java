@@ -198,7 +198,7 @@ public class SplashActivity extends RxAppCompatActivity {
 		}
 
 		// Any CSJ load error falls through to the Tencent splash.
-		SplashAdLoader.getInstance(this).loadSplashAd2(screenWidth, screenHeight, 3000, new SplashAdLoader.SplashListener() {
+		SplashAdLoader.getInstance(this).loadSplashAd(screenWidth, screenHeight, 3000, new SplashAdLoader.SplashListener() {
 			@Override
 			public void onLoaded(TTSplashAd ad) {
 				SplashAdLoader.getInstance(getApplicationContext())
@@ -262,9 +262,7 @@ public class SplashActivity extends RxAppCompatActivity {
 			// new Handler() binds to the calling thread's Looper, so this must be called on a
 			// thread that has one. Otherwise the constructor throws and the catch swallows it
 			// without navigating.
-			Handler h = new Handler();
-			Runnable run = () -> goToMain();
-			h.postDelayed(run, delayTime);
+			new Handler().postDelayed(() -> goToMain(), delayTime);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

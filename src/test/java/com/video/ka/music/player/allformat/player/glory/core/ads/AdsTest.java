@@ -148,7 +148,7 @@ public class AdsTest {
             protected void onAdFailed() {
             }
         });
-        SplashAdLoader.getInstance(activity).loadSplashAd2(1080, 1920, 3000, new SplashAdLoader.SplashListener() {
+        SplashAdLoader.getInstance(activity).loadSplashAd(1080, 1920, 3000, new SplashAdLoader.SplashListener() {
             @Override
             public void onLoaded(TTSplashAd ad) {
                 views.add(ad.getSplashView());
@@ -184,7 +184,7 @@ public class AdsTest {
 
     private void showCsjSplash(FrameLayout container) {
         SplashAdLoader loader = SplashAdLoader.getInstance(activity);
-        loader.loadSplashAd2(1080, 1920, 3000, new SplashAdLoader.SplashListener() {
+        loader.loadSplashAd(1080, 1920, 3000, new SplashAdLoader.SplashListener() {
             @Override
             public void onLoaded(TTSplashAd ad) {
                 loader.showSplashAd(ad, splashCallback);

@@ -36,15 +36,15 @@ public class SplashAdLoader {
   /**
    * 请求开屏广告
    */
-  public void loadSplashAd2(int w, int h, int timeout, SplashListener listener) {
+  public void loadSplashAd(int width, int height, int timeout, SplashListener listener) {
     String adId = "YOUR_SPLASH_CODE_ID";
     if (TextUtils.isEmpty(adId)) return;
     TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(context);
     AdSlot adSlot = new AdSlot.Builder().setCodeId(adId).setSupportDeepLink(true)
-        .setImageAcceptedSize(w, h).build();
+        .setImageAcceptedSize(width, height).build();
     ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
-      @Override public void onError(int i, String s) {
-        listener.onError(i, s);
+      @Override public void onError(int code, String message) {
+        listener.onError(code, message);
       }
 
       @Override public void onTimeout() {
@@ -68,7 +68,7 @@ public class SplashAdLoader {
   public void showSplashAd(TTSplashAd splashAd, @NotNull SplashInteractionCallback callback) {
     adClicked = adSkipped = downloadStarted = false;
     splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
-      @Override public void onAdClicked(View view, int i) {
+      @Override public void onAdClicked(View view, int type) {
         if (!adClicked) {
           adClicked = true;
           callback.onClicked();
@@ -76,7 +76,7 @@ public class SplashAdLoader {
         }
       }
 
-      @Override public void onAdShow(View view, int i) {
+      @Override public void onAdShow(View view, int type) {
         callback.onShown();
         UmengEvents.trackAdShow(context, 0, 0);
       }
@@ -107,19 +107,19 @@ public class SplashAdLoader {
           }
         }
 
-        @Override public void onDownloadPaused(long l, long l1, String s, String s1) {
+        @Override public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
         }
 
-        @Override public void onDownloadFailed(long l, long l1, String s, String s1) {
+        @Override public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
 
         }
 
-        @Override public void onDownloadFinished(long l, String s, String s1) {
+        @Override public void onDownloadFinished(long totalBytes, String fileName, String appName) {
 
         }
 
-        @Override public void onInstalled(String s, String s1) {
+        @Override public void onInstalled(String fileName, String appName) {
 
         }
       });
@@ -133,6 +133,6 @@ public class SplashAdLoader {
   public interface SplashListener {
     void onLoaded(TTSplashAd ttSplashAd);
 
-    void onError(int i, String s);
+    void onError(int code, String message);
   }
 }
