@@ -64,10 +64,10 @@ public class AdManager {
     public void loadAd(int adType, int num, int widthPx, AdListener adListener) {
         // Toutiao is tried first; GDT is reached here only when the Toutiao app id or position id
         // is empty.
-        String mAppid = "YOUR_TT_APP_ID";
+        String appId = "YOUR_TT_APP_ID";
 
-        if (!TextUtils.isEmpty(mAppid)) {
-            String mPositionid;
+        if (!TextUtils.isEmpty(appId)) {
+            String positionId;
             int heightPx;
 
             if (adType == 0) {
@@ -75,17 +75,17 @@ public class AdManager {
                 // gives 356 / 1.78 = 200.
                 heightPx = (int) (widthPx / 1.78);
 
-                mPositionid = "YOUR_TT_CODE_ID_1";
+                positionId = "YOUR_TT_CODE_ID_1";
             } else {
                 // Example: a width of 312 gives 312 / 1.56 = 200.
                 heightPx = (int) (widthPx / 1.56);
 
-                mPositionid = "YOUR_TT_CODE_ID_2";
+                positionId = "YOUR_TT_CODE_ID_2";
             }
 
-            if (!TextUtils.isEmpty(mPositionid)) {
+            if (!TextUtils.isEmpty(positionId)) {
 
-                loadToutiaoAd(mPositionid, num, widthPx, heightPx, adListener);
+                loadToutiaoAd(positionId, num, widthPx, heightPx, adListener);
                 // After this return, GDT is reached from this path only through onError of the
                 // Toutiao request.
                 return;
@@ -108,13 +108,13 @@ public class AdManager {
             return;
         }
 
-        String mAppid = "YOUR_TT_APP_ID";
-        String mPositionid = "YOUR_TT_CODE_ID_2";
+        String appId = "YOUR_TT_APP_ID";
+        String positionId = "YOUR_TT_CODE_ID_2";
 
-        if (!TextUtils.isEmpty(mAppid) && !TextUtils.isEmpty(mPositionid)) {
+        if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(positionId)) {
             int heightPx = (int) (widthPx / 1.56);
 
-            loadToutiaoAd(mPositionid, num, widthPx, heightPx, adListener);
+            loadToutiaoAd(positionId, num, widthPx, heightPx, adListener);
         }
     }
 
@@ -126,18 +126,18 @@ public class AdManager {
                                final int widthPx, int heightPx,
                                final AdListener adListener) {
         try {
-            final int templateWidth = 0;
+            final int templateHeight = 0;
 
             // widthPx and heightPx are treated as dp here and converted to pixels, while the GDT
             // path passes widthPx to ADSize unconverted.
-            int expressViewWidth = AppUtils.dpToPx(activity, (float) widthPx);
-            int expressViewHeight = AppUtils.dpToPx(activity, (float) heightPx);
+            int expressViewWidth = AppUtils.dpToPx(activity, widthPx);
+            int expressViewHeight = AppUtils.dpToPx(activity, heightPx);
 
             TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(new AdSlot.Builder()
                             .setCodeId(positionId)
                             .setSupportDeepLink(true)
                             .setAdCount(num)
-                            .setExpressViewAcceptedSize(expressViewWidth, templateWidth)
+                            .setExpressViewAcceptedSize(expressViewWidth, templateHeight)
                             .setOrientation(1)
                             .setImageAcceptedSize(expressViewWidth, expressViewHeight)
                             .build(),
@@ -172,9 +172,9 @@ public class AdManager {
      * Wires the click, render and dislike callbacks before render(), so render results reach
      * adListener.
      */
-    private void bindToutiaoAd(TTNativeExpressAd ads, final AdListener adListener) {
+    private void bindToutiaoAd(TTNativeExpressAd ad, final AdListener adListener) {
         try {
-            ads.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+            ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, int type) {
                     if (adListener != null) {
@@ -212,9 +212,9 @@ public class AdManager {
             if (activity != null) {
                 // Choosing a dislike option is reported as a close. Cancelling the dialog reports
                 // nothing.
-                ads.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
+                ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
-                    public void onSelected(int position, String s) {
+                    public void onSelected(int position, String value) {
                         if (adListener != null) {
                             adListener.onAdClosed();
                         }
@@ -227,7 +227,7 @@ public class AdManager {
             }
 
             // Called last so the listeners above are in place when render results arrive.
-            ads.render();
+            ad.render();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
     TTAdManager ttAdManager = TTAdSdk.getAdManager();
     // Permission request comes before the ad request is built.
     ttAdManager.requestPermissionIfNecessary(this);
-    TTAdNative mTTAdNative = ttAdManager.createAdNative(this);
+    TTAdNative adNative = ttAdManager.createAdNative(this);
     AdSlot adSlot = new AdSlot.Builder()
         .setCodeId("YOUR_REWARD_VIDEO_CODE_ID").setSupportDeepLink(true)
         .setAdCount(1).setImageAcceptedSize(1080, 1920)
@@ -38,7 +38,7 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
         .setUserID(AppUtils.getUserId(this))
         .setOrientation(1)
         .build();
-    mTTAdNative.loadRewardVideoAd(adSlot, this);
+    adNative.loadRewardVideoAd(adSlot, this);
     // Counts every launch in "insp_video_flag", whether or not the ad then loads.
     PrefUtils.put(this, "insp_video_flag",
         PrefUtils.getInt(this, "insp_video_flag") + 1);
@@ -49,10 +49,10 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
    * the launching intent, so the caller also gets its own extras back.
    */
   private void finishWithResult(int state) {
-    Intent localIntent = getIntent();
-    localIntent.putExtra("state", state);
-    localIntent.putExtra("req", 4001);
-    setResult(4002, localIntent);
+    Intent intent = getIntent();
+    intent.putExtra("state", state);
+    intent.putExtra("req", 4001);
+    setResult(4002, intent);
     finish();
   }
 
@@ -96,7 +96,7 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
     finishWithResult(-1);
   }
 
-  @Override public void onRewardVerify(boolean b, int i, String s) {
+  @Override public void onRewardVerify(boolean verified, int amount, String name) {
   }
 
   @Override public void onSkippedVideo() {
@@ -123,22 +123,22 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
   }
 
   @Override
-  public void onDownloadPaused(long l, long l1, String s, String s1) {
+  public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
   }
 
   @Override
-  public void onDownloadFailed(long l, long l1, String s, String s1) {
+  public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
 
   }
 
   @Override
-  public void onDownloadFinished(long l, String s, String s1) {
+  public void onDownloadFinished(long totalBytes, String fileName, String appName) {
 
   }
 
   @Override
-  public void onInstalled(String s, String s1) {
+  public void onInstalled(String fileName, String appName) {
 
   }
 }

@@ -1,7 +1,6 @@
 package com.video.ka.music.player.allformat.player.glory.core.adv.csj;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -40,7 +39,7 @@ public class ExpressAdHelper implements TTNativeExpressAd.ExpressAdInteractionLi
     return instance;
   }
 
-  @Override public void onSelected(int i, String s) {
+  @Override public void onSelected(int position, String value) {
     if (callback != null) callback.onSelected();
   }
 
@@ -78,15 +77,15 @@ public class ExpressAdHelper implements TTNativeExpressAd.ExpressAdInteractionLi
       TTAdNative nativeAd = manager.createAdNative(activity);
       // adWidth and adHeight are in dp and are converted to px. Only the width is fixed for the
       // express view.
-      int expressW = AppUtils.dpToPx((Context) activity, (float) adWidth);
-      int expressH = AppUtils.dpToPx((Context) activity, (float) adHeight);
+      int expressW = AppUtils.dpToPx(activity, adWidth);
+      int expressH = AppUtils.dpToPx(activity, adHeight);
       AdSlot slot =
           new AdSlot.Builder().setCodeId(adId).setSupportDeepLink(true).setAdCount(count)
               .setExpressViewAcceptedSize(expressW, 0).setOrientation(1)
               .setImageAcceptedSize(expressW, expressH).build();
       nativeAd.loadNativeExpressAd(slot, listener);
-    } catch (Exception throwable) {
-      throwable.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
@@ -106,8 +105,8 @@ public class ExpressAdHelper implements TTNativeExpressAd.ExpressAdInteractionLi
         adv.setDownloadListener(listener);
       }
       adv.render();
-    } catch (Exception throwable) {
-      throwable.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
@@ -124,11 +123,11 @@ public class ExpressAdHelper implements TTNativeExpressAd.ExpressAdInteractionLi
     }
   }
 
-  @Override public void onRenderFail(View view, String s, int i) {
+  @Override public void onRenderFail(View view, String msg, int code) {
     if (callback != null) callback.onRenderFailed();
   }
 
-  @Override public void onRenderSuccess(View view, float x, float y) {
+  @Override public void onRenderSuccess(View view, float width, float height) {
     if (callback != null) {
       callback.onRendered(view);
       UmengEvents.trackAdShow(activity, 1, 0);
@@ -153,22 +152,22 @@ public class ExpressAdHelper implements TTNativeExpressAd.ExpressAdInteractionLi
   }
 
   @Override
-  public void onDownloadPaused(long l, long l1, String s, String s1) {
+  public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
   }
 
   @Override
-  public void onDownloadFailed(long l, long l1, String s, String s1) {
+  public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
 
   }
 
   @Override
-  public void onDownloadFinished(long l, String s, String s1) {
+  public void onDownloadFinished(long totalBytes, String fileName, String appName) {
 
   }
 
   @Override
-  public void onInstalled(String s, String s1) {
+  public void onInstalled(String fileName, String appName) {
 
   }
 }

@@ -30,10 +30,10 @@ public class NVideoActivity extends RxAppCompatActivity implements RewardVideoAD
    * state 1 means the ad was closed and -1 means it failed, as in CVideoActivity.
    */
   private void finishWithResult(int state) {
-    Intent localIntent = getIntent();
-    localIntent.putExtra("state", state);
-    localIntent.putExtra("req", 4001);
-    setResult(4002, localIntent);
+    Intent intent = getIntent();
+    intent.putExtra("state", state);
+    intent.putExtra("req", 4001);
+    setResult(4002, intent);
     finish();
   }
 
