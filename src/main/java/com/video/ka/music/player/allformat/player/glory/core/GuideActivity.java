@@ -28,28 +28,28 @@ public class GuideActivity extends BaseActivity {
      */
     @Override protected void initViews() {
         super.initViews();
-        RelativeLayout.LayoutParams lp1 =
+        RelativeLayout.LayoutParams imgParams =
                 new RelativeLayout.LayoutParams((int) (screenWidth * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp1.setMargins(0, unitSize, 0, 0);
-        lp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        guideImg.setLayoutParams(lp1);
-        RelativeLayout.LayoutParams lp2 =
+        imgParams.setMargins(0, unitSize, 0, 0);
+        imgParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        guideImg.setLayoutParams(imgParams);
+        RelativeLayout.LayoutParams btnParams =
                 new RelativeLayout.LayoutParams((int) (screenWidth * 0.4), ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp2.setMargins(0, 0, 0, unitSize);
-        lp2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        guideBtn.setLayoutParams(lp2);
+        btnParams.setMargins(0, 0, 0, unitSize);
+        btnParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        btnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        guideBtn.setLayoutParams(btnParams);
         guideBtn.setOnClickListener(view -> {
             MarketUtils.openMarket(getApplicationContext(), "com.ninefun.yhg", "");
         });
-        RelativeLayout.LayoutParams lp4 =
+        RelativeLayout.LayoutParams backParams =
                 new RelativeLayout.LayoutParams((int) (unitSize * 0.7), ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp4.setMargins(unitSize / 4, statusBarHeight * 2, 0, 0);
-        guideBack.setLayoutParams(lp4);
+        backParams.setMargins(unitSize / 4, statusBarHeight * 2, 0, 0);
+        guideBack.setLayoutParams(backParams);
         // Padding eats into the fixed 0.7 * unitSize width. With unitSize 120 the view is 84 px
         // wide and 20 px per side leaves 44 px for the icon.
-        int p3 = unitSize / 6;
-        guideBack.setPadding(p3, p3, p3, p3);
+        int padding = unitSize / 6;
+        guideBack.setPadding(padding, padding, padding, padding);
         guideBack.setOnClickListener(view -> {
             finish();
         });
