@@ -53,7 +53,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
         // before the title.
         String title = "  " + item.getTitle();
         SpannableString spannableString = new SpannableString(title);
-        Drawable drawable = getResources2().getDrawable(item.getUserType() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
+        Drawable drawable = getResources().getDrawable(item.getUserType() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         // The icon is square, a third of screenWidth; for example, 60 gives 20 by 20.
         int dw = screenWidth / 3;
         drawable.setBounds(0, 0, dw, dw);

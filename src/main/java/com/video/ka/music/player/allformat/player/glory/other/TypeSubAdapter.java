@@ -24,7 +24,7 @@ public class TypeSubAdapter extends BaseAdapter<TypeCategory> {
         super.convert(helper, item);
         // Translucent rounded orange background for each category cell
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(getResources2().getColor(R.color.orange));
+        drawable.setColor(getResources().getColor(R.color.orange));
         drawable.setAlpha(50);
         drawable.setCornerRadius(15f);
         View rl = helper.getView(R.id.type_sub_item);

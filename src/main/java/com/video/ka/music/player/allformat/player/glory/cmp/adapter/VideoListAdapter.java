@@ -69,7 +69,7 @@ public class VideoListAdapter extends BaseAdapter<HdkGoodsListDataBean.GoodsData
         TextView title = helper.getView(R.id.tk_main_video_item_title);
         // shoptype "C" picks the taobao icon and anything else the tmall icon. A null shoptype
         // throws.
-        Drawable d = getResources2().getDrawable(item.getShoptype().equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
+        Drawable d = getResources().getDrawable(item.getShoptype().equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
         d.setBounds(0, 0, screenWidth / 3, screenWidth / 3);
         // There are two leading spaces. The span replaces only the first with the icon, and the
         // second separates it from the title.
@@ -135,7 +135,7 @@ public class VideoListAdapter extends BaseAdapter<HdkGoodsListDataBean.GoodsData
         GradientDrawable rect = new GradientDrawable();
         rect.setCornerRadius(screenWidth / 2);
         // With GradientDrawable's default orientation this runs top to bottom, from redc to red.
-        rect.setColors(new int[]{ getResources2().getColor(R.color.redc), getResources2().getColor(R.color.red)});
+        rect.setColors(new int[]{ getResources().getColor(R.color.redc), getResources().getColor(R.color.red)});
         btn.setBackground(rect);
     }
 }

@@ -49,9 +49,9 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Seria
      */
     public BaseAdapter(int layoutResId, @Nullable List<T> data) {
         super(layoutResId, data);
-        float[] floats = AppUtils.getScreenSize(context);
-        cardWidth = (int) floats[0];
-        float height = floats[1];
+        float[] screenSize = AppUtils.getScreenSize(context);
+        cardWidth = (int) screenSize[0];
+        float height = screenSize[1];
         init();
     }
 
@@ -77,7 +77,7 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Seria
     /**
      * Returns null only when context is null.
      */
-    public Resources getResources2(){
+    public Resources getResources(){
         if (context != null) return context.getResources();
         return null;
     }
@@ -94,11 +94,11 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Seria
      * A null or empty url clears the ImageView and any load pending into it, so a recycled row
      * shows no earlier image. Otherwise the url is requested at size 500.
      */
-    public void loadRoundedImage(ImageView imageView, String url, float[] floats) {
+    public void loadRoundedImage(ImageView imageView, String url, float[] radii) {
         if (!TextUtils.isEmpty(url)) {
             String imgUrl = ImageUrl.resize(url, 500);
             RequestOptions options = BaseApplication.getRequestOptions().override(-1, -2).centerCrop()
-                    .transform(new RoundedBitmapTransformation(context, floats));
+                    .transform(new RoundedBitmapTransformation(context, radii));
             Glide.with(context)
                     .asBitmap()
                     .load(imgUrl)
@@ -119,23 +119,23 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Seria
      * unchanged. Entered at 4, a failure retries at 5 with the plain url, and a failure at 5
      * stops.
      */
-    private void loadFrescoImageWithRetry(final SimpleDraweeView imageView, String url, boolean isresize, int w, int h, int retry) {
-        String dburl = url;
+    private void loadFrescoImageWithRetry(final SimpleDraweeView imageView, String url, boolean isResize, int w, int h, int retry) {
+        String sizedUrl = url;
         switch (retry) {
             case 1:
-                dburl = ImageUrl.resize(url, 200);
+                sizedUrl = ImageUrl.resize(url, 200);
                 break;
             case 2:
-                dburl = ImageUrl.resize(url, 300);
+                sizedUrl = ImageUrl.resize(url, 300);
                 break;
             case 3:
-                dburl = ImageUrl.resize(url, 400);
+                sizedUrl = ImageUrl.resize(url, 400);
                 break;
             case 4:
-                dburl = ImageUrl.resize(url, 500);
+                sizedUrl = ImageUrl.resize(url, 500);
                 break;
         }
-        String compressUrl = dburl;
+        String compressUrl = sizedUrl;
 
         BaseControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
@@ -151,7 +151,7 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Seria
                     // step.
                     if (imageInfo == null) {
                         if (retry <= 4)
-                            loadFrescoImageWithRetry(imageView, url, isresize, w, h, retry + 1);
+                            loadFrescoImageWithRetry(imageView, url, isResize, w, h, retry + 1);
                         return;
                     }
 
@@ -161,11 +161,11 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Seria
                     // the proportional sums below from dividing by zero.
                     if (imgWidth <= 1 || imgHeight <= 1) {
                         if (retry <= 4)
-                            loadFrescoImageWithRetry(imageView, url, isresize, w, h, retry + 1);
+                            loadFrescoImageWithRetry(imageView, url, isResize, w, h, retry + 1);
                         return;
                     }
 
-                    if (isresize) {
+                    if (isResize) {
                         final ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 
                         if (w <= 0 && h <= 0) //如果传过来width、height 都是<=0，直接用图片宽高
@@ -209,13 +209,13 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Seria
                 super.onFailure(id, throwable);
                 // Each failure advances one retry step, so the chain always ends.
                 if (retry <= 4)
-                    loadFrescoImageWithRetry(imageView, url, isresize, w, h, retry + 1);
+                    loadFrescoImageWithRetry(imageView, url, isResize, w, h, retry + 1);
             }
         };
 
-        // This path sends the url with no size. The else branch runs only when isresize is false
+        // This path sends the url with no size. The else branch runs only when isResize is false
         // and both w and h are positive; it passes them to the request builder.
-        if (isresize || w <= 0 || h <= 0) {
+        if (isResize || w <= 0 || h <= 0) {
             PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(compressUrl));
             controller.setAutoPlayAnimations(false);
             // The view's current controller is handed to the new one before setController replaces

@@ -74,13 +74,13 @@ public abstract class BaseMultiAdapter<T extends BaseMultiEntity> extends BaseMu
      * The Activity serves as both activity and context. Both view types are registered here:
      * BASE_BEAN uses layoutId and BASE_ADV_MSG uses the ad layout.
      */
-    public BaseMultiAdapter(Activity context1, @LayoutRes int layoutId, List<T> data) {
+    public BaseMultiAdapter(Activity activity, @LayoutRes int layoutId, List<T> data) {
         super(data);
-        activity = context1;
+        this.activity = activity;
         context = activity;
         screenWidth = AppUtils.getScreenWidth(context);
-        float[] floats = AppUtils.getScreenSize(context);
-        float width = floats[0], height = floats[1];
+        float[] screenSize = AppUtils.getScreenSize(context);
+        float width = screenSize[0], height = screenSize[1];
         addItemType(BaseMultiEntity.BASE_BEAN, layoutId);
         addItemType(BaseMultiEntity.BASE_ADV_MSG, R.layout.layout_adv_msg);
     }
