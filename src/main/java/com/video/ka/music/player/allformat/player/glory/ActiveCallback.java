@@ -31,8 +31,8 @@ class ActiveCallback extends ResultCallback {
             activeBean.setVscode(AppUtils.getVersionCode());
             activeBean.setToken("");
             reporter.submitActive(activeBean);
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

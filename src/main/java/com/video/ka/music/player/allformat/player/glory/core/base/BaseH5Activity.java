@@ -327,8 +327,8 @@ public abstract class BaseH5Activity extends RxAppCompatActivity {
         int providerId = AppUtils.getAdSwitch(BaseH5Activity.this);
         if (providerId == 1) {
             Intent intent = null;
-            int c_fail = PrefUtils.getInt(BaseH5Activity.this, "insp_video_flag");
-            if (c_fail < 2 && !TextUtils.isEmpty("YOUR_CSJ_APP_ID") && !TextUtils.isEmpty("YOUR_CSJ_CODE_ID")) {
+            int csjVideoLaunches = PrefUtils.getInt(BaseH5Activity.this, "insp_video_flag");
+            if (csjVideoLaunches < 2 && !TextUtils.isEmpty("YOUR_CSJ_APP_ID") && !TextUtils.isEmpty("YOUR_CSJ_CODE_ID")) {
                 intent = new Intent(BaseH5Activity.this, CVideoActivity.class);
             } else if (!TextUtils.isEmpty("YOUR_GDT_APP_ID") && !TextUtils.isEmpty("YOUR_GDT_POS_ID")) {
                 intent = new Intent(BaseH5Activity.this, NVideoActivity.class);

@@ -17,8 +17,8 @@ public class ClipboardUtil {
     /**
      * Sets an empty plain-text clip rather than removing the clip, so later reads see empty text.
      */
-    public static void clearClipboard(Context mContext) {
-        ensureClipboard(mContext);
+    public static void clearClipboard(Context context) {
+        ensureClipboard(context);
         clipboardManager.setPrimaryClip(ClipData.newPlainText(null, ""));
     }
 
