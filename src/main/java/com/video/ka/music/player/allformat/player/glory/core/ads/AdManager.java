@@ -181,7 +181,7 @@ public class AdManager {
                         adListener.onAdClicked();
 
                         // The click is tracked only when an adListener is present.
-                        UmengEvents.trackAdShow(activity, 1, 1);
+                        UmengEvents.trackAdEvent(activity, 1, 1);
                     }
                 }
 
@@ -203,7 +203,7 @@ public class AdManager {
                     if(adListener != null && view != null) {
                         adListener.onAdRenderSuccess(view);
 
-                        UmengEvents.trackAdShow(activity, 1, 0);
+                        UmengEvents.trackAdEvent(activity, 1, 0);
                     }
                 }
             });
@@ -280,7 +280,7 @@ public class AdManager {
                     if (!clicked) {
                         clicked = true;
 
-                        UmengEvents.trackAdShow(activity, 11, 1);
+                        UmengEvents.trackAdEvent(activity, 11, 1);
                     }
                 }
 
@@ -321,7 +321,7 @@ public class AdManager {
                     if (adListener != null && nativeExpressADView != null) {
                         adListener.onAdRenderSuccess(nativeExpressADView);
 
-                        UmengEvents.trackAdShow(activity, 11, 0);
+                        UmengEvents.trackAdEvent(activity, 11, 0);
                     }
                 }
             };

@@ -242,7 +242,7 @@ public class UmengEvents {
      * @param tag 0 csj_splash 1 csj_express 2 csj_video 10 tx_splash 11 tx_express 12 tx_video
      * @param type 0 展示 1 点击
      */
-    public static void trackAdShow(Context context, int tag, int type) {
+    public static void trackAdEvent(Context context, int tag, int type) {
         Map<String,String> params = new HashMap<>();
         params.put("imei", AppUtils.getImei(context));
         params.put("appid", "YOUR_APP_ID");

@@ -74,11 +74,11 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
   }
 
   @Override public void onAdShow() {
-    UmengEvents.trackAdShow(this, 2, 0);
+    UmengEvents.trackAdEvent(this, 2, 0);
   }
 
   @Override public void onAdVideoBarClick() {
-    UmengEvents.trackAdShow(this, 2, 1);
+    UmengEvents.trackAdEvent(this, 2, 1);
   }
 
   /**

@@ -119,7 +119,7 @@ public class ExpressAdHelper implements TTNativeExpressAd.ExpressAdInteractionLi
   @Override public void onAdClicked(View view, int type) {
     if (callback != null) {
       callback.onClicked();
-      UmengEvents.trackAdShow(activity, 1, 1);
+      UmengEvents.trackAdEvent(activity, 1, 1);
     }
   }
 
@@ -130,7 +130,7 @@ public class ExpressAdHelper implements TTNativeExpressAd.ExpressAdInteractionLi
   @Override public void onRenderSuccess(View view, float width, float height) {
     if (callback != null) {
       callback.onRendered(view);
-      UmengEvents.trackAdShow(activity, 1, 0);
+      UmengEvents.trackAdEvent(activity, 1, 0);
     }
   }
 

@@ -72,13 +72,13 @@ public class SplashAdLoader {
         if (!adClicked) {
           adClicked = true;
           callback.onClicked();
-          UmengEvents.trackAdShow(context, 0, 1);
+          UmengEvents.trackAdEvent(context, 0, 1);
         }
       }
 
       @Override public void onAdShow(View view, int type) {
         callback.onShown();
-        UmengEvents.trackAdShow(context, 0, 0);
+        UmengEvents.trackAdEvent(context, 0, 0);
       }
 
       @Override public void onAdSkip() {

@@ -42,7 +42,7 @@ public class NVideoActivity extends RxAppCompatActivity implements RewardVideoAD
   }
 
   @Override public void onADShow() {
-    UmengEvents.trackAdShow(this, 12, 0);
+    UmengEvents.trackAdEvent(this, 12, 0);
   }
 
   @Override public void onReward() {

@@ -33,12 +33,12 @@ public class TencentSplashLoader {
         new SplashADListener() {
           @Override public void onADPresent() {
             listener.onAdShow();
-            UmengEvents.trackAdShow(activity, 10, 0);
+            UmengEvents.trackAdEvent(activity, 10, 0);
           }
 
           @Override public void onADClicked() {
             listener.onClick();
-            UmengEvents.trackAdShow(activity, 10, 1);
+            UmengEvents.trackAdEvent(activity, 10, 1);
           }
 
           @Override public void onADDismissed() {
