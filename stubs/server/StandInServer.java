@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -52,9 +53,9 @@ public class StandInServer {
     private String base;
 
     /** Reports received, in order: each holds the request's parameters. */
-    public final List<Map<String, String>> activations = Collections.synchronizedList(new ArrayList<>());
-    public final List<Map<String, String>> events = Collections.synchronizedList(new ArrayList<>());
-    public final List<Map<String, String>> converts = Collections.synchronizedList(new ArrayList<>());
+    public final List<Map<String, String>> activations = new CopyOnWriteArrayList<>();
+    public final List<Map<String, String>> events = new CopyOnWriteArrayList<>();
+    public final List<Map<String, String>> converts = new CopyOnWriteArrayList<>();
 
     private StandInServer(int port) throws IOException {
         String path = System.getProperty("standin.data", "stubs/server/data.json");
