@@ -177,12 +177,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         UserApi.getHomePopup(new ResultCallback() {
             @Override
             public void onFailure(int code, Exception e) {
-                String msg = "获取首页弹窗失败code:" + code + ",msg:" + e;
-                // e is null when called from onData, so the message is only replaced for a real
-                // exception.
-                if (e != null) {
-                    msg = e.getMessage();
-                }
             }
 
             @Override
@@ -581,7 +575,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         .compose(permissionHelper.ensureEach(permissionNames))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(permission -> {
-                            String info = "权限名称:" + permission.name + ",申请结果:" + permission.granted;
                             if (permission.name.equals(Manifest.permission.READ_PHONE_STATE)) {
                                 if (permission.granted) {
                                     checkNetworkAndLoad();

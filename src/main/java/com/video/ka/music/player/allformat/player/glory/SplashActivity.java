@@ -227,7 +227,6 @@ public class SplashActivity extends RxAppCompatActivity {
 		UserApi.getBottomButtonConfig(new ResultCallback() {
 			@Override
 			public void onFailure(int code, Exception e) {
-				String msg = "获取按钮配置失败:" + (e != null ? e.getMessage() : null);
 			}
 
 			@Override

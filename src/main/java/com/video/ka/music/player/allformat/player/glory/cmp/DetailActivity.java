@@ -769,10 +769,6 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(int code, Exception e) {
                 super.onFailure(code, e);
-                String msg = "详情onError:";
-                if (e != null) {
-                    msg += e.getMessage();
-                }
                 showEmpty(1, 11, "");
             }
         });

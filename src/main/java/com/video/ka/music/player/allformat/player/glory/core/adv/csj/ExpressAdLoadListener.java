@@ -12,7 +12,6 @@ import java.util.List;
 public abstract class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
 
   @Override public void onError(int code, String message) {
-    String errorText = "onError:" + code + "," + message;
     onAdFailed();
   }
 
